@@ -1,0 +1,45 @@
+package com.talnevia.realtimetracking;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Shows the GPS interval choices, preselecting the saved index, or the first one if none is saved.
+ */
+final class IntervalPreferenceClickListener implements Preference.OnPreferenceClickListener {
+
+    SettingPreference preference;
+
+    IntervalPreferenceClickListener(SettingPreference settingPreference) {
+        this.preference = settingPreference;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference clickedPreference) {
+        AlertDialog.Builder builder3 = new AlertDialog.Builder(
+                preference);
+        int interval = PreferenceManager.getDefaultSharedPreferences(
+                preference.getApplicationContext()).getInt(
+                "reatimeintervalpreference", 999);
+        if (interval != 999) {
+            builder3.setSingleChoiceItems(preference.timeIntervalLabels, interval,
+                    new IntervalChoiceListener(this));
+        } else {
+            builder3.setSingleChoiceItems(preference.timeIntervalLabels, 0,
+                    new IntervalPreferenceListener(this));
+        }
+        builder3.setTitle(preference.getResources().getString(
+                R.string.gpsinterval));
+        builder3.setPositiveButton(preference.getString(R.string.cancel),
+                new DismissDialogListener2(this));
+        final AlertDialog dialog3 = builder3.create();
+        dialog3.show();
+        dialog3.setCanceledOnTouchOutside(false);
+
+        return false;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.talnevia.realtimetracking;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Stores the chosen list row as the interval preference and maps it to a value for
+ * "reatimeinterval": rows 0..11 give 1, 2, 5, 10, 15, 30, 60, 180, 300, 600, 1800, 3600.
+ */
+final class IntervalPreferenceListener implements DialogInterface.OnClickListener {
+	private IntervalPreferenceClickListener owner;
+	
+	IntervalPreferenceListener(IntervalPreferenceClickListener owner) {
+		this.owner = owner;
+	}
+	@Override
+	final public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		
+		SharedPreferences defShare = PreferenceManager
+				.getDefaultSharedPreferences(owner.preference.getApplicationContext());
+		// The raw row index is stored so the dialog can reselect it later; a row above 11 stores
+		// the index but leaves "reatimeinterval" unchanged.
+		defShare.edit().putInt("reatimeintervalpreference", which).commit();
+		if(which == 0) {
+			defShare.edit().putInt("reatimeinterval", 1).commit();
+		}else if(which == 1) {
+			defShare.edit().putInt("reatimeinterval", 2).commit();
+		}else if(which == 2) {
+			defShare.edit().putInt("reatimeinterval", 5).commit();
+		}else if(which == 3) {
+			defShare.edit().putInt("reatimeinterval", 10).commit();
+		}else if(which == 4) {
+			defShare.edit().putInt("reatimeinterval", 15).commit();
+		}else if(which == 5) {
+			defShare.edit().putInt("reatimeinterval", 30).commit();
+		}else if(which == 6) {
+			defShare.edit().putInt("reatimeinterval", 60).commit();
+		}else if(which == 7) {
+			defShare.edit().putInt("reatimeinterval", 180).commit();
+		}else if(which == 8) {
+			defShare.edit().putInt("reatimeinterval", 300).commit();
+		}else if(which == 9) {
+			defShare.edit().putInt("reatimeinterval", 600).commit();
+		}else if(which == 10) {
+			defShare.edit().putInt("reatimeinterval", 1800).commit();
+		}else if(which == 11) {
+			defShare.edit().putInt("reatimeinterval", 3600).commit();
+		}
+	}
+	
+}

@@ -1,0 +1,365 @@
+package com.talnevia.realtimetracking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.widget.DrawerLayout;
+import android.util.DisplayMetrics;
+import android.view.ActionMode;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.app.loader.ContactListLoader;
+import com.valsadex.talnevia.ContactDatabaseHelper;
+import com.valsadex.talnevia.DrawerItemAdapter;
+import com.valsadex.talnevia.MyApp;
+import com.valsadex.talnevia.util.ActionBarIconDrawable;
+import com.valsadex.talnevia.util.ExpandableHeightListView;
+import com.valsadex.talnevia.util.MaterialRippleLayout;
+import com.valsadex.locationsaverfinal.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+import zh.wang.android.apis.yweathergetter4a.YahooWeather;
+import zh.wang.android.apis.yweathergetter4a.YahooWeather.SEARCH_MODE;
+
+public class RealTimeExpandbleListView extends Activity {
+	
+    //drawertoggle
+	 DrawerLayout drawerLayout;
+	 
+	 //weather
+	 Cursor contactCursor;
+	 float mapScale;
+	 TextView tvtemperaturton, tvhighesttemp, tvlowesttemp, tvthoitiet;
+	 ImageView imageweather;
+	 String[] resthoitiet;
+	 
+	 //delete restore tracks
+	 JSONArray jay;
+	 JSONArray backupJay;
+	 SnackBar snackBar;
+	 
+	 //cursor
+	 ContactDatabaseHelper cursorDb;
+	 SQLiteQueryBuilder cursorContactQueryBuild;
+	 String strName;
+	
+	//actionmode
+	 ActionMode mActionMode;
+	 int arrayinIntOne;
+	 int arrayinIntTwo;
+	
+	//listview
+	 ExpandableListView listView;
+	 
+	 private int idNang=R.drawable.weather_clear;
+	 private int idLanh=R.drawable.weather_cold;
+	 private int idMay=R.drawable.weather_couldy;
+	 private int idMua=R.drawable.weather_hail;
+	 private int idMuao=R.drawable.weather_rain;
+	 private int idTuyet=R.drawable.weather_snow;
+	 private int idNangao=R.drawable.weather_sun;
+	 private int idBao=R.drawable.weather_thunderstorm;
+	 private int idGio=R.drawable.weather_winddy;
+
+
+	Map thoitiet=new HashMap();
+	int position=1;
+
+	//expandablelistview
+    RealTimeExpandableAdapter adapter;
+	
+  //contacthashmap
+    HashMap hashMap = new HashMap();
+
+	boolean isRefreshing = false;
+
+	/**
+	 * Example: 25°C gives 9*25/5+32 = 77°F.
+	 */
+	static float celsiusToFahrenheit(float celsiusTemp) {
+		return 9f * celsiusTemp / 5f + 32;
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Resources resources = getResources();
+		ActionBarIconDrawable icon = new ActionBarIconDrawable(resources, true);
+		icon.setColor(Color.WHITE);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getActionBar().setIcon(icon);
+		getActionBar().setBackgroundDrawable(
+				new ColorDrawable(Color.parseColor("#009788")));
+		getActionBar().setHomeButtonEnabled(true);
+		getActionBar().setTitle(
+				getResources().getString(R.string.mytrack));
+		
+		setContentView(R.layout.realtimeexpandablelistviewactivity);
+		MyApp.getTracker().a("&cd", "Tracks saved");
+		
+		final ExpandableHeightListView drawerList = (ExpandableHeightListView) findViewById(R.id.left_drawer);
+		
+		drawerList.setExpanded(true);
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		final int screenWidth = displaymetrics.widthPixels;
+		LayoutParams layoutParams = drawerList.getLayoutParams();
+		// The drawer takes 3/4 of the screen width in portrait and half in landscape; e.g. 1080px
+		// wide gives 810px.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+			layoutParams.width = (int) (screenWidth * 3 / 4);
+		else
+			layoutParams.width = (int) (screenWidth / 2);
+		drawerList.setLayoutParams(layoutParams);
+
+		ArrayList list = ContactListLoader.load(this);
+		drawerList.setAdapter(new DrawerItemAdapter(list, this));
+
+		MaterialRippleLayout appInfo = (MaterialRippleLayout) findViewById(R.id.appinfolayout);
+		appInfo.setOnClickListener(new ExpandableListAppInfoClickListener(this));
+		
+		MaterialRippleLayout tutorial = (MaterialRippleLayout) findViewById(R.id.tutorial);
+		tutorial.setOnClickListener(new TutorialClickListener(this));
+		
+	    MaterialRippleLayout rateApp = (MaterialRippleLayout) findViewById(R.id.rateapplayout);
+	    rateApp.setOnClickListener(new RateAppClickListener(this));
+		
+	    MaterialRippleLayout refresh = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
+	    refresh.setOnClickListener(new RefreshClickListener(this));
+		
+		MaterialRippleLayout allcontact = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
+		allcontact.setOnClickListener(new AllContactsClickListener(this));
+		drawerList.setAdapter(new DrawerItemAdapter(list, this));
+
+
+		
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+		drawerLayout =((DrawerLayout) findViewById(R.id.drawer_layout));
+		drawerLayout.setDrawerListener(new DrawerSlideListener(this, icon));
+		
+
+
+		imageweather = (ImageView) drawerLayout
+				.findViewById(R.id.weathericon);
+		tvtemperaturton = (TextView) drawerLayout
+				.findViewById(R.id.temp);
+		tvhighesttemp= (TextView) drawerLayout
+				.findViewById(R.id.highesttem);
+		tvlowesttemp= (TextView) drawerLayout
+				.findViewById(R.id.lowesttemp);
+		tvthoitiet = (TextView) findViewById(R.id.tvthoitiet);
+		resthoitiet = getResources().getStringArray(R.array.weatherconditions);
+		
+		// map weather condition codes to icons
+		for (int i = 0; i < 5; i++)	thoitiet.put(i, idBao);
+		for (int i = 5; i < 13; i++)	thoitiet.put(i, idMuao);
+		for (int i = 13; i < 17; i++)	thoitiet.put(i, idTuyet);
+		thoitiet.put(17,idMua);
+		thoitiet.put(18,idMua);
+		for (int i = 19; i < 25; i++)	thoitiet.put(i, idGio);
+		thoitiet.put(25,idLanh);
+		for (int i = 26; i < 31; i++)	thoitiet.put(i, idMay);
+		thoitiet.put(31,idNang);
+		thoitiet.put(32,idNangao);
+		thoitiet.put(33,idNang);
+		thoitiet.put(34,idNang);
+		thoitiet.put(35,idMuao);
+		thoitiet.put(36,idNangao);
+		for (int i = 37; i < 41; i++)	thoitiet.put(i, idBao);
+		for (int i = 41; i < 44; i++)	thoitiet.put(i, idTuyet);
+		thoitiet.put(44,idMay);
+		thoitiet.put(45,idBao);
+		thoitiet.put(46,idBao);
+		thoitiet.put(47,idBao);
+		
+		//snackbar
+		snackBar = new SnackBar(this);
+		snackBar.setOnVisibilityChangeListener(new VideoFileCleaner(this));
+		snackBar.setOnClickListener(new RealTimeRestoreCallback(this));
+		
+		//listview
+		listView = (ExpandableListView) findViewById(R.id.realtimelistview);
+		listView.setChoiceMode(ExpandableListView.CHOICE_MODE_MULTIPLE_MODAL);
+		listView.setMultiChoiceModeListener(new RealTimeMultiChoiceListener(this));
+	
+		//cursorcontact
+		cursorDb = new ContactDatabaseHelper(
+				getApplicationContext());
+		cursorContactQueryBuild = new SQLiteQueryBuilder();
+		cursorContactQueryBuild.setTables("contactlist");
+		contactCursor = cursorContactQueryBuild.query(cursorDb.getReadableDatabase(),
+				new String[] { "_id", "realtime",
+			"name"}, null, null, null, null, null, null);
+
+		
+		// Group position i maps to the contact _id in the same cursor row, which is how list
+		// groups resolve to database rows.
+		int i=0;
+		//gan contact id cho groupview
+		while (contactCursor.moveToNext()){
+			hashMap.put(i, contactCursor.getString(contactCursor.getColumnIndex("_id")));
+			i++;
+		}
+		
+		
+		//expandable listview
+		adapter = new RealTimeExpandableAdapter(this, contactCursor);
+        // setting list adapter
+        listView.setAdapter(adapter);
+        listView.setOnChildClickListener(new RealTimeChildClickListener(this));
+        listView.setOnGroupClickListener(new RealTimeGroupClickListener(this));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.options_menu, menu);
+		/*
+		 * set search action bar
+		 */
+		getSystemService(Context.SEARCH_SERVICE);
+		MenuItem searchItem = menu.findItem(R.id.search);
+		SearchView searchView = (SearchView) searchItem.getActionView();
+		searchView.setSubmitButtonEnabled(true);
+		searchView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
+
+		/*
+		 * set search button icon
+		 */
+		ImageView v = null;
+		Field searchField = null;
+		try {
+			// mSearchButton is a private SearchView field reached by reflection; if it is missing,
+			// searchField stays null and the next line throws.
+			searchField = SearchView.class.getDeclaredField("mSearchButton");
+		} catch (NoSuchFieldException e1) {
+			e1.printStackTrace();
+		}
+		searchField.setAccessible(true); // since mSearchButton is private
+		try {
+			v = (ImageView) searchField.get(searchView);
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+		// If reading the field failed, v is still null here and this call throws.
+		v.setImageResource(R.drawable.searchactionbaricon);
+
+		searchView.setOnQueryTextListener(new RealTimeSearchListener(this));
+
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		/* The action bar home/up should open or close the drawer. */
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			if (drawerLayout.isDrawerVisible(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
+			} else {
+				drawerLayout.openDrawer(Gravity.START);
+			}
+			return true;
+
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SharedPreferences wprefs = PreferenceManager
+				.getDefaultSharedPreferences(getBaseContext());
+		// 100 is the default meaning no weather has been saved; cached values are shown only when
+		// all four entries exist.
+		final int weathercondition = wprefs.getInt("weathericon", 100);
+		final String temp = wprefs.getString("weathertemp",
+				null);
+		final String highest = wprefs.getString("hightestemp",
+				null);
+		final String lowest = wprefs.getString("lowesttemp",
+				null);
+		final int tempunit = wprefs.getInt("tempunit",
+				1);
+		if (weathercondition != 100 && temp != null && highest != null
+				&& lowest != null) {
+			if (thoitiet.get(weathercondition)!=null) imageweather.setImageResource((Integer) thoitiet.get(weathercondition));
+			// The condition code also indexes the weatherconditions array, so that array must have
+			// an entry for every stored code.
+			tvthoitiet.setText(resthoitiet[weathercondition]);
+		// A tempunit of 0 means Fahrenheit; the stored values are Celsius strings, and they are
+		// converted and rounded.
+		if (tempunit==0)
+		{	final int formatedTempInt = Math
+				.round(celsiusToFahrenheit(Float.parseFloat(temp)));
+		final int formatedHighestInt = Math
+				.round(celsiusToFahrenheit(Float.parseFloat(highest)));
+		final int formatedLowestInt = Math
+				.round(celsiusToFahrenheit(Float.parseFloat(lowest)));
+		tvtemperaturton.setText(String.valueOf(formatedTempInt)+ '\u00B0');
+		tvhighesttemp.setText(String.valueOf(formatedHighestInt)+ '\u00B0');
+		tvlowesttemp.setText(String.valueOf(formatedLowestInt)+ '\u00B0');
+		}
+		else {
+			tvtemperaturton.setText(temp+ '\u00B0');
+			tvhighesttemp.setText(highest+ '\u00B0');
+			tvlowesttemp.setText(lowest+ '\u00B0');
+		}
+		}
+		
+		//Weather service
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		// Uses 5000 ms timeouts and looks up weather by position rather than by place name.
+		final YahooWeather mYahooWeather = YahooWeather.getInstance(5000, 5000,
+				true);
+		mYahooWeather.setSearchMode(SEARCH_MODE.GPS);
+		// The network provider is preferred and GPS is used only when it is off; with neither
+		// enabled, no update is requested.
+		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+			LocationListener locationListener = new RealTimeLocationListener(this,mYahooWeather,lm,tempunit);
+			// Requests location updates at most every 600000 ms (10 minutes) or after 5000 m of
+			// movement.
+			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000, locationListener);
+		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			LocationListener locationListener = new RealTimeFallbackLocationListener(this,mYahooWeather,lm,tempunit);
+			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,locationListener);
+		}
+	}
+	
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		MyApp.getTracker().a(com.google.analytics.tracking.android.R.b().a());
+	}
+}

@@ -1,0 +1,59 @@
+package com.talnevia.realtimetracking;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
+/**
+ * Same handling as RealTimeWeatherListener: it updates the weather views and caches the values in
+ * Celsius.
+ */
+final class RealTimeFallbackWeatherListener implements YahooWeatherInfoListener {
+
+	private RealTimeFallbackLocationListener _this;
+	private final int tempUnit;
+
+	RealTimeFallbackWeatherListener(RealTimeFallbackLocationListener locationListener, int unit) {
+		this._this = locationListener;
+		this.tempUnit = unit;
+	}
+
+	@Override
+	public final void gotWeatherInfo(WeatherInfo weatherInfo) {
+
+		// A null result or code 3200 leaves both the views and the cache unchanged.
+		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
+			SharedPreferences weatherPreference = PreferenceManager.getDefaultSharedPreferences(_this.listView.getApplicationContext());
+
+			if(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()) != null)
+				_this.listView.weatherIcon.setImageResource(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()));
+			// The code indexes weatherConditions directly and has to be in range.
+			_this.listView.weatherText.setText(_this.listView.weatherConditions[weatherInfo.getCurrentCode()]);
+			weatherPreference.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+			weatherPreference.edit().putString("weathertemp", String.valueOf(weatherInfo.getCurrentTempC())).commit();
+			weatherPreference.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
+			weatherPreference.edit().putString("lowesttemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
+			// 0 means Fahrenheit, rounded; otherwise the Celsius values are shown unchanged.
+			if(tempUnit == 0){
+				int currentTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
+				int highestTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
+
+				int lowestTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
+				
+				_this.listView.tempText
+						.setText(String.valueOf(currentTemp) + '\u00B0');
+				_this.listView.highTempText
+						.setText(String.valueOf(highestTemp) + '\u00B0');
+				_this.listView.lowTempText
+						.setText(String.valueOf(lowestTemp) + '\u00B0');
+			}else{
+				_this.listView.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
+				_this.listView.highTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
+				_this.listView.lowTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
+			}
+		}
+	}
+
+}

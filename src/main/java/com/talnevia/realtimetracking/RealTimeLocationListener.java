@@ -1,0 +1,56 @@
+package com.talnevia.realtimetracking;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import zh.wang.android.apis.yweathergetter4a.YahooWeather;
+
+/**
+ * Takes one location fix and asks for the weather there, then stops listening.
+ */
+final class RealTimeLocationListener implements LocationListener {
+
+	RealTimeExpandbleListView listView;
+	private final YahooWeather yahooWeather;
+	private final LocationManager locationManager;
+	private final int tempUnit;
+
+	RealTimeLocationListener(RealTimeExpandbleListView listView,
+			YahooWeather yahooWeather, LocationManager locationManager,
+			int tempUnit) {
+		this.listView = listView;
+		this.yahooWeather = yahooWeather;
+		this.locationManager = locationManager;
+		this.tempUnit = tempUnit;
+	}
+
+	@Override
+	public final void onLocationChanged(Location location) {
+		yahooWeather.queryYahooWeatherByLatLon(
+				listView.getApplicationContext(),
+				String.valueOf(location.getLatitude()),
+				String.valueOf(location.getLongitude()),
+				new RealTimeWeatherListener(this, tempUnit));
+		// Removing updates after the first fix makes this a single request, so the weather is
+		// queried once.
+		locationManager.removeUpdates(this);
+	}
+
+	@Override
+	public final void onStatusChanged(String provider, int status, Bundle extras) {
+
+	}
+
+	@Override
+	public final void onProviderEnabled(String provider) {
+
+	}
+
+	@Override
+	public final void onProviderDisabled(String provider) {
+
+	}
+
+}

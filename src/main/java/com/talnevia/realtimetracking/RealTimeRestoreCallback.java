@@ -1,0 +1,53 @@
+package com.talnevia.realtimetracking;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.valsadex.talnevia.ContactDatabaseHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class RealTimeRestoreCallback implements TrackingCallback {
+
+	private RealTimeExpandbleListView listView;
+	
+	RealTimeRestoreCallback(RealTimeExpandbleListView listView){
+		this.listView = listView;
+	}
+
+	@Override
+	public final void onUpdate() {
+		// Only a single-track delete set isRefreshing, so only then is it cleared to keep the
+		// video file.
+		if(listView.initialIndex == 1)
+		listView.isRefreshing = false;
+		try {
+			listView.trackJson = new JSONArray(
+					listView.trackJsonBackup.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		final ContactDatabaseHelper dbHelper = new ContactDatabaseHelper(
+				listView);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues editor = new ContentValues();
+		// The backup is written back as it was, undoing both a single-track removal and a cleared
+		// group.
+		editor.put("realtime", listView.trackJsonBackup.toString());
+		db.update("contactlist", editor,
+				"_id=? COLLATE NOCASE", new String[] { listView.contactIdMap
+						.get(listView.spareIntTwo) });
+		db.close();
+		dbHelper.close();
+		// The helper was closed just above; getReadableDatabase opens it again for this query.
+		listView.contactCursor = listView.queryBuilder
+				.query(dbHelper.getReadableDatabase(),
+						new String[] { "_id", "realtime", "name" }, null,
+						null, null, null, null, null);
+		listView.cursorAdapter = new RealTimeExpandableAdapter(listView,
+				listView.contactCursor);
+		listView.realtimeListView.setAdapter(listView.cursorAdapter);
+	}
+	
+}

@@ -1,0 +1,76 @@
+package com.talnevia.realtimetracking;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
+/**
+ * Shows the weather result on the activity and saves the code and temperatures to preferences.
+ */
+final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
+	private RealTimeWeatherLocationListener locationListener;
+	private final int interval;
+	
+	RealTimeWeatherInfoListener(RealTimeWeatherLocationListener locationListener, int interval) {
+		this.locationListener = locationListener;
+		this.interval = interval;
+	}
+	@Override
+	final public void gotWeatherInfo(WeatherInfo weatherInfo) {
+		// A null result or code 3200 is treated as no data and leaves everything unchanged.
+		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
+			SharedPreferences defShare = 
+					PreferenceManager.getDefaultSharedPreferences(
+							locationListener.activity.getApplicationContext());
+			if (locationListener.activity.weatherIconMap.get(weatherInfo.getCurrentCode()) != null) {
+				locationListener.activity.weatherIcon.setImageResource(
+					locationListener.activity.weatherIconMap.get(weatherInfo.getCurrentCode()));
+			}
+			// The current code indexes weatherConditions directly, so the array must cover every
+			// code received.
+			locationListener.activity.weatherConditionText.setText(
+					locationListener.activity.weatherConditions[weatherInfo.getCurrentCode()]);
+			
+			// Raw values are stored before any display conversion.
+			defShare.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+			defShare.edit().putString("weathertemp",
+					String.valueOf(weatherInfo.getCurrentTempC())).commit();
+			defShare.edit().putString("hightestemp",
+					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
+			defShare.edit().putString("lowesttemp",
+					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
+			
+			// When interval is 0 the values go through fahrenheitToCelsius and are rounded;
+			// otherwise the raw numbers are shown. Each value gets a degree sign.
+			if(interval == 0) {
+				int current = Math.round(locationListener.activity.fahrenheitToCelsius(
+						weatherInfo.getCurrentTempC()));
+				
+				int highest = Math.round(locationListener.activity.fahrenheitToCelsius(
+						weatherInfo.getForecastInfo1().getForecastTempHighC()));
+				
+				int lowest = Math.round(locationListener.activity.fahrenheitToCelsius(
+						weatherInfo.getForecastInfo1().getForecastTempLowC()));
+				
+				locationListener.activity.tempText.setText(String.valueOf(current) + '\u00b0');
+				
+				locationListener.activity.highestTempText.setText(String.valueOf(highest) + '\u00b0');
+				
+				locationListener.activity.lowestTempText.setText(String.valueOf(lowest) + '\u00b0');
+				
+			}else {
+				locationListener.activity.tempText.setText(String.valueOf(
+				weatherInfo.getCurrentTempC()) + '\u00b0');
+			
+				locationListener.activity.highestTempText.setText(String.valueOf(
+				weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00b0');
+			
+				locationListener.activity.lowestTempText.setText(String.valueOf(
+				weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00b0');
+			}
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.talnevia.realtimetracking;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Stopping takes two steps: the first completion shows the stop layout and the second saves the
+ * track.
+ */
+final class RecordingToggleListener implements TrackingListener {
+	private GoogleMapRealTime activity;
+	RecordingToggleListener(GoogleMapRealTime activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onComplete() {
+		if (activity.stopPending) {
+			// Any running animation is paused before the save screen opens.
+			if (activity.routeAnimator.c()) {
+				activity.routeAnimator.a(activity.interpolator);
+				activity.routeAnimator.b();
+			}
+			activity.recording = false;
+			Intent save = new Intent(activity, RealTimeSavingActivity.class);
+			save.putExtra("trackstring", activity.trackArray.toString());
+			save.putExtra("contactname", activity.contactName);
+			save.putExtra("chronometer", activity.chronometer.getText());
+			activity.startActivity(save);
+		} else {
+			activity.stopPending = true;
+			activity.stopLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

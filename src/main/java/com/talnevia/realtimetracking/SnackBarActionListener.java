@@ -1,0 +1,31 @@
+package com.talnevia.realtimetracking;
+
+import android.os.Parcelable;
+import android.view.View;
+
+final class SnackBarActionListener implements View.OnClickListener {
+	private SnackBar snackBar;
+	
+	SnackBarActionListener(SnackBar owner) {
+		snackBar = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		// Runs only when both a callback and a current snack exist; the callback is cleared before
+		// hiding so it fires at most once per snack.
+		if (snackBar.trackingCallback != null) {
+			if (snackBar.currentSnack != null) {
+				TrackingCallback trackingCallback = snackBar.trackingCallback;
+				@SuppressWarnings("unused")
+				Parcelable request = snackBar.currentSnack.parcelable;
+				trackingCallback.onUpdate();
+				snackBar.updateCallback(null);
+				// The pending auto-hide is cancelled and run at once, so the bar hides a single
+				// time.
+				snackBar.handler.removeCallbacks(snackBar.hideRunnable);
+				snackBar.hideRunnable.run();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.talnevia.realtimetracking;
+
+/**
+ * Clears stopPending, so the next completion asks for confirmation again.
+ */
+final class TrackingStoppedListener implements TrackingCallback {
+	private GoogleMapRealTime activity;
+	TrackingStoppedListener(GoogleMapRealTime activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onUpdate() {
+		activity.stopPending = false;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.talnevia.realtimetracking;
+
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Deletes the video of a deleted track once the undo period ends without undo.
+ */
+final class VideoFileCleaner implements TrackingListener {
+
+	private RealTimeExpandbleListView listView;
+	
+	VideoFileCleaner(RealTimeExpandbleListView listView){
+		this.listView = listView;
+	}
+	
+	@Override
+	public final void onComplete() {
+		// contactName here holds the video file path set by the delete action; isRefreshing is
+		// false when undo has run.
+		if(listView.isRefreshing && listView.contactName != null){
+			File file = new File(listView.contactName);
+			if(file.exists()){
+				Log.d("delete", String.valueOf(file.delete()));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.talnevia.realtimetracking;
+
+import android.media.MediaPlayer;
+
+/**
+ * On first preparation, starts the video, seeks to 100 ms, then pauses once the seek completes, so
+ * a frame shows without playing.
+ */
+final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+	RealTimeVideoRecordingNavigation navigation;
+	
+	VideoPreparedListener(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation) {
+		this.navigation = realTimeVideoRecordingNavigation;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		if (!navigation.running)
+	      {
+	           // The flag was already false in this branch, so this assignment changes nothing.
+	           navigation.running=false;
+
+	           navigation.videoView.start();
+	           navigation.videoView.seekTo(100);
+	          mp.setOnSeekCompleteListener(new VideoSeekCompleteListener(this));
+	       }
+	}
+}

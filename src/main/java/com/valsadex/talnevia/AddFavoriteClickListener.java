@@ -1,0 +1,53 @@
+package com.valsadex.talnevia;
+
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valsadex.talnevia.favoritecontact.FavoriteContactAdapter;
+import com.valsadex.talnevia.favoritecontact.FavoriteContactManager;
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Adds the shown contact to favorites unless it is already there, then requeries and rebinds the
+ * favorite list.
+ */
+final class AddFavoriteClickListener implements View.OnClickListener {
+
+    private MapActivity activity;
+    private final SQLiteQueryBuilder builder;
+
+    AddFavoriteClickListener(final MapActivity activity1, final SQLiteQueryBuilder builder1) {
+        this.activity = activity1;
+        this.builder = builder1;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final FavoriteContactManager favoriteContactManager = new FavoriteContactManager(
+                String.valueOf(activity.contactNameText.getText()),
+                String.valueOf(activity.phoneText.getText()), activity);
+        // A duplicate only shows a toast and changes nothing.
+        if (favoriteContactManager.exists()) {
+            Toast.makeText(
+                    activity.getApplicationContext(),
+                    activity.getBaseContext().getString(
+                            R.string.favouritecontactexist), 0).show();
+        } else {
+            favoriteContactManager.add();
+            // The list is requeried after add() so the new entry shows; the builder must already
+            // have its favorite table set.
+            activity.favoriteCursor = builder.query(activity.favoriteDbHelper
+                            .getReadableDatabase(),
+                    new String[] { "_ID", "name", "phonenumber" }, null, null, null, null, null, null);
+            // A new adapter replaces the old one, and the previous cursor is not closed here.
+            activity.favoriteAdapter = new FavoriteContactAdapter(activity
+                    .getApplicationContext(), activity.favoriteCursor);
+            activity.favoriteListView.setAdapter(activity.favoriteAdapter);
+            Toast.makeText(
+                    activity.getApplicationContext(),
+                    activity.getBaseContext().getString(
+                            R.string.addfavourite), 0).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valsadex.talnevia;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Shows a wait dialog and looks up the address of the current position in the background.
+ */
+final class AddressLookupClickListener implements
+        View.OnClickListener {
+
+    private MapActivity activity;
+
+    AddressLookupClickListener(final MapActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (activity.routeLine != null) {
+            if (activity.routeLine.e()) {
+                final LatLng realTimelatlng = activity.routeLine.b();
+                // The progress dialog is kept on the activity so AddressLookupTask can dismiss it
+                // when it finishes.
+                activity.progressDialog = new ProgressDialog(activity);
+                activity.progressDialog
+                        .setMessage(activity.getString(R.string.wait));
+                activity.progressDialog.show();
+                new AddressLookupTask(activity, activity)
+                        .execute(realTimelatlng);
+            }
+        }
+    }
+}

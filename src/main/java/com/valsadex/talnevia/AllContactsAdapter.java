@@ -1,0 +1,207 @@
+package com.valsadex.talnevia;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+import android.widget.ImageView;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.a.a.c_2;
+import com.a.a.f_2;
+import com.valsadex.locationsaverfinal.R;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//The adapter that binds saved contacts to the list view
+	public final class AllContactsAdapter extends CursorAdapter implements SectionIndexer { 
+		
+		//Alphabet for section indexer
+		private String alphabet = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		/**
+		 * Only checked positions are kept. Unchecking deletes the entry, so size() equals the
+		 * number of checked rows.
+		 */
+		private SparseBooleanArray checkedPositions = new SparseBooleanArray();
+		/**
+		 * This array is never read or written.
+		 */
+		private SparseBooleanArray checkedIDs = new SparseBooleanArray();
+		
+		public AllContactsAdapter(Context context, Cursor c) { 
+			super(context, c);
+		}
+		
+		//Get checked items
+		public SparseBooleanArray getCheckedPositions() {
+			return checkedPositions;
+		}
+		
+		//Toggle between checked or not checked
+		public void toggleSelection(int position)
+	    {
+		    // A missing position reads as false, so the first toggle checks it.
+		    boolean selectionChecked = checkedPositions.get(position);
+		    if (selectionChecked){
+		    	selectionChecked = false;
+		    } else{ 
+		    	selectionChecked = true;
+		    }
+		    if (selectionChecked) {
+		        checkedPositions.put(position, selectionChecked);
+		    } else {
+		        checkedPositions.delete(position);
+		    }
+
+	    }
+
+		//How data binds to view
+		@Override
+		public void bindView(View view, Context context, Cursor cursor) {
+			//Get the data
+			String title = cursor.getString(cursor.getColumnIndex("name"));
+			String image = cursor.getString(cursor.getColumnIndex("imagepath"));
+			String address = cursor.getString(cursor.getColumnIndex("address"));
+			
+			//Find the title view
+			TextView tv = (TextView) view.findViewById(R.id.title);
+			// Set the title
+			if (tv != null) {
+				tv.setText(title);
+			}
+			
+			//Find the address view
+			TextView tvnum = (TextView) view.findViewById(R.id.address);
+			// Set the address
+			if (tvnum != null) {
+				tvnum.setText(address);
+			}
+			
+			//Use the first existing image in the list as the image
+			ImageView imview = (ImageView) view.findViewById(R.id.list_image);
+			// The imagepath column is expected to hold JSON of the form
+			// {"imagejsonarray":[paths...]}.
+			if (imview!=null){
+				JSONObject imageobject = null;
+				try {
+					// Invalid JSON leaves imageobject null, and the next step then throws a
+					// NullPointerException.
+					imageobject = new JSONObject(image);
+				} catch (JSONException e1) {
+					e1.printStackTrace();
+				}
+				JSONArray imagejsonarray = null;
+				try {
+					// A missing key leaves the array null, and the loop below then throws.
+					imagejsonarray = imageobject.getJSONArray("imagejsonarray");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				
+				for (int i=0; i<imagejsonarray.length(); i++){
+					String imagename = null;
+					try {
+						imagename = imagejsonarray.get(i).toString();;
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					// A null path from a failed read makes the File constructor throw.
+					File imageFile = new File (imagename);
+					if (imageFile.exists()){
+						f_2.c(context.getApplicationContext()).a(imageFile).a(imview);
+						// The first path that exists on disk wins, and binding stops there.
+						return;
+					}
+				}
+				//If no image path is found, use letter drawable as the picture
+				imview.setImageBitmap(c_2.a(context, title));
+
+			}
+		}
+
+		//Row count
+		@Override
+		public int getCount() {
+			return getCursor().getCount();
+		}
+		
+		//Get item
+		@Override
+		public Object getItem(int position) {
+			Cursor cursor = getCursor();
+			// Moving the shared cursor changes its position. Callers that rely on the current row
+			// must not interleave calls.
+			if (cursor.moveToPosition(position)) {
+				// Returns the name column, or null if the position is out of range.
+				return cursor.getString(cursor.getColumnIndex("name"));
+			}
+			return null;
+		}
+		
+		//Get item view type for the cursor
+		@Override
+		public int getItemViewType(int position) {
+			return super.getItemViewType(position);
+		}
+		
+		//Get position for each section of the section indexer
+		@Override
+		public int getPositionForSection(int section) {
+	            String item;
+	            char firstChar;
+	            for (int j=0; j<getCursor().getCount(); j++){
+	            	item = (String) this.getItem(j);
+	            	// A null or empty name throws here. The match is on the uppercased first
+	            	// letter.
+	            	firstChar =  item.toUpperCase().charAt(0);
+	                // The "#" section matches only names that really start with "#", not digits.
+	                if(firstChar == this.alphabet.charAt(section)){
+	                    return j;
+	                }
+	            }
+	        // If no name starts with the section's letter, the list jumps to the top.
+	        return 0;
+	    }
+		
+		//Get the section for the current position
+		@Override
+		public int getSectionForPosition(int position) {
+			// Every position reports section 0, so the fast-scroll label always shows "#".
+			return 0;
+		}
+		
+		//Get the sections
+		@Override
+		public Object[] getSections() {
+			String[] sections = new String[this.alphabet.length()];
+		     for(int i=0; i<this.alphabet.length(); i++){
+		         sections[i] = String.valueOf(this.alphabet.charAt(i));
+		     }
+		     return sections;
+
+		}
+		
+		//Get the total number of view types for the cursor
+		@Override
+		public int getViewTypeCount() {
+			return super.getViewTypeCount();
+		}
+
+		//Layout creator
+		@Override
+		public View newView(Context context, Cursor cursor, ViewGroup parent) {
+			final LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View view = inflater.inflate(R.layout.listviewallcontacts, parent, false);
+			return view;
+		}
+
+	};

@@ -1,0 +1,23 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Closes the left drawer and opens the app info screen.
+ */
+final class AppInfoClickListener2 implements View.OnClickListener {
+    
+    private MapActivity activity;
+
+    AppInfoClickListener2(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.drawerLayout.closeDrawer(Gravity.START);
+        Intent infoIntent = new Intent(activity, AppInfoTabHost.class);
+        activity.startActivity(infoIntent);
+    }
+}

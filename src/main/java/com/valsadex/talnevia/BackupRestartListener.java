@@ -1,0 +1,26 @@
+package com.valsadex.talnevia;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class BackupRestartListener implements DialogInterface.OnClickListener
+{   // Automatically Restart Application
+	private LanguageChoiceListener holder;
+	
+	BackupRestartListener(LanguageChoiceListener holder) 
+	{
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{ 
+		dialog.dismiss();
+		System.exit(0);
+	  	 Intent i = holder.clickListener.preference.getBaseContext().getPackageManager().getLaunchIntentForPackage( holder.clickListener.preference.getBaseContext().getPackageName() );
+	  	 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	  	 holder.clickListener.preference.startActivity(i);          
+	}
+	
+	
+}

@@ -1,0 +1,29 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Calls the shown phone number directly, without a dialer confirmation.
+ */
+final class CallContactClickListener implements View.OnClickListener {
+    private MapActivity activity;
+
+    CallContactClickListener(final MapActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (activity.phoneText.getText().length() != 0) {
+            // The cast assumes the TextView holds a String; other CharSequence types would throw
+            // ClassCastException.
+            final String uri = (String) activity.phoneText.getText();
+            final Intent call = new Intent(Intent.ACTION_CALL);
+            call.setData(Uri.parse("tel:" + uri))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.getBaseContext().startActivity(call);
+        }
+    }
+}

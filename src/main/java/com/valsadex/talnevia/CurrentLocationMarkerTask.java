@@ -1,0 +1,94 @@
+package com.valsadex.talnevia;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.geocoder.util.ContactListLoader;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Looks up the address of a position in the background, then replaces the map's markers with a
+ * single current-location marker.
+ */
+final class CurrentLocationMarkerTask extends AsyncTask
+{
+
+	private LatLng position;
+	private MapActivity activity;
+	private String title;
+	
+	public CurrentLocationMarkerTask(MapActivity activity, String title)
+	{
+		
+		this.activity = activity;
+		this.title = title;
+	}
+	
+	@Override
+	protected Object doInBackground(Object ...params) {
+		// params must be a LatLng[] whose first element is the position; it is kept in a field for
+		// onPostExecute.
+		position = ((LatLng[]) params)[0];
+		double lat1 = position.latitude;
+		double lon1 = position.longitude;
+		
+		String address = "";
+		String[] tempAddress = new String[3];
+		// The lookup runs twice when it succeeds. A null result leaves the address as "", which
+		// selects the coordinate snippet.
+		if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
+			address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+		tempAddress[0]=address;
+		
+		
+		return tempAddress;
+	}
+	
+	@Override
+    protected void onPostExecute(Object object) {
+		
+		String[] tempAddress2 = (String[]) object;
+		// The found flag is cleared before the map is redrawn.
+		activity.locationFound = false;
+		
+		
+		MapActivity.map.c();
+		
+		
+		
+		
+		Marker currentLocationMarker;
+		
+		
+		
+		
+		// With an empty address, the snippet shows longitude and latitude rounded to 3 places,
+		// e.g. 105.84123 → 105.841.
+		if(tempAddress2[0].isEmpty())
+		{
+			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
+			.position(position).a(title).icon(BitmapDescriptorFactory
+					.fromResource(R.drawable.currentlocationicon)).b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude, 3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude, 3)));
+		}
+		else
+		{
+			currentLocationMarker = MapActivity.map.a(new MarkerOptions().
+			icon(
+					BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon))
+			.position(position).a(title).b(tempAddress2[0]));
+		}
+		currentLocationMarker.a(true);
+		currentLocationMarker.d();
+		
+		activity.bottomLayout.startAnimation(activity.slideInAnimation);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
+		
+	
+		// The new marker is kept on the activity for later use.
+		activity.routeLine = currentLocationMarker;
+	}
+}

@@ -1,0 +1,18 @@
+package com.valsadex.talnevia;
+
+import android.content.DialogInterface;
+
+/**
+ * The owner argument is not kept. The only action is to dismiss.
+ */
+final class DismissClickListener3 implements android.content.DialogInterface.OnClickListener {
+
+    DismissClickListener3(RestoreClickListener ownerclass) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

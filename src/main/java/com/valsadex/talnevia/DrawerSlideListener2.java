@@ -1,0 +1,55 @@
+package com.valsadex.talnevia;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.valsadex.talnevia.util.ActionBarIconDrawable;
+
+/**
+ * A sub-class of {@link DrawerLayout.SimpleDrawerListener} to animate the
+ * action bar icon while the drawer slides.
+ * 
+ * 
+ */
+final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
+
+	private final ActionBarIconDrawable drawerHandler;
+	private LockPatternPreference preference;
+
+	/**
+	 * Create a new {@link DrawerSlideListener2}.
+	 * 
+	 * @param lockPatternPreference
+	 *            An {@link LockPatternPreference} object.
+	 * @param actionBarIconDrawable
+	 *            A {@link ActionBarIconDrawable} object.
+	 */
+	DrawerSlideListener2(LockPatternPreference lockPatternPreference,
+			ActionBarIconDrawable actionBarIconDrawable) {
+
+		preference = lockPatternPreference;
+		drawerHandler = actionBarIconDrawable;
+	}
+
+	/**
+	 * Flips the action bar icon near the fully open and fully closed ends and passes the slide
+	 * offset to the drawable.
+	 */
+	@Override
+	public final void onDrawerSlide(View view, float density) {
+
+		// This value returned indicating that how big
+		// drawer is slided out.
+
+		preference.density = density;
+
+		// Between 0.005 and 0.995 the flip stays as last set, which keeps the icon from toggling
+		// mid-slide.
+		if (density >= 0.995)
+			drawerHandler.setFlip(true);
+		else if (density <= 0.005)
+			drawerHandler.setFlip(false);
+
+		drawerHandler.setParameter(preference.density);
+	}
+}

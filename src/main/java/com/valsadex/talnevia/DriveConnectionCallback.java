@@ -1,0 +1,48 @@
+package com.valsadex.talnevia;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * A subclass of k that opens the backup file on Google Drive for writing.
+ * 
+ */
+final class DriveConnectionCallback implements com.google.android.gms.common.api.k {
+
+	private BackupGoogleDriveActivity activity;
+
+	/**
+	 * Create new {@link DriveConnectionCallback} object.
+	 * 
+	 * @param backupGoogleDriveActivity
+	 *            An {@link BackupGoogleDriveActivity} object.
+	 */
+	DriveConnectionCallback(BackupGoogleDriveActivity backupGoogleDriveActivity) {
+
+		activity = backupGoogleDriveActivity;
+	}
+
+	/**
+	 * On failure, shows the backup error and closes progress; on success, keeps the file and
+	 * requests its contents.
+	 */
+	@Override
+	public final void a(com.google.android.gms.common.api.j result) {
+
+		final com.google.android.gms.drive.k callback = (com.google.android.gms.drive.k) result;
+		if (!callback.b().e()) {
+
+			activity.showMessage(activity.getString(R.string.backuperror));
+			activity.progressDialog.cancel();
+		} else {
+
+			// driveFile is set here, and DriveBackupCallback later checks it to choose how the
+			// contents are committed.
+			activity.driveFile = callback.a();
+			// Make an asynchronous call to open the file's contents in
+			// write-only mode (536870912).
+			activity.driveFile.a(activity.driveClient,
+					536870912, null).a(
+					activity.contentsCallback);
+		}
+	}
+}

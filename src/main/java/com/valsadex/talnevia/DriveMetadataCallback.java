@@ -1,0 +1,36 @@
+package com.valsadex.talnevia;
+
+import com.valsadex.locationsaverfinal.R;
+
+import java.util.Iterator;
+
+final class DriveMetadataCallback implements com.google.android.gms.common.api.k{
+
+	private AlarmReceiver receiver;
+	DriveMetadataCallback (AlarmReceiver receiver){
+		this.receiver = receiver;
+	}
+	//Open the first backup file found for writing, or create a new one if there is none
+	@Override
+	public void a(com.google.android.gms.common.api.j arg0) {
+		com.google.android.gms.drive.h result =(com.google.android.gms.drive.h)arg0;
+		// If the query fails, the user is told through a notification and nothing is written.
+		if (!result.b().e()) {
+		    receiver.showNotification(receiver.context.getString(R.string.backuperror));
+		    return;
+		}
+		
+		// Only the first matching file is used. Any further matches are ignored.
+		Iterator iterator = result.a().iterator();
+		if (iterator.hasNext()) {
+			com.google.android.gms.drive.l buffer = (com.google.android.gms.drive.l) iterator.next();
+			receiver.driveApi = com.google.android.gms.drive.a.d.a(receiver.apiClient, buffer.b());
+			// The value 536870912 is passed as the open mode, and the contents are then handed on
+			// to contentsCallback.
+			receiver.driveApi.a(receiver.apiClient, 536870912, null).a(receiver.contentsCallback);
+		} else {
+			// No match means a new backup file is created through backupFileCallback.
+			com.google.android.gms.drive.a.d.a(receiver.apiClient).a(receiver.backupFileCallback);
+		}
+	}
+}

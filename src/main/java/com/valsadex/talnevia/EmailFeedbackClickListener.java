@@ -1,0 +1,32 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Opens a mail chooser with the feedback address and subject filled in.
+ */
+final class EmailFeedbackClickListener implements View.OnClickListener {
+
+    private AppInfo info;
+
+    EmailFeedbackClickListener(final AppInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent email = new Intent(Intent.ACTION_SEND);
+        // The MIME type plain/text limits which apps the chooser offers.
+        email.setType("plain/text");
+        String[] sendTo = {"feedback@mail.example"};
+        email.putExtra(Intent.EXTRA_EMAIL, sendTo);
+        email.putExtra(Intent.EXTRA_SUBJECT, "To Location Saver");
+        email.putExtra(Intent.EXTRA_TEXT, "");
+        info.startActivity(Intent.createChooser(email, "Send mail..."));
+        // The slide transition is applied right after the chooser starts.
+        info.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+    }
+}

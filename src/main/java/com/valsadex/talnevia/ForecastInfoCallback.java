@@ -1,0 +1,55 @@
+package com.valsadex.talnevia;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
+/**
+ * Works the same way as WeatherInfoCallback: it updates the same views and the same preference
+ * keys.
+ */
+final class ForecastInfoCallback implements YahooWeatherInfoListener{
+    private ForecastLocationListener parent;
+    private final int mode;
+
+    ForecastInfoCallback(ForecastLocationListener parent,  int mode) {
+        this.parent = parent;
+        this.mode = mode;
+    }
+    
+    public void gotWeatherInfo(WeatherInfo weatherInfo) {
+        // A null result or code 3200 leaves everything unchanged.
+        if(weatherInfo!=null && weatherInfo.getCurrentCode()!=3200){
+            SharedPreferences MapPreferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
+            if(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode())!=null){
+                parent.activity.weatherIcon.setImageResource(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode()));
+                
+            }
+            // Indexes weatherConditions by the code, so the array must cover every code that is
+            // returned.
+            parent.activity.weatherText.setText(parent.activity.weatherConditions[weatherInfo.getCurrentCode()]);
+            // The cached temperatures are in Celsius in both modes.
+            MapPreferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+            MapPreferences.edit().putString("weathertemp",String.valueOf(weatherInfo.getCurrentTempC())).commit();
+            MapPreferences.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
+            MapPreferences.edit().putString("lowesttemp",String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
+            // Mode 0 shows rounded Fahrenheit values; any other mode shows Celsius.
+            if(mode==0) {
+                int currentTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
+                int highestTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
+                int lowestTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
+                parent.activity.tempText.setText(String.valueOf(currentTemp) + (char) 0x00B0);
+                parent.activity.highestTempText.setText(String.valueOf(highestTemp) + (char) 0x00B0);
+                parent.activity.lowestTempText.setText(String.valueOf(lowestTemp) + (char) 0x00B0);
+            }
+            else {
+                    parent.activity.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + (char) 0x00B0);
+                    parent.activity.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + (char) 0x00B0);
+                    parent.activity.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + (char) 0x00B0);
+                
+            }
+        }     
+    }
+}

@@ -1,0 +1,114 @@
+package com.valsadex.talnevia;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
+/**
+ * Shows and stores the current conditions and today's high and low on the settings screen; it does
+ * the same work as WeatherInfoListener.
+ */
+final class ForecastInfoListener implements YahooWeatherInfoListener {
+
+    private ForecastLocationListener2 locationListener;
+    private final int unitMode;
+
+    ForecastInfoListener(final ForecastLocationListener2 listener, final int mode) {
+        super();
+        locationListener = listener;
+        unitMode = mode;
+    }
+
+    @Override
+    public final void gotWeatherInfo(final WeatherInfo weatherinfos) {
+        // Null or "not available" results change nothing.
+        if (weatherinfos != null) {
+            // 3200 is the "not available" condition code
+            if ((weatherinfos.getCurrentCode() != 3200)) {
+                final SharedPreferences weatherPref = PreferenceManager
+                        .getDefaultSharedPreferences(locationListener.preference
+                                .getApplicationContext());
+                // The icon is only replaced when the code has a mapped resource.
+                if (locationListener.preference.iconByCode.get(weatherinfos
+                        .getCurrentCode()) != null) {
+                    locationListener.preference.weatherIcon
+                            .setImageResource(
+                    		        locationListener.preference.iconByCode
+                                    .get(weatherinfos.getCurrentCode()));
+                }
+                // The code indexes weatherConditions directly, so the array must reach every code
+                // below 3200, or this throws.
+                locationListener.preference.weatherConditionText
+                .setText(locationListener.preference.weatherConditions[
+                                           weatherinfos.getCurrentCode()]);
+                // Stored values stay in Celsius while the display may show Fahrenheit.
+                weatherPref
+                        .edit()
+                        .putInt(
+                        		"weathericon",
+                                weatherinfos.getCurrentCode()).commit();
+                weatherPref
+                        .edit()
+                        .putString(
+                        		"weathertemp",
+                                String.valueOf(weatherinfos.getCurrentTempC()))
+                        .commit();
+
+                // The key is spelled "hightestemp", and readers must match it.
+                weatherPref
+                        .edit()
+                        .putString(
+                        		"hightestemp",
+                                String.valueOf(weatherinfos.getForecastInfo1()
+                                        .getForecastTempHighC())).commit();
+
+                weatherPref
+                        .edit()
+                        .putString(
+                        		"lowesttemp",
+                                String.valueOf(weatherinfos.getForecastInfo1()
+                                        .getForecastTempLowC())).commit();
+                // Rounds the converted value, for example -3 °C gives 26.6, shown as 27°.
+                if (unitMode == 0) {// Fahrenheit
+                    final int currentTemp = Math
+                            .round(locationListener.preference
+                                    .celsiusToFahrenheit(weatherinfos
+                                            .getCurrentTempC()));
+                    final int highestTemp = Math
+                            .round(locationListener.preference
+                                    .celsiusToFahrenheit(weatherinfos
+                                            .getForecastInfo1()
+                                            .getForecastTempHighC()));
+                    final int lowestTemp = Math
+                            .round(locationListener.preference
+                                    .celsiusToFahrenheit(weatherinfos
+                                            .getForecastInfo1()
+                                            .getForecastTempLowC()));
+					locationListener.preference.currentTemp.setText(String
+							.valueOf(currentTemp) + '\u00b0');
+
+					locationListener.preference.highestTemp.setText(String
+							.valueOf(highestTemp) + '\u00b0');
+
+					locationListener.preference.lowestTemp.setText(String
+							.valueOf(lowestTemp) + '\u00b0');
+                } else { // Celsius
+					locationListener.preference.currentTemp.setText(String
+							.valueOf(weatherinfos.getCurrentTempC())
+							+ '\u00b0');
+
+					locationListener.preference.highestTemp.setText(String
+							.valueOf(weatherinfos.getForecastInfo1()
+									.getForecastTempHighC()) + '\u00b0');
+					locationListener.preference.lowestTemp.setText(String
+							.valueOf(weatherinfos.getForecastInfo1()
+									.getForecastTempLowC())
+							+ '\u00b0');
+                }
+
+            }
+        } 
+    }
+}

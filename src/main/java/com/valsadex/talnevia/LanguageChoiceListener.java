@@ -1,0 +1,48 @@
+package com.valsadex.talnevia;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Saves the language row, maps the item's label to a code, then asks for a restart.
+ */
+final class LanguageChoiceListener implements DialogInterface.OnClickListener{
+
+	final LanguageClickListener clickListener;
+	private final CharSequence[] items;
+	
+	LanguageChoiceListener(LanguageClickListener clickListener, CharSequence[] items) 
+	{
+		this.clickListener = clickListener;
+		this.items = items;
+	}
+	
+
+	@Override
+	public void onClick(DialogInterface dialog, int which1) {
+		dialog.dismiss();
+		PreferenceManager.getDefaultSharedPreferences(clickListener.preference.getApplicationContext()).edit().putInt("languagepreference", which1).commit();
+		// Matching is on the exact label: "English" stores "us" and "Tiếng Việt" stores "vi". Any
+		// other label keeps the previous code.
+		if(items[which1].equals("English")){
+			PreferenceManager.getDefaultSharedPreferences(clickListener.preference).edit().putString("language", "us").commit();
+		}
+		else
+			if(items[which1].equals("Tiếng Việt"))
+			{
+				PreferenceManager.getDefaultSharedPreferences(clickListener.preference).edit().putString("language", "vi").commit();
+			}
+		// The restart prompt is shown even when the code did not change.
+		final AlertDialog helpDialog = new AlertDialog.Builder(clickListener.preference).create();
+		helpDialog.setMessage(clickListener.preference.getString(R.string.languagerestart));
+		helpDialog.setButton(DialogInterface.BUTTON_POSITIVE, clickListener.preference.getString(R.string.ok), new BackupRestartListener(this));
+
+		helpDialog.show();
+        // The restart prompt closes only through its OK button.
+        helpDialog.setCanceledOnTouchOutside(false);
+	}
+	
+}

@@ -1,0 +1,44 @@
+package com.valsadex.talnevia;
+
+import com.google.android.gms.common.api.Status;
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * A sub-class class to control status of Backup action on Google Drive when
+ * the contents are committed through the drive folder.
+ * 
+ * 
+ */
+final class LegacyBackupStatusCallback implements
+		com.google.android.gms.common.api.k {
+
+	private DriveBackupCallback backupCallback;
+
+	/**
+	 * Create new {@link LegacyBackupStatusCallback} object.
+	 * 
+	 * @param statusCallback
+	 *            An {@link DriveBackupCallback} object.
+	 */
+	LegacyBackupStatusCallback(DriveBackupCallback statusCallback) {
+
+		backupCallback = statusCallback;
+	}
+
+	/**
+	 * Handles the commit made through driveFolder; cancels progress and then shows the outcome.
+	 */
+	@Override
+	public final void a(com.google.android.gms.common.api.j result) {
+
+		final Status status = (Status) result;
+		backupCallback.activity.progressDialog.cancel();
+
+		if (status.e())
+			backupCallback.activity.showMessage(backupCallback.activity
+					.getString(R.string.backupok));
+		else
+			backupCallback.activity.showMessage(backupCallback.activity
+					.getString(R.string.backuperror));
+	}
+}

@@ -1,0 +1,52 @@
+package com.valsadex.talnevia;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import zh.wang.android.apis.yweathergetter4a.YahooWeather;
+
+/*
+ * This class listens for a location update and queries the weather for it
+ */
+final class NetworkLocationListener implements LocationListener{
+	private final YahooWeather weather ;
+	BackupGoogleDriveActivity activity;
+	private final LocationManager manager ; 
+	private final int  retryCount ; 
+	NetworkLocationListener(BackupGoogleDriveActivity a,YahooWeather w,LocationManager m,int r)
+	{
+		activity = a ; 
+		weather = w ;
+		manager = m ;
+		retryCount = r ; 
+	}
+	/**
+	 * Weather is queried for one fix only, because updates are removed right after the request.
+	 * Any further query needs a new registration. retryCount is passed to the weather listener
+	 * unchanged.
+	 */
+	public final void onLocationChanged(Location location) {
+		
+		
+		
+		weather.queryYahooWeatherByLatLon(activity.getApplicationContext(), String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),new WeatherUpdateListener2(this,retryCount));
+		manager.removeUpdates(this);
+		}
+
+
+		@Override
+		public void onProviderDisabled(String provider) {
+					
+		}
+		@Override
+		public void onProviderEnabled(String provider) {
+				
+		}
+		@Override
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+				
+		}
+		
+}

@@ -1,0 +1,61 @@
+package com.valsadex.talnevia;
+
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.valsadex.locationsaverfinal.R;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class PatternBackupActivity extends Activity{
+    
+    EditText passwordEditText;
+    EditText confirmEditText;
+    public static String sha1Base64(String base64) {
+        MessageDigest encription = null;
+        try {
+                encription = MessageDigest.getInstance("SHA-1");
+        } catch (NoSuchAlgorithmException e1) {
+        }
+        try {
+                encription.update(base64.getBytes("ASCII"));
+        } catch (UnsupportedEncodingException e1) {
+                e1.printStackTrace();
+        }
+        byte[] rawData = encription.digest();
+        String base64ofPass = null;
+        base64ofPass = new StringBuffer()
+                .append(Base64.encodeToString(rawData, 0, rawData.length,0)).toString();
+        return base64ofPass;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
+            this.setContentView(R.layout.patternbackupactivity);
+            if (savedInstanceState==null){
+                    FragmentTransaction fragmentTransaction=this.getFragmentManager().beginTransaction();
+                    BackupFragment backupFragment=new BackupFragment();
+                    fragmentTransaction.add(R.id.backuplayout, backupFragment, null);
+                    fragmentTransaction.commit();
+            }
+            
+            Button nextButton=(Button) findViewById(R.id.nextbackupbutton);
+            Button cancelbutton=(Button) findViewById(R.id.cancelbackupbutton);
+            
+           
+            cancelbutton.setOnClickListener(new LockPatternOpenListener(this));
+            nextButton.setOnClickListener(new PatternBackupSaveListener(this));
+    }
+    
+}

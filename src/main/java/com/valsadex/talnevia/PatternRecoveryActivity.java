@@ -1,0 +1,60 @@
+package com.valsadex.talnevia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.valsadex.locationsaverfinal.R;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class PatternRecoveryActivity extends Activity{
+
+	public static String sha1Base64(String base64) {
+        MessageDigest encription = null;
+		try {
+			encription = MessageDigest.getInstance("SHA-1");
+		} catch (NoSuchAlgorithmException e1) {
+		}
+		try {
+			encription.update(base64.getBytes("ASCII"));
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+		byte[] rawData = encription.digest();
+		String base64ofPass = null;
+		base64ofPass = new StringBuffer()
+			.append(Base64.encodeToString(rawData, 0, rawData.length,0)).toString();
+		return base64ofPass;
+    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
+        this.setContentView(R.layout.recoverypatternbackup);
+
+        CheckBox cb_recoverpattern=(CheckBox) this.findViewById(R.id.recoverypatterncheckbox);
+        EditText editText_recoverycode=(EditText) this.findViewById(R.id.recoveryedittext);
+        cb_recoverpattern.setOnClickListener(new RecoveryPinVisibilityListener(this,cb_recoverpattern, editText_recoverycode));
+        
+        Button confirmBtn=(Button) this.findViewById(R.id.confirmrecovery);
+        Button cancelBtn=(Button) this.findViewById(R.id.cancelrecovery);
+        cancelBtn.setOnClickListener(new FinishActivityListener(this));
+        
+        confirmBtn.setOnClickListener(new PatternRecoveryVerifyListener(this, editText_recoverycode));
+		}
+
+	@Override
+    protected void onPause() {
+            super.onPause();
+    }
+ 
+}

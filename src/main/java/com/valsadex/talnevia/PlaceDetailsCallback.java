@@ -1,0 +1,35 @@
+package com.valsadex.talnevia;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a place details response by moving the camera there and adding a marker for it.
+ */
+final class PlaceDetailsCallback extends com.c.a.a.j {
+    private MapActivity activity;
+
+    PlaceDetailsCallback(MapActivity activity) {
+        this.activity = activity;
+        
+    }
+
+    public void a(JSONObject response) {
+        try {
+            // The casts need lat and lng to be parsed as Double; a whole number comes back as
+            // Integer and throws ClassCastException.
+            Double lat = (Double) response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lat");
+            Double lng = (Double) response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lng");
+            String placeName = (String) response.getJSONObject("result").get("name");
+            // Zoom current camera position to the searched place
+            activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+            new CurrentLocationMarkerTask(activity, placeName).execute(new LatLng(lat, lng));
+            
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.valsadex.talnevia;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Shows the search-range dialog; the chosen row also sets "rangeinmetres" in its choice listeners.
+ */
+final class RangeSearchClickListener implements Preference.OnPreferenceClickListener{
+	
+	SettingPreference preference;
+	private final CharSequence[] items;
+
+	RangeSearchClickListener(SettingPreference preference, CharSequence[] items) {
+		this.preference = preference;
+		this.items = items;
+	}
+
+
+	
+	@Override
+	    public boolean onPreferenceClick(Preference arg0) {
+	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
+	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
+	        int id = 999;
+	        // 999 marks an unset range index and must never be stored.
+	        id = prefs.getInt("searchrangepreference", id);
+	        
+	        // Without a saved index, row 0 is shown and the default listener handles the choice.
+	        if(id!=999)
+	        	settingDialog.setSingleChoiceItems(items, id, new RangeSearchChoiceListener(this));
+	        	
+		        	
+	        else
+	        	settingDialog.setSingleChoiceItems(items, 0,new RangeSearchDefaultChoiceListener(this));
+	        
+	        settingDialog.setTitle(preference.getString(R.string.rangesearch));	
+	        settingDialog.setPositiveButton(preference.getString(R.string.cancel), new RangeSearchCancelListener(this));		      
+	        
+	        
+	        AlertDialog alert = settingDialog.create();
+			alert.show();
+			// Only a row or cancel closes the dialog.
+			alert.setCanceledOnTouchOutside(false);
+	        
+	        
+	        return false;
+	    }
+    }

@@ -1,0 +1,25 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talnevia.realtimetracking.RealTimeExpandbleListView;
+
+/**
+ * Opens the RealTimeExpandbleListView screen on click, using the contacts display as the launching
+ * context.
+ */
+final class RealTimeClickListener2 implements View.OnClickListener {
+
+    private AllContactsDisplay display;
+
+    RealTimeClickListener2(final AllContactsDisplay display) {
+        this.display = display;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent realTimeExpandListView = new Intent(display, RealTimeExpandbleListView.class);
+        display.startActivity(realTimeExpandListView);
+    }
+}

@@ -1,0 +1,32 @@
+package com.valsadex.talnevia;
+
+import android.app.Dialog;
+
+import ar.com.daidalos.afiledialog.FileChooserDialog.OnFileSelectedListener;
+
+import com.valsadex.locationsaverfinal.R;
+
+import java.io.File;
+
+final class RestoreFileSelectedListener implements OnFileSelectedListener{
+        
+        RestoreDialogOwner owner;
+        
+        RestoreFileSelectedListener(RestoreDialogOwner owner){
+                this.owner=owner;
+        }
+        
+        @Override
+        public final void onFileSelected(Dialog arg0, File file) {
+                arg0.hide();
+                owner.parent.caller.activity.progressDialog.setMessage(owner.parent.caller.activity.getString(R.string.restoreprogress));
+                owner.parent.caller.activity.progressDialog.show();
+                Thread t_restore_database=new Thread(new RestoreRunnable(this, file));
+                t_restore_database.start();
+        }
+
+		@Override
+		public final void onFileSelected(Dialog arg0, File arg1, String arg2) {
+			
+		}
+}

@@ -1,0 +1,85 @@
+package com.valsadex.talnevia;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.csv.CsvRecordReader;
+import com.valsadex.locationsaverfinal.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+
+final class RestoreRunnable implements Runnable{
+        
+        private final File file;
+        private RestoreFileSelectedListener owner;
+        
+        RestoreRunnable(RestoreFileSelectedListener owner, File file){
+                     this.file = file;
+                     this.owner=owner;
+        }
+        
+        
+        
+        @Override
+        public final void run() {
+                SQLiteDatabase database=new ContactDatabaseHelper(owner.owner.parent.caller.activity).getReadableDatabase();
+                ContentValues contentValues=new ContentValues();
+                database.delete("contactlist", null, null);
+                FileInputStream inputStream = null;
+                try {
+                        inputStream = new FileInputStream(file);
+                } catch (FileNotFoundException e1) {
+                        e1.printStackTrace();
+                       owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreerror) );
+                       owner.owner.parent.caller.activity.finish();
+                }
+              InputStreamReader in;
+              try {
+                      in = new InputStreamReader(inputStream, "UTF-8");
+                      CsvRecordReader reader=new CsvRecordReader(in);
+                      while (reader.readRecord()){
+                              String []resultStrings=new String[reader.getColumnCount()];
+                              int count=0;
+                              for (int i=0;i<resultStrings.length;i++){
+                                      resultStrings[i]=reader.get(i);
+                                      count++;
+                              }
+                              if (count==9){
+                              contentValues.put("name", resultStrings[1]);
+                              contentValues.put("phonenumber", resultStrings[2]);
+                              contentValues.put("address", resultStrings[3]);
+                              contentValues.put("note", resultStrings[4]);
+                              contentValues.put("longtitude", resultStrings[5]);
+                              contentValues.put("latitude", resultStrings[6]);
+                              contentValues.put("imagepath", resultStrings[7]);
+                              contentValues.put("lasttimevisit", resultStrings[8]);
+                              
+                              }
+                              else
+                              if (count==10){
+                                      contentValues.put("name", resultStrings[1]);
+                                      contentValues.put("phonenumber", resultStrings[2]);
+                                      contentValues.put("address", resultStrings[3]);
+                                      contentValues.put("note", resultStrings[4]);
+                                      contentValues.put("longtitude", resultStrings[5]);
+                                      contentValues.put("latitude", resultStrings[6]);
+                                      contentValues.put("imagepath", resultStrings[7]);
+                                      contentValues.put("lasttimevisit", resultStrings[8]);
+                                      contentValues.put("realtime", resultStrings[9]);
+                              }
+                              database.insert("contactlist", null, contentValues);
+                      }
+                      database.close();
+                     owner.owner.parent.caller.activity.progressDialog.cancel();
+                     owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreok));
+              }
+              catch (Exception e) {
+                     owner.owner.parent.caller.activity.progressDialog.cancel();
+                 owner.owner.parent.caller.activity.finish();
+                 owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreerror));
+               }
+        }
+}

@@ -1,0 +1,35 @@
+package com.valsadex.talnevia;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.valsadex.talnevia.util.ActionBarIconDrawable;
+
+final class SettingDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
+	private SettingPreference preference;
+	private final ActionBarIconDrawable slideHandler;
+
+	SettingDrawerSlideListener(SettingPreference coveredPreference, ActionBarIconDrawable actionBarSlide) {
+		this.preference = coveredPreference;
+		this.slideHandler=actionBarSlide;
+	}
+
+	// Update the drawer icon with the slide offset
+	@Override
+	public void onDrawerSlide(View drawerView, float slideOffset) {
+		
+		
+		preference.weatherScale=slideOffset;
+		if (slideOffset>=0.995) 
+		{
+			slideHandler.setDrawerOpen(true);
+		}
+		else if (slideOffset<=0.005)
+		{
+			slideHandler.setDrawerOpen(false);
+		}
+		
+		slideHandler.setOffset(preference.weatherScale);
+	}
+	
+}

@@ -1,0 +1,55 @@
+package com.valsadex.talnevia;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Opens a single-choice dialog over the given items for the "sharelocation" preference,
+ * preselecting the saved index.
+ */
+final class ShareLocationClickListener2 implements Preference.OnPreferenceClickListener{
+	
+	SettingPreference preference;
+	private final CharSequence[] items;
+
+	ShareLocationClickListener2(SettingPreference preference, CharSequence[] items) {
+		this.preference = preference;
+		this.items = items;
+	}
+
+
+	
+	@Override
+	    public boolean onPreferenceClick(Preference arg0) {
+	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
+	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
+	        int id = 999;
+	        // 999 means no value has been saved yet, so 999 must never be a stored index.
+	        id = prefs.getInt("sharelocation", id);
+	        
+	        // An unsaved value preselects row 0 and routes the choice to the default listener.
+	        if(id!=999)
+	        	settingDialog.setSingleChoiceItems(items, id, new ShareLocationChoiceListener(this));
+	        	
+		        	
+	        else
+	        	settingDialog.setSingleChoiceItems(items, 0,new ShareLocationDefaultChoiceListener(this));
+	        
+	        settingDialog.setTitle(preference.getString(R.string.sharelocatontype));	
+	        settingDialog.setPositiveButton(preference.getString(R.string.cancel), new ShareLocationCancelListener(this));		      
+	        
+	        
+	        AlertDialog alert = settingDialog.create();
+			alert.show();
+			// Only a row or the cancel button closes the dialog; outside touches are ignored.
+			alert.setCanceledOnTouchOutside(false);
+	        
+	        
+	        // false lets the preference's normal click handling continue.
+	        return false;
+	    }
+}

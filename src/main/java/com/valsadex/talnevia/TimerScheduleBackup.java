@@ -1,0 +1,63 @@
+package com.valsadex.talnevia;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TimePicker;
+
+import com.valsadex.locationsaverfinal.R;
+
+public class TimerScheduleBackup extends Activity {
+
+	String selectedRepeat = null, selectedDate = null;
+	AlarmManager alarmManager;
+	PendingIntent alarmPendingIntent;
+	int hour, minute;
+	String repeatChoice, dateChoice;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finishActivity(0);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.timerschedulebackup);
+		final String[] repeatItems = getResources().getStringArray(
+				R.array.repeatarray);
+		final String[] dateItems = getResources().getStringArray(
+				R.array.datearray);
+		CharSequence[] choice = { "Google Drive",
+				getResources().getString(R.string.storage) };
+		Button backupto = (Button) findViewById(R.id.backupto);
+		backupto.setOnClickListener(new BackupIntervalPickerListener(this,
+				choice));
+		TimePicker s = (TimePicker) findViewById(R.id.timepicker);
+		s.setIs24HourView(true);
+		s.setEnabled(true);
+		s.setOnTimeChangedListener(new TimerTimeChangedListener(this));
+		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(this, AlarmReceiver.class);
+		alarmPendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0,
+				intent, 0);
+		Button setdate = (Button) findViewById(R.id.settime);
+		setdate.setOnClickListener(new TimerSaveClickListener(this, dateItems));
+		Button cancelschedulebackup = (Button) findViewById(R.id.cancelschedulebackup);
+		cancelschedulebackup
+				.setOnClickListener(new TimerCancelClickListener(this));
+		Button repeatcycle = (Button) findViewById(R.id.repeatcycle);
+		final Button setDate = (Button) findViewById(R.id.setdate);
+		repeatcycle.setOnClickListener(new RepeatCycleDialogListener(this,
+				repeatItems, repeatcycle, setDate));
+		setDate.setOnClickListener(new DateChoiceDialogListener(this, dateItems,
+				setDate));
+	}
+}

@@ -1,0 +1,23 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talnevia.realtimetracking.AllContactsTrackNow;
+
+/**
+ * Opens AllContactsTrackNow from the lock pattern preference screen.
+ */
+final class TrackNowClickListener implements View.OnClickListener {
+    private LockPatternPreference preference;
+    
+    TrackNowClickListener(LockPatternPreference ppreference) {
+        this.preference = ppreference;
+    }
+
+    public void onClick(View v) {
+        Intent intent= new Intent(preference.activity, AllContactsTrackNow.class);
+        preference.startActivity(intent);     
+    }
+
+}

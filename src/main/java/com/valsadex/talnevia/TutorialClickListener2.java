@@ -1,0 +1,24 @@
+package com.valsadex.talnevia;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Closes the left drawer, then opens the tutorial screen.
+ */
+final class TutorialClickListener2 implements View.OnClickListener {
+    
+    private MapActivity activity;
+
+    TutorialClickListener2(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.drawerLayout.closeDrawer(Gravity.START);
+        Intent tutorialIntent = new Intent(activity, TutorialLeftMenu.class);
+        activity.startActivity(tutorialIntent);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.valsadex.talnevia;
+
+import android.os.AsyncTask;
+
+import com.geocoder.util.ContactListLoader;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Retitles an existing marker as the current location and sets its address or coordinates as the
+ * snippet.
+ */
+final class UpdateMarkerTask extends AsyncTask
+{
+
+	private LatLng position;
+	private Marker marker;
+	private MapActivity activity;
+	
+	 
+	UpdateMarkerTask(MapActivity activity, Marker marker)
+	{
+		
+		this.activity = activity;
+		this.marker = marker;
+		
+	}
+	
+	@Override
+	protected Object doInBackground(Object ...params) {
+		// params[0] must be a LatLng; the position is saved for onPostExecute.
+		position = ((LatLng[]) params)[0];
+		double lat1 = position.latitude;
+		double lon1 = position.longitude;
+		
+		String address = "";
+		String[] tempAddress = new String[3];
+		// A null lookup result gives "", which selects the coordinate snippet.
+		if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
+			address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+		tempAddress[0]=address;
+		
+		
+		return tempAddress;
+	}
+	
+	@Override
+    protected void onPostExecute(Object object) 
+	{
+		String[] tempAddress2 = (String[]) object;
+		
+		// With no address, the snippet shows longitude and latitude rounded to 3 places.
+		if(tempAddress2[0].isEmpty())
+		{
+			marker.a(activity.getString(R.string.currentlocation));
+			marker.b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude,3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude,3));
+		}
+		else
+		{
+			marker.a(activity.getString(R.string.currentlocation));
+			marker.b(tempAddress2[0]);
+		}
+		marker.a(true);
+		marker.d();
+	}
+}

@@ -1,0 +1,42 @@
+package com.valsadex.talnevia.drawpath;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Flips which end the route starts from and rotates the arrow to match.
+ */
+final class ExpandToggleListener implements View.OnClickListener {
+	
+	private DrawPathOption option;
+	
+	ExpandToggleListener(DrawPathOption option) {
+		this.option = option;
+	}
+	
+	// Reverses the route direction and loads the routes again
+	@Override
+	public final void onClick(View view) {
+		option.resultState = 1;
+		
+		if (option.status == 0) {
+			option.status = 1;
+			option.downView.animate().rotation(180.0F);
+			
+			// A fetch runs only once a start point exists and no other fetch is under way.
+			if (option.currentLatLng != null && option.routeTask == null) {
+				option.routeTask = new RouteFetchTask(option);
+				option.routeTask.execute(new LatLng[] { option.currentLatLng });
+			}
+		} else if (option.status == 1) {
+			option.status = 0;
+			option.downView.animate().rotation(0.0F);
+			
+			if (option.currentLatLng != null && option.routeTask == null) {
+				option.routeTask = new RouteFetchTask(option);
+				option.routeTask.execute(new LatLng[] { option.currentLatLng });
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.valsadex.talnevia.drawpath;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads a place's name and position from a place details response and fetches routes from there.
+ */
+final class PlaceDetailsHandler extends com.c.a.a.j {
+
+	private DrawPathOption option;
+	
+	PlaceDetailsHandler(DrawPathOption option) {
+		this.option = option;
+	}
+	
+	@Override
+	public final void a(JSONObject response) {
+		try {
+			// A missing field throws JSONException, which leaves the start point unchanged; a
+			// whole number would not be a Double and fails the cast.
+			Double latitude = (Double)response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lat");
+			Double longitude = (Double)response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lng");
+			option.originName = response.getJSONObject("result").getString("name");
+			option.currentLatLng = new LatLng(latitude, longitude);
+			option.originButton.setText(option.originName);
+			
+			if (option.currentLatLng != null && option.routeTask == null) {
+				option.routeTask = new RouteFetchTask(option);
+				option.routeTask.execute(new LatLng[] { option.currentLatLng });
+				return;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

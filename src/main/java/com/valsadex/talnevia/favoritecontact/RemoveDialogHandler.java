@@ -1,0 +1,36 @@
+package com.valsadex.talnevia.favoritecontact;
+
+import android.app.AlertDialog;
+
+import com.valsadex.locationsaverfinal.R;
+
+/**
+ * Favorite contact delete dialog component handler
+ */
+final class RemoveDialogHandler implements OnRemoveListener {
+    final SlidingFavouriteContact contact;
+
+    RemoveDialogHandler(SlidingFavouriteContact contact) {
+        this.contact = contact;
+    }
+
+    /**
+     * Show a confirmation dialog on removing a selected item.
+     *
+     * @param position of the selected item
+     */
+    @Override
+    public void onRemove(int position) {
+        // The dialog cannot be dismissed by the back key or by touching outside it, so one of the
+        // two buttons must be chosen.
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(contact.getActivity());
+        builder1.setTitle(contact.getActivity().getString(R.string.removefvcontact));
+        builder1.setMessage(contact.getActivity().getString(R.string.removecontactquestion))
+                .setCancelable(false)
+                .setPositiveButton(contact.getActivity().getString(R.string.removeconfirm), new ConfirmRemoveListener(this, position))
+                .setNegativeButton(contact.getActivity().getString(R.string.cancel), new CancelRemoveListener(this));
+        AlertDialog dialog = builder1.create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+    }
+}
