@@ -69,18 +69,18 @@ public class ContactContentProvider extends ContentProvider {
 			// The suggestion query and the plain contacts query both go through searchContacts
 			// with the caller's selection arguments; projection, selection and sortOrder are not
 			// used.
-			returnCursor=this.contactDatabase.searchContacts(selectionArgs);
+			returnCursor=this.contactDatabase.searchContactSuggestions(selectionArgs);
 	        
 			break;
 
 		case CONTACTS:
-        	returnCursor=this.contactDatabase.searchContacts(selectionArgs);
+        	returnCursor=this.contactDatabase.searchContactSuggestions(selectionArgs);
 			
 			break;
 
 		case CONTACT_ID:
 			// "#" only matches digits, so the last segment passed here is always numeric.
-			returnCursor = this.contactDatabase.getContact(uri
+			returnCursor = this.contactDatabase.queryContactById(uri
 					.getLastPathSegment());
 			break;
 

@@ -1,6 +1,10 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +15,20 @@ import com.valsadex.locationsaverfinal.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
+
 	@Test
-	public void smoke() {
-		assertEquals("Location Saver", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+	public void languagePreferenceSetsTheLocaleOfTheResourcesAtStart() {
+		Application app = RuntimeEnvironment.getApplication();
+		String english = app.getString(R.string.cancel);
+
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "vi").commit();
+		app.onCreate();
+		String vietnamese = app.getString(R.string.cancel);
+		assertNotEquals(english, vietnamese);
+		assertEquals("vi", app.getResources().getConfiguration().locale.getLanguage());
+
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "us").commit();
+		app.onCreate();
+		assertEquals(english, app.getString(R.string.cancel));
 	}
 }

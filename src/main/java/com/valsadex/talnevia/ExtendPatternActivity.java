@@ -1,0 +1,6 @@
+package com.valsadex.talnevia;
+
+import com.haibison.android.lockpattern.LockPatternActivity;
+
+public class ExtendPatternActivity extends LockPatternActivity {
+}
