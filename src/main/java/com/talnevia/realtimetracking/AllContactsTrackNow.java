@@ -24,11 +24,12 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.contacts.loader.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.talnevia.AllContactsAdapter;
 import com.valsadex.talnevia.ContactDatabaseHelper;
 import com.valsadex.talnevia.DrawerItemAdapter;
 import com.valsadex.talnevia.MyApp;
+import com.valsadex.talnevia.RateAppClickListener;
 import com.valsadex.talnevia.util.ActionBarIconDrawable;
 import com.valsadex.talnevia.util.ExpandableHeightListView;
 import com.valsadex.talnevia.util.IndexableListView;
@@ -61,7 +62,7 @@ public class AllContactsTrackNow extends Activity {
 			rainIconRes = R.drawable.weather_rain, snowIconRes = R.drawable.weather_snow,
 			sunIconRes = R.drawable.weather_sun, thunderstormIconRes = R.drawable.weather_thunderstorm,
 			windyIconRes = R.drawable.weather_winddy;
-	Map weatherIconMap = new HashMap();
+	Map<Integer, Integer> weatherIconMap = new HashMap<Integer, Integer>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,12 +99,12 @@ public class AllContactsTrackNow extends Activity {
 			layoutParams.width = screenwidth / 2;
 
 		lv.setLayoutParams(layoutParams);
-		ArrayList contacts = ContactListLoader.load(this);
+		ArrayList contacts = ContactListLoader.loadDrawerItems(this);
 		((MaterialRippleLayout) findViewById(R.id.appinfolayout))
 				.setOnClickListener(new AppInfoButtonClickListener(this));
 		((MaterialRippleLayout) findViewById(R.id.tutorial)).setOnClickListener(new OpenTutorialListener(this));
 		((MaterialRippleLayout) findViewById(R.id.rateapplayout))
-				.setOnClickListener(new RateAppClickListener2(this));
+				.setOnClickListener(new RateAppClickListener(this));
 		((MaterialRippleLayout) findViewById(R.id.mytracklayout)).setOnClickListener(new OpenRealTimeListListener(
 				this));
 		((MaterialRippleLayout) findViewById(R.id.tracknowlayout))

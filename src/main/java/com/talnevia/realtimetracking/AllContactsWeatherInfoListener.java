@@ -43,16 +43,16 @@ final class AllContactsWeatherInfoListener implements YahooWeatherInfoListener {
 			defShare.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
-			// When interval is 0 the values are passed through fahrenheitToCelsius and rounded
+			// When interval is 0 the values are passed through celsiusToFahrenheit and rounded
 			// before display; otherwise they are shown unchanged. Each value gets a degree sign.
 			if(interval == 0) {
-				int current = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int current = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getCurrentTempC()));
 				
-				int highest = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int highest = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getForecastInfo1().getForecastTempHighC()));
 				
-				int lowest = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int lowest = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getForecastInfo1().getForecastTempLowC()));
 				
 				locationListener.activity.tempText.setText(String.valueOf(current) + '\u00b0');

@@ -37,7 +37,7 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 		}else if(mScale <= 0.005){
 			drawerController.setFlipped(false);
 		}
-		drawerController.setProgress(listView.mapScale);
+		drawerController.setOffset(listView.mapScale);
 	}
 
 }

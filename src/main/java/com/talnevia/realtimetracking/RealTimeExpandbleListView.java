@@ -26,10 +26,11 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.app.loader.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.talnevia.ContactDatabaseHelper;
 import com.valsadex.talnevia.DrawerItemAdapter;
 import com.valsadex.talnevia.MyApp;
+import com.valsadex.talnevia.RateAppClickListener;
 import com.valsadex.talnevia.util.ActionBarIconDrawable;
 import com.valsadex.talnevia.util.ExpandableHeightListView;
 import com.valsadex.talnevia.util.MaterialRippleLayout;
@@ -86,7 +87,7 @@ public class RealTimeExpandbleListView extends Activity {
 	 private int idGio=R.drawable.weather_winddy;
 
 
-	Map thoitiet=new HashMap();
+	Map<Integer, Integer> thoitiet=new HashMap<Integer, Integer>();
 	int position=1;
 
 	//expandablelistview
@@ -139,7 +140,7 @@ public class RealTimeExpandbleListView extends Activity {
 			layoutParams.width = (int) (screenWidth / 2);
 		drawerList.setLayoutParams(layoutParams);
 
-		ArrayList list = ContactListLoader.load(this);
+		ArrayList list = ContactListLoader.loadDrawerItems(this);
 		drawerList.setAdapter(new DrawerItemAdapter(list, this));
 
 		MaterialRippleLayout appInfo = (MaterialRippleLayout) findViewById(R.id.appinfolayout);

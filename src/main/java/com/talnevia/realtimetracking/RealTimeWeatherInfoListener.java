@@ -42,16 +42,16 @@ final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 			defShare.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
-			// When interval is 0 the values go through fahrenheitToCelsius and are rounded;
+			// When interval is 0 the values go through celsiusToFahrenheit and are rounded;
 			// otherwise the raw numbers are shown. Each value gets a degree sign.
 			if(interval == 0) {
-				int current = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int current = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getCurrentTempC()));
 				
-				int highest = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int highest = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getForecastInfo1().getForecastTempHighC()));
 				
-				int lowest = Math.round(locationListener.activity.fahrenheitToCelsius(
+				int lowest = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getForecastInfo1().getForecastTempLowC()));
 				
 				locationListener.activity.tempText.setText(String.valueOf(current) + '\u00b0');

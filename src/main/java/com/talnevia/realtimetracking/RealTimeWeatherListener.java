@@ -32,15 +32,15 @@ final class RealTimeWeatherListener implements YahooWeatherInfoListener {
 
 			// The icon is changed only when the map has an entry for the code, so an unmapped code
 			// leaves the previous icon.
-			if (locationListener.listView.weatherIconMap.get(weatherInfo
+			if (locationListener.listView.thoitiet.get(weatherInfo
 					.getCurrentCode()) != null)
-				locationListener.listView.weatherIcon
-						.setImageResource(locationListener.listView.weatherIconMap
+				locationListener.listView.imageweather
+						.setImageResource(locationListener.listView.thoitiet
 								.get(weatherInfo.getCurrentCode()));
 			// The code is used directly as an array index, so it has to be less than
-			// weatherConditions.length.
-			locationListener.listView.weatherText
-					.setText(locationListener.listView.weatherConditions[weatherInfo
+			// resthoitiet.length.
+			locationListener.listView.tvthoitiet
+					.setText(locationListener.listView.resthoitiet[weatherInfo
 							.getCurrentCode()]);
 			// Values are cached in Celsius whatever the display unit, and each is committed on its
 			// own.
@@ -79,20 +79,20 @@ final class RealTimeWeatherListener implements YahooWeatherInfoListener {
 						.celsiusToFahrenheit(weatherInfo.getForecastInfo1()
 								.getForecastTempLowC()));
 
-				locationListener.listView.tempText
+				locationListener.listView.tvtemperaturton
 						.setText(String.valueOf(currentTemp) + '\u00B0');
-				locationListener.listView.highTempText
+				locationListener.listView.tvhighesttemp
 						.setText(String.valueOf(highestTemp) + '\u00B0');
-				locationListener.listView.lowTempText
+				locationListener.listView.tvlowesttemp
 						.setText(String.valueOf(lowestTemp) + '\u00B0');
 			} else {
-				locationListener.listView.tempText
+				locationListener.listView.tvtemperaturton
 						.setText(String.valueOf(weatherInfo.getCurrentTempC())
 								+ '\u00B0');
-				locationListener.listView.highTempText
+				locationListener.listView.tvhighesttemp
 						.setText(String.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempHighC()) + '\u00B0');
-				locationListener.listView.lowTempText.setText(String
+				locationListener.listView.tvlowesttemp.setText(String
 						.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempLowC()) + '\u00B0');
 			}

@@ -15,7 +15,7 @@ final class StopUndoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.stopLayout.setVisibility(View.INVISIBLE);
-		activity.snackBar.a(activity.getResources().getString(R.string.Realtimestop), activity.getResources().getString(R.string.undo), (short) 3000);
+		activity.snackBar.show(activity.getResources().getString(R.string.Realtimestop), activity.getResources().getString(R.string.undo), (short) 3000);
 	}
 
 }

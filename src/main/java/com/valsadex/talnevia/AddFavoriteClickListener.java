@@ -34,7 +34,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
                     activity.getBaseContext().getString(
                             R.string.favouritecontactexist), 0).show();
         } else {
-            favoriteContactManager.add();
+            favoriteContactManager.insert();
             // The list is requeried after add() so the new entry shows; the builder must already
             // have its favorite table set.
             activity.favoriteCursor = builder.query(activity.favoriteDbHelper

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.geocoder.util.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -24,7 +24,7 @@ final class AddressLookupTask extends AsyncTask {
 	
     @Override
     protected Object doInBackground(Object... params) {
-        LatLng mLatLonglocation = ((LatLng[]) params)[0];
+        LatLng mLatLonglocation = (LatLng) params[0];
         
         double lat1 = mLatLonglocation.latitude;
         double lon1 = mLatLonglocation.longitude;
@@ -32,8 +32,8 @@ final class AddressLookupTask extends AsyncTask {
         // Layout: [0] address or "", [1] longitude, [2] latitude, all as strings.
         String[] tempAddress = new String[3];
         // The lookup is repeated when it succeeds; null becomes "".
-        if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
-        	address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+        if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
+        	address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
         
         tempAddress[0]=address;
 		tempAddress[1]=String.valueOf(lon1);

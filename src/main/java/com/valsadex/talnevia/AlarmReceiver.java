@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			try {
 				exportcsvFos = this.context.openFileOutput(
 						"talnevia.csv", Context.MODE_PRIVATE);
-				com.b.g writer = new com.b.g(
+				com.csvreader.CsvWriter writer = new com.csvreader.CsvWriter(
 						exportcsvFos, ',', Charset.defaultCharset());
 				SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
 				SQLiteQueryBuilder localQueryBuilder = new SQLiteQueryBuilder();
@@ -116,11 +116,10 @@ public class AlarmReceiver extends BroadcastReceiver implements
 						exportcsv[count] = c.getString(count);
 						count++;
 					}
-					writer.a(exportcsv);
+					writer.writeRecord(exportcsv);
 				}
-				writer.a();
-				writer.b();
-				writer.c();
+				writer.flush();
+				writer.close();
 				c.close();
 				db.close();
 			} catch (FileNotFoundException exception) {
@@ -159,7 +158,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			}
 
 			try {
-				com.b.g writer = new com.b.g(
+				com.csvreader.CsvWriter writer = new com.csvreader.CsvWriter(
 						file.getPath(), ',', Charset.defaultCharset());
 				SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
 				SQLiteQueryBuilder localQueryBuilder = new SQLiteQueryBuilder();
@@ -174,11 +173,10 @@ public class AlarmReceiver extends BroadcastReceiver implements
 						exportcsv[count] = c.getString(count);
 						count++;
 					}
-					writer.a(exportcsv);
+					writer.writeRecord(exportcsv);
 				}
-				writer.a();
-				writer.b();
-				writer.c();
+				writer.flush();
+				writer.close();
 			} catch (Exception exception) {
 				this.showNotification(context.getString(R.string.backuperror));
 			}

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.locationsaverfinal.R;
 
 import java.io.File;
@@ -116,13 +116,13 @@ import org.json.JSONObject;
 					// A null path from a failed read makes the File constructor throw.
 					File imageFile = new File (imagename);
 					if (imageFile.exists()){
-						f_2.c(context.getApplicationContext()).a(imageFile).a(imview);
+						Glide.with(context.getApplicationContext()).load(imageFile).into(imview);
 						// The first path that exists on disk wins, and binding stops there.
 						return;
 					}
 				}
 				//If no image path is found, use letter drawable as the picture
-				imview.setImageBitmap(c_2.a(context, title));
+				imview.setImageBitmap(ContactListLoader.getLetterBitmap(context, title));
 
 			}
 		}

@@ -77,7 +77,7 @@ public class AllContactsDisplay extends Activity
     private int sunIconRes = R.drawable.weather_sun;
     private int thunderstormIconRes = R.drawable.weather_thunderstorm;
     private int windyIconRes = R.drawable.weather_winddy;
-    Map weatherIconMap = new HashMap();
+    Map<Integer, Integer> weatherIconMap = new HashMap<Integer, Integer>();
     JSONArray jsonList = new JSONArray();
     static float celsiusToFahrenheit(float tempCelsius)
     {
@@ -127,7 +127,7 @@ public class AllContactsDisplay extends Activity
 				.setOnClickListener(new AppInfoClickListener3(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.rateapplayout))
-				.setOnClickListener(new RateAppClickListener3(this));
+				.setOnClickListener(new RateAppClickListener(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.tutorial))
 				.setOnClickListener(new TutorialMenuClickListener(this));
@@ -207,7 +207,7 @@ public class AllContactsDisplay extends Activity
 		weatherIconMap.put(46, thunderstormIconRes);
 		weatherIconMap.put(47, thunderstormIconRes);
 		this.snackBar = new SnackBar(this);
-		this.snackBar.setActionListener(new ContactRestoreCallback(this));
+		this.snackBar.setOnClickListener(new ContactRestoreCallback(this));
 		this.contactsListView = (IndexableListView) this
 				.findViewById(R.id.contactsdisplaylistview);
 		contactsListView.setFastScrollEnabled(true);

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import zh.wang.android.apis.yweathergetter4a.YahooWeather;
-import zh.wang.android.apis.yweathergetter4a.YahooWeather$SEARCH_MODE;
+import zh.wang.android.apis.yweathergetter4a.YahooWeather.SEARCH_MODE;
 
 /**
  * this class is for backup and restore the csv file
@@ -92,7 +92,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
     /**
      * converting the temperature from Celsius to Fahrenheit
      */
-    private static float toFahrenheit(float celsius) {
+    static float toFahrenheit(float celsius) {
         float fahrenheit;
         // Integer literals promote to float here, so nothing is truncated: 20°C gives 9*20/5+32 =
         // 68°F and 21.5°C gives 70.7°F.
@@ -320,7 +320,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		listView.setLayoutParams(navigationDrawerParams); // changing it to the
 															// new params
 
-		ArrayList imageList =c_2.a(this);
+		ArrayList imageList =com.common.helpers.ContactListLoader.loadDrawerItems(this);
 		// set the adapter for the list in left drawer
 		listView.setAdapter(new DrawerListAdapter(imageList,
 				BackupGoogleDriveActivity.this));
@@ -528,18 +528,18 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
                 true);
         // set the search mode is gps because we want to get the device's location
         // automatically
-        yahooWeather.setSearchMode(YahooWeather$SEARCH_MODE.GPS);
+        yahooWeather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
         // check which provider is avaible ,first we check network location
         if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             // Updates come at most every 600000 ms (10 minutes) or 5000 m of movement. The network
             // provider is preferred, and GPS is used only when the network provider is off.
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
-                    5000, new NetworkWeatherListener(this, yahooWeather, lm,tempunit));
+                    5000, new NetworkLocationListener(this, yahooWeather, lm,tempunit));
         }
         // gps location is only available if we have no network location
         else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-                    new GpsWeatherListener(this, yahooWeather, lm,tempunit));
+                    new BackupWeatherLocationListener(this, yahooWeather, lm,tempunit));
 
         }
 	}

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Window;
 
-import com.a.a.c.b.b_2;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsadex.talnevia.imageviewzoom.ImageViewTouch;
 import com.valsadex.locationsaverfinal.R;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -84,9 +84,9 @@ public class ContactImageViewClick extends Activity {
 
 					ImageViewTouch img = new ImageViewTouch(getBaseContext(),
 							null);
-					f_2.c(
-							getApplicationContext()).a(file).a(b_2.NONE)
-							.a(img);
+					Glide.with(
+							getApplicationContext()).load(file).diskCacheStrategy(DiskCacheStrategy.NONE)
+							.into(img);
 
 					viewListPagerAdapter.addView(img);
 					viewListPagerAdapter.notifyDataSetChanged();

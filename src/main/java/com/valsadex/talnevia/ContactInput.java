@@ -25,9 +25,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.c.b.b_2;
-import com.a.a.c_2;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.locationsaverfinal.R;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class ContactInput extends Activity {
 				"Contact Input");
 		
 		//set the font used for the SERIF typeface
-		c_2.a(getApplicationContext(), 
+		ContactListLoader.setDefaultFont(getApplicationContext(), 
 				"SERIF", "Roboto-Light.ttf");
 		
 		//references to the text fields for user inputs
@@ -390,11 +390,11 @@ public class ContactInput extends Activity {
 		File file = new File(filePath);
 		ImageView imageView = new ImageView(getBaseContext());
 		
-		f_2.c(getApplicationContext())
-		.a(file)
-		.a(true)
-		.a(b_2.NONE)
-		.a(imageView);
+		Glide.with(getApplicationContext())
+		.load(file)
+		.skipMemoryCache(true)
+		.diskCacheStrategy(DiskCacheStrategy.NONE)
+		.into(imageView);
 	
 		// notifyDataSetChanged runs before setCurrentItem so the pager knows about the new page
 		// before it is selected.
@@ -431,11 +431,11 @@ public class ContactInput extends Activity {
 			File file = new File(filePath);
 			ImageView imageView = new ImageView(getBaseContext());
 			
-			f_2.c(getApplicationContext())
-			.a(file)
-			.a(true)
-			.a(b_2.NONE)
-			.a(imageView);
+			Glide.with(getApplicationContext())
+			.load(file)
+			.skipMemoryCache(true)
+			.diskCacheStrategy(DiskCacheStrategy.NONE)
+			.into(imageView);
 		
 			//add the imageview to the viewpager
 			imagePagerAdapter.addView(imageView);

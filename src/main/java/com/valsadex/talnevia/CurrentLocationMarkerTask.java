@@ -3,7 +3,7 @@ package com.valsadex.talnevia;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.geocoder.util.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -30,9 +30,9 @@ final class CurrentLocationMarkerTask extends AsyncTask
 	
 	@Override
 	protected Object doInBackground(Object ...params) {
-		// params must be a LatLng[] whose first element is the position; it is kept in a field for
+		// params[0] must be a LatLng, the position; it is kept in a field for
 		// onPostExecute.
-		position = ((LatLng[]) params)[0];
+		position = (LatLng) params[0];
 		double lat1 = position.latitude;
 		double lon1 = position.longitude;
 		
@@ -40,8 +40,8 @@ final class CurrentLocationMarkerTask extends AsyncTask
 		String[] tempAddress = new String[3];
 		// The lookup runs twice when it succeeds. A null result leaves the address as "", which
 		// selects the coordinate snippet.
-		if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
-			address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+		if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
+			address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
 		tempAddress[0]=address;
 		
 		

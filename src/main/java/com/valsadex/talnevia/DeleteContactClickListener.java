@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.valsadex.talnevia.favoritecontact.FavoriteContactManager;
-import com.valsadex.talnevia.favoritecontact.SlidingFavouriteContact;
 
 /**
  * Confirms deleting the contact shown in the panel, along with its favorite entry.
@@ -34,16 +33,16 @@ final class DeleteContactClickListener implements DialogInterface.OnClickListene
         FavoriteContactManager manager = new FavoriteContactManager(name,String.valueOf(parent.activity.phoneText.getText()),
         		parent.activity.getBaseContext());
 
-        if(manager.isFavorite()){
+        if(manager.exists()){
         	manager.delete();
         	SQLiteQueryBuilder dbQueryBuilder = new SQLiteQueryBuilder ();
             dbQueryBuilder.setTables("favouritecontactlist");
 
-            // Requerying the favorites table refreshes the sliding favorites list.
+            // Requerying the favorites table refreshes the map screen's favorites list.
             Cursor c = dbQueryBuilder.query(parent.activity.favoriteDbHelper.getReadableDatabase(),
                 new String[] {"_ID","name","phonenumber"},
                     null, null, null, null, null,null);
-            SlidingFavouriteContact.favoriteAdapter.swapCursor(c);
+            parent.activity.favoriteAdapter.swapCursor(c);
         }
 
         // The panel is hidden and the map markers cleared, since they may show the deleted

@@ -25,9 +25,9 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 		// even if the offset never exactly reaches 1 or 0. In between, the flip state stays as it
 		// was.
 		if(slideOffset >= 0.995){
-			drawerSlideHandler.setFlip(true);
+			drawerSlideHandler.setFlipped(true);
 		}else if(slideOffset <= 0.005){
-			drawerSlideHandler.setFlip(false);
+			drawerSlideHandler.setFlipped(false);
 		}
 		drawerSlideHandler.setOffset(activity.lastTemperature);
 	}

@@ -46,10 +46,10 @@ final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
 		// Between 0.005 and 0.995 the flip stays as last set, which keeps the icon from toggling
 		// mid-slide.
 		if (density >= 0.995)
-			drawerHandler.setFlip(true);
+			drawerHandler.setFlipped(true);
 		else if (density <= 0.005)
-			drawerHandler.setFlip(false);
+			drawerHandler.setFlipped(false);
 
-		drawerHandler.setParameter(preference.density);
+		drawerHandler.setOffset(preference.density);
 	}
 }

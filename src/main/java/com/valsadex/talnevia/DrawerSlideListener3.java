@@ -36,7 +36,7 @@ final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
             else if (slideOffset <= .005)
                 panelController.setFlipped(false);
 
-            panelController.setProgress(activity.tempValue);
+            panelController.setOffset(activity.tempValue);
         }
     }
 

@@ -25,11 +25,11 @@ final class DrawerSlideListener4 extends DrawerLayout.SimpleDrawerListener {
         // Offsets within 0.005 of fully open or closed snap the icon state before the continuous
         // progress is applied.
         if (display.scrollOffset >= 0.995) {
-            drawerIconAnimator.setProgress(true);
+            drawerIconAnimator.setFlipped(true);
         } else if (display.scrollOffset <= 0.005) {
-            drawerIconAnimator.setProgress(false);
+            drawerIconAnimator.setFlipped(false);
         }
 
-        drawerIconAnimator.setProgress(display.scrollOffset);
+        drawerIconAnimator.setOffset(display.scrollOffset);
     }
 }

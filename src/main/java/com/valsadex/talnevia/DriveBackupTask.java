@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
-import com.b.g;
+import com.csvreader.CsvWriter;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ final class DriveBackupTask implements Runnable {
 		try {
 			FileOutputStream os = choice.dialogListener.activity.openFileOutput("talnevia.csv",
 					Context.MODE_PRIVATE);
-			g csvWriter = new g(os, ',', Charset.defaultCharset());
+			CsvWriter csvWriter = new CsvWriter(os, ',', Charset.defaultCharset());
 			SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
 			SQLiteQueryBuilder s = new SQLiteQueryBuilder();
 			s.setTables("contactlist");
@@ -44,12 +44,11 @@ final class DriveBackupTask implements Runnable {
 				String haidiem = c.getString(7);
 				String khoangcach = c.getString(8);
 				String hagtg = c.getString(9);
-				csvWriter.a(new String[] { wxyz, xg, vg, zg, thoigian, diachi, phone, haidiem,
+				csvWriter.writeRecord(new String[] { wxyz, xg, vg, zg, thoigian, diachi, phone, haidiem,
 						khoangcach, hagtg });
 			}
-			csvWriter.a();
-			csvWriter.b();
-			csvWriter.c();
+			csvWriter.flush();
+			csvWriter.close();
 			c.close();
 			db.close();
 			choice.dialogListener.activity.driveClient = new com.google.android.gms.common.api.f(

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.g;
+import com.csvreader.CsvWriter;
 import com.valsadex.locationsaverfinal.R;
 
 import java.io.File;
@@ -35,7 +35,7 @@ final class LocalBackupTask implements Runnable {
 			}
 		}
 		try {
-			g csvWriter = new g(choice.dialogListener.activity.backupFile
+			CsvWriter csvWriter = new CsvWriter(choice.dialogListener.activity.backupFile
 					.getPath(), ',', Charset.defaultCharset());
 			contactDatabaseHelper.getReadableDatabase();
 			SQLiteQueryBuilder s = new SQLiteQueryBuilder();
@@ -53,12 +53,11 @@ final class LocalBackupTask implements Runnable {
 				String haidiem = c.getString(7);
 				String khoangcach = c.getString(8);
 				String hagtg = c.getString(9);
-				csvWriter.a(new String[] { wxyz, xg, vg, zg, thoigian, diachi, phone, haidiem,
+				csvWriter.writeRecord(new String[] { wxyz, xg, vg, zg, thoigian, diachi, phone, haidiem,
 						khoangcach, hagtg });
 			}
-			csvWriter.a();
-			csvWriter.b();
-			csvWriter.c();
+			csvWriter.flush();
+			csvWriter.close();
 			choice.dialogListener.activity.progressDialog.cancel();
 			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
 					.getString(R.string.backupok));

@@ -12,11 +12,11 @@ final class LocationRefreshClickListener implements
     }
 
     /**
-     * Assumes routeLine is non-null; unlike the share and address listeners, this one does not
-     * check it.
+     * Does nothing until routeLine holds a marker, as the share and address listeners.
      */
     @Override
     public final void onClick(final View v) {
+        if (activity.routeLine == null) return;
         MapActivity.moveToLocation(activity,
                 activity.routeLine.b());
         // Searches around the same point that the map was just moved to.

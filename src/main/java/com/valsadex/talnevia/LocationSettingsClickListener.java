@@ -24,8 +24,8 @@ final class LocationSettingsClickListener implements View.OnClickListener{
         		activity.getApplicationContext().getContentResolver(),
         		Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
-        // A null provider list is taken to mean location is off.
-        if(provider == null){
+        // A null or empty provider list means location is off.
+        if(provider == null || provider.isEmpty()){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.gpsdisabled))
                .setCancelable(false)

@@ -111,7 +111,7 @@ public class LockPatternPreference extends PreferenceActivity {
         	layoutParam.width =screenWidth/2;
         }
         listView.setLayoutParams(layoutParam);
-        ArrayList items = ContactListLoader.buildDrawerItems(this);
+        ArrayList items = ContactListLoader.loadDrawerItems(this);
         
         drawerLayout =(DrawerLayout) findViewById(R.id.drawer_layout);
         DrawerSlideListener2 drawerListener = new DrawerSlideListener2(this,

@@ -3,7 +3,7 @@ package com.valsadex.talnevia;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.geocoder.util.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -31,16 +31,16 @@ final class MarkerWithRefreshTask extends AsyncTask
 	
 	@Override
 	protected Object doInBackground(Object ...params) {
-		// Expects a LatLng[]; element 0 is the position that the marker uses later.
-		position = ((LatLng[]) params)[0];
+		// Expects a LatLng as element 0, the position that the marker uses later.
+		position = (LatLng) params[0];
 		double lat1 = position.latitude;
 		double lon1 = position.longitude;
 		
 		String address = "";
 		String[] tempAddress = new String[3];
 		// A null result leaves "", so the snippet shows coordinates instead of an address.
-		if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
-			address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+		if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
+			address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
 		tempAddress[0]=address;
 		
 		

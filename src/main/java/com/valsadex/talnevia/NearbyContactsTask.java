@@ -26,7 +26,7 @@ final class NearbyContactsTask extends AsyncTask
     @Override 
     protected Object doInBackground(Object ...params) 
     {
-    	final LatLng currentLocation = ((LatLng[]) params)[0];
+    	final LatLng currentLocation = (LatLng) params[0];
     	Handler newHandler = new Handler(Looper.getMainLooper());
         // The progress dialog is created on the main thread through a post, so progressDialog is
         // null until that runnable has run.

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles a place details response by moving the camera there and adding a marker for it.
  */
-final class PlaceDetailsCallback extends com.c.a.a.j {
+final class PlaceDetailsCallback extends com.loopj.android.http.JsonHttpResponseHandler {
     private MapActivity activity;
 
     PlaceDetailsCallback(MapActivity activity) {
@@ -17,7 +17,7 @@ final class PlaceDetailsCallback extends com.c.a.a.j {
         
     }
 
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             // The casts need lat and lng to be parsed as Double; a whole number comes back as
             // Integer and throws ClassCastException.

@@ -28,7 +28,7 @@ final class RemoveFavoriteConfirmListener implements DialogInterface.OnClickList
         String contactPhone = cursor.getString(cursor.getColumnIndex("phonenumber"));
         FavoriteContactManager favoriteContact = new FavoriteContactManager(contactName,
                 contactPhone, parent.activity.getApplicationContext());
-        favoriteContact.removeContact();
+        favoriteContact.delete();
         parent.activity.favoriteCursor = builder.query(parent.activity.favoriteDbHelper.getReadableDatabase(), new String[] { "_ID",
                 "name", "phonenumber" }, null, null, null, null,
                 null, null);

@@ -39,13 +39,13 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 		database.delete("contactlist", null, null);
 		InputStream in = result.a().a();
 		try{
-			com.b.a reader = new com.b.a(new InputStreamReader(in,"UTF-8"));
-			while(reader.b()){
+			com.csvreader.CsvReader reader = new com.csvreader.CsvReader(new InputStreamReader(in,"UTF-8"));
+			while(reader.readRecord()){
 				// One array per row, sized to that row's field count.
-				String record[] = new String[reader.a()];
+				String record[] = new String[reader.getColumnCount()];
 				int size = 0;
 				for(int i = 0; i<record.length; i++){
-					record[i] = reader.a(i);
+					record[i] = reader.get(i);
 					size += 1;
 				}
 

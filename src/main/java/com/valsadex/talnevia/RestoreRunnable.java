@@ -3,7 +3,7 @@ package com.valsadex.talnevia;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.csv.CsvRecordReader;
+import com.csvreader.CsvReader;
 import com.valsadex.locationsaverfinal.R;
 
 import java.io.File;
@@ -39,7 +39,7 @@ final class RestoreRunnable implements Runnable{
               InputStreamReader in;
               try {
                       in = new InputStreamReader(inputStream, "UTF-8");
-                      CsvRecordReader reader=new CsvRecordReader(in);
+                      CsvReader reader=new CsvReader(in);
                       while (reader.readRecord()){
                               String []resultStrings=new String[reader.getColumnCount()];
                               int count=0;

@@ -75,8 +75,8 @@ final class SaveContactClickListener implements View.OnClickListener{
                     // contact.
                     FavoriteContactManager favoriteManager = new FavoriteContactManager(receivedName,phonenumber,activity);
 
-                    if(favoriteManager.isFavorite()){
-                        favoriteManager.rename(name);
+                    if(favoriteManager.exists()){
+                        favoriteManager.updateName(name);
                     }
                     // Rows are matched by the old name without regard to case; location and last
                     // visit are left as they were.
@@ -118,8 +118,8 @@ final class SaveContactClickListener implements View.OnClickListener{
 
                     // Same name, so the favorite entry is updated in place.
                     FavoriteContactManager favoriteManager = new FavoriteContactManager(name,phonenumber,activity);
-                    if(favoriteManager.isFavorite()){
-                        favoriteManager.update();
+                    if(favoriteManager.exists()){
+                        favoriteManager.updatePhoneNumber();
                     }
 
                     // Only phone, address, note and images change; the name stays.

@@ -22,11 +22,11 @@ final class SettingDrawerSlideListener extends DrawerLayout.SimpleDrawerListener
 		preference.weatherScale=slideOffset;
 		if (slideOffset>=0.995) 
 		{
-			slideHandler.setDrawerOpen(true);
+			slideHandler.setFlipped(true);
 		}
 		else if (slideOffset<=0.005)
 		{
-			slideHandler.setDrawerOpen(false);
+			slideHandler.setFlipped(false);
 		}
 		
 		slideHandler.setOffset(preference.weatherScale);

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drawer.items.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.talnevia.util.ActionBarIconDrawable;
 import com.valsadex.talnevia.util.ExpandableHeightListView;
 import com.valsadex.talnevia.util.MaterialRippleLayout;
@@ -170,7 +170,7 @@ public class SettingPreference extends PreferenceActivity {
 		ActionBarIconDrawable actionBarIconDrawable = new ActionBarIconDrawable(
 				getResources(), true);
 
-		actionBarIconDrawable.setIconColor(Color.WHITE);
+		actionBarIconDrawable.setColor(Color.WHITE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getActionBar().setIcon(actionBarIconDrawable);
@@ -192,7 +192,7 @@ public class SettingPreference extends PreferenceActivity {
 		}
 		lv.setLayoutParams(params1);
 		ArrayList contactlistobject = ContactListLoader
-				.load(this);
+				.loadDrawerItems(this);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new SettingDrawerSlideListener(this,
 				actionBarIconDrawable));

@@ -23,7 +23,7 @@ final class ShareContactLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 
-        // Turns the refresh indicator on; nothing in this method turns it off again.
+        // Turns the refresh indicator on while the contact is looked up; it is turned off at the end.
         activity.swipeRefreshLayout.setRefreshing(true);
         final ContactDatabaseHelper contactDatabaseHelper = new ContactDatabaseHelper(
                 activity.getApplicationContext());
@@ -62,11 +62,12 @@ final class ShareContactLocationClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.right_in,
                         R.anim.left_out);
             } else if (preferenceCode == 0) {
-                MapActivity.map.shareLocation(activity);
+                MapActivity.shareLocation(activity);
             }
         }
         // Closed whether or not a row matched.
         searchCursor.close();
         contactDatabaseHelper.close();
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

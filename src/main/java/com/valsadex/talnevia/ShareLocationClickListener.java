@@ -45,7 +45,7 @@ final class ShareLocationClickListener implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.right_in,
                             R.anim.left_out);
                 } else if (preferenceCode == 0) {
-                    MapActivity.map.shareLocation(activity);
+                    MapActivity.shareLocation(activity);
                 }
             }
         }

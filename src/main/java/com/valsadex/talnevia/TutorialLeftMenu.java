@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.b_2;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsadex.talnevia.imageviewzoom.ImageViewTouch;
 import com.valsadex.locationsaverfinal.R;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -77,7 +77,7 @@ public class TutorialLeftMenu extends Activity{
 	            int h = vp.getHeight(); 
 	            ImageViewTouch image = new ImageViewTouch(getBaseContext(),null);
 	            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-	            f_2.c(getApplicationContext()).a(Integer.valueOf(ids[i])).a(b_2.NONE).a(image);
+	            Glide.with(getApplicationContext()).load(Integer.valueOf(ids[i])).diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
 	            viewPager.addView(image);
 	            // Notifying after each add keeps the pager's page count in step with the adapter.
 	            viewPager.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.valsadex.talnevia;
 
 import android.os.AsyncTask;
 
-import com.geocoder.util.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.valsadex.locationsaverfinal.R;
@@ -37,8 +37,8 @@ final class UpdateMarkerTask extends AsyncTask
 		String address = "";
 		String[] tempAddress = new String[3];
 		// A null lookup result gives "", which selects the coordinate snippet.
-		if(ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1))!=null)
-			address = ContactListLoader.getAddress(String.valueOf(lat1),String.valueOf(lon1));
+		if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
+			address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
 		tempAddress[0]=address;
 		
 		

@@ -153,14 +153,14 @@ public class DrawPathOption extends Activity implements
             resultState = 1;
             String placeId = data.getStringExtra("id");
 
-            com.c.a.a.a localAsyncHttpClient = new com.c.a.a.a();
-            String strUrl = "https://maps.googleapis.com/maps/api/place/details/json";
+            com.loopj.android.http.AsyncHttpClient localAsyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+            String strUrl = com.common.helpers.ContactListLoader.apiBase(this) + "/maps/api/place/details/json";
             String strParam = "?placeid=" + placeId;
 
             strUrl += strParam;
             strUrl += "&key=YOUR_PLACES_API_KEY";
 
-            localAsyncHttpClient.a(strUrl, new PlaceDetailsHandler(this));
+            localAsyncHttpClient.get(strUrl, new PlaceDetailsHandler(this));
         }
 
     }

@@ -12,7 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -191,7 +191,7 @@ public class Navigation extends Activity implements
 
         currentLocationButton.setOnClickListener(new RefreshClickListener(this));
 
-        c_2.a(getApplicationContext(), "SERIF", "Roboto-Light.ttf");
+        ContactListLoader.setDefaultFont(getApplicationContext(), "SERIF", "Roboto-Light.ttf");
         this.refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_container));
         this.refreshLayout.setEnabled(false);
         this.refreshLayout.setColorScheme(android.R.color.holo_blue_bright,

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Reads a place's name and position from a place details response and fetches routes from there.
  */
-final class PlaceDetailsHandler extends com.c.a.a.j {
+final class PlaceDetailsHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	private DrawPathOption option;
 	
@@ -17,7 +17,7 @@ final class PlaceDetailsHandler extends com.c.a.a.j {
 	}
 	
 	@Override
-	public final void a(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		try {
 			// A missing field throws JSONException, which leaves the start point unchanged; a
 			// whole number would not be a Double and fails the cast.

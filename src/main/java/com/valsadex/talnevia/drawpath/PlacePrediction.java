@@ -28,7 +28,7 @@ public final class PlacePrediction {
      * Returns null on URL, network or top-level JSON errors, and an empty list when there are no
      * predictions.
      */
-    public static ArrayList fetchPredictions(String input) {
+    public static ArrayList fetchPredictions(android.content.Context context, String input) {
         HttpURLConnection connection = null;
 
         StringBuilder jsonBuild = new StringBuilder();
@@ -37,7 +37,7 @@ public final class PlacePrediction {
             StringBuilder requestBuild = new StringBuilder();
             // URL-encodes the query so spaces and symbols stay inside the input parameter.
             String str3 = "&input=" + URLEncoder.encode(input, "utf8");
-            requestBuild.append("https://maps.googleapis.com/maps/api/place/autocomplete/json?key=");
+            requestBuild.append(com.common.helpers.ContactListLoader.apiBase(context) + "/maps/api/place/autocomplete/json?key=");
             String placesKey = "YOUR_PLACES_API_KEY";
             requestBuild.append(placesKey);
             requestBuild.append(str3);

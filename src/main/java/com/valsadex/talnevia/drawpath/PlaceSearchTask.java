@@ -28,7 +28,7 @@ final class PlaceSearchTask extends AsyncTask {
         // Expects a String[] whose first element is the typed query; any other argument type fails
         // the cast.
         String placesSearchStr = ((String[]) params)[0];
-        return PlacePrediction.fetchPredictions(placesSearchStr);
+        return PlacePrediction.fetchPredictions(this.searchPlaces, placesSearchStr);
     }
 
     private SearchPlaces searchPlaces;

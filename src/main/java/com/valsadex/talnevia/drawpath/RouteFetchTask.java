@@ -3,7 +3,7 @@ package com.valsadex.talnevia.drawpath;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.app.util.ContactListLoader;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.maps.model.LatLng;
 import com.valsadex.locationsaverfinal.R;
 

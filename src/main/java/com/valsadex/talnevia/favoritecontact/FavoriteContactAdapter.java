@@ -11,9 +11,9 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.b_2;
-import com.a.a.c_2;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.common.helpers.ContactListLoader;
 import com.valsadex.talnevia.ContactDatabaseHelper;
 import com.valsadex.locationsaverfinal.R;
 
@@ -104,12 +104,12 @@ public final class FavoriteContactAdapter extends CursorAdapter {
                 if (imgFile.exists()) {
                     fileexists = true;
                     // Load the contact image from the first existing file.
-                    f_2.c(context.getApplicationContext())
-                            .a(imgFile)
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(imageView);
+                    Glide.with(context.getApplicationContext())
+                            .load(imgFile)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .centerCrop()
+                            .into(imageView);
                     break;
                 }
             }
@@ -117,7 +117,7 @@ public final class FavoriteContactAdapter extends CursorAdapter {
             // contact name.
             if (!fileexists) {
                 // if image file does not exists, set the default image.
-                final Bitmap bitmap = c_2.a(context, contactName);
+                final Bitmap bitmap = ContactListLoader.getLetterBitmap(context, contactName);
                 imageView.setImageBitmap(bitmap);
             }
         }
