@@ -55,6 +55,14 @@ public final class ContactListLoader {
 	}
 
 	/**
+	 * The Drive query filter "field equals value", used to find the backup file by its title.
+	 */
+	public static com.google.android.gms.drive.query.Filter equalsFilter(
+			com.google.android.gms.drive.query.b field, String value) {
+		return com.google.android.gms.drive.query.Filters.eq(field, value);
+	}
+
+	/**
 	 * Replaces the Typeface static field of the given name (e.g. "SERIF") with the font in the
 	 * given asset file.
 	 */

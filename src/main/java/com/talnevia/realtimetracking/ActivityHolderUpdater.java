@@ -4,15 +4,15 @@ package com.talnevia.realtimetracking;
  * Runnable that refreshes the holder's activity with the current CameraActivity instance when run.
  */
 final class ActivityHolderUpdater implements Runnable {
-	private ActivityHolder owner;
+	private CameraRestartListener owner;
 
-	ActivityHolderUpdater(ActivityHolder activity_reference) {
+	ActivityHolderUpdater(CameraRestartListener activity_reference) {
 		this.owner = activity_reference;
 	}
 
 	@Override
 	public final void run() {
-		this.owner.activity.cameraInstance = CameraActivity.getInstance();
+		this.owner.cameraActivity.camera = CameraActivity.getInstance();
 	}
 	
 }

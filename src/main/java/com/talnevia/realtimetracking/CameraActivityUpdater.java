@@ -1,7 +1,7 @@
 package com.talnevia.realtimetracking;
 
 /**
- * Runnable that replaces the activity's cameraInstance with CameraActivity.getInstance() when run.
+ * Runnable that replaces the activity's camera with CameraActivity.getInstance() when run.
  */
 final class CameraActivityUpdater implements Runnable { 
 	private CameraActivity activity;
@@ -12,7 +12,7 @@ final class CameraActivityUpdater implements Runnable {
 
 	@Override
 	public final void run() { 
-		this.activity.cameraInstance = CameraActivity.getInstance();
+		this.activity.camera = CameraActivity.getInstance();
 	}
 
 }

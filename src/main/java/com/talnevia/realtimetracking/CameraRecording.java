@@ -119,8 +119,10 @@ public class CameraRecording extends SurfaceView implements Camera.FaceDetection
 		else if (whiteBalanceMode == 1)
 			b = Camera.Parameters.WHITE_BALANCE_CLOUDY_DAYLIGHT;
 		else if (whiteBalanceMode == 2)
-			b = Camera.Parameters.WHITE_BALANCE_FLUORESCENT;
+			b = Camera.Parameters.WHITE_BALANCE_DAYLIGHT;
 		else if (whiteBalanceMode == 3)
+			b = Camera.Parameters.WHITE_BALANCE_FLUORESCENT;
+		else if (whiteBalanceMode == 4)
 			b = Camera.Parameters.WHITE_BALANCE_INCANDESCENT;
 
 		return b;

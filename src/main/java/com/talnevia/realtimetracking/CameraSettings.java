@@ -19,8 +19,7 @@ public class CameraSettings extends PreferenceActivity {
 	CheckBoxPreference autoHighQualityPref,videoStabilizationPref,faceRecognitionPref;
 	private Preference videoResolutionPref, focusModePref, flashModePref, whiteBalancePref, sceneModePref;
 	/**
-	 * The position of each option in these arrays matches the index stored in preferences; the
-	 * white balance list has five entries, but the camera reader maps only indexes 0 to 3.
+	 * The position of each option in these arrays matches the index stored in preferences.
 	 */
 	CharSequence[] resolutionOptions = { "1920 x 1080", "1280 x 720", "720 x 480", "320 x 240" };
 	CharSequence[] focusOptions = { "Auto-focus", "Continuous auto focus", "Infinity focus" };
@@ -65,9 +64,7 @@ public class CameraSettings extends PreferenceActivity {
 		videoStabilizationPref.setOnPreferenceClickListener(new VideoStabilizationPreferenceListener(this));
 
 		faceRecognitionPref=(CheckBoxPreference)findPreference("facerecognition");
-		// The default here is false, but CameraRecording reads the same key with default true, so
-		// an unset key shows unchecked yet face detection runs.
-		boolean facerecog=prefs.getBoolean("facerecognition", false);
+		boolean facerecog=prefs.getBoolean("facerecognition", true);
 		faceRecognitionPref.setChecked(facerecog);
 		faceRecognitionPref.setOnPreferenceClickListener(new FaceRecognitionPreferenceListener(this));
 	}

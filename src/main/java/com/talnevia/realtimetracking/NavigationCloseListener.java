@@ -13,7 +13,7 @@ final class NavigationCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (navigation.playbackTask != null) {
-			navigation.playbackTask.stopAnimation();
+			navigation.playbackTask.stop();
 			navigation.playbackTask.removeRoute();
 		}
     	navigation.finish();

@@ -55,11 +55,11 @@ final class NavigationSeekBarListener implements SeekBar.OnSeekBarChangeListener
 			// the trimmed points.
 			navigation.map.c();
 			if (navigation.playbackTask != null) {
-				navigation.playbackTask.stopAnimation();
+				navigation.playbackTask.stop();
 				navigation.playbackTask.removeRoute();
 			}
 			navigation.playbackTask = (new RouteAnimator2(navigation, navigation.points));
-			navigation.playbackTask.drawRoute(true);
+			navigation.playbackTask.startAnimation(true);
 		}
 	}
 

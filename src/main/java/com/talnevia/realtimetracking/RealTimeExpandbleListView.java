@@ -59,22 +59,22 @@ public class RealTimeExpandbleListView extends Activity {
 	 String[] resthoitiet;
 	 
 	 //delete restore tracks
-	 JSONArray jay;
-	 JSONArray backupJay;
+	 JSONArray trackJson;
+	 JSONArray trackJsonBackup;
 	 SnackBar snackBar;
 	 
 	 //cursor
-	 ContactDatabaseHelper cursorDb;
-	 SQLiteQueryBuilder cursorContactQueryBuild;
-	 String strName;
+	 ContactDatabaseHelper dbHelper;
+	 SQLiteQueryBuilder queryBuilder;
+	 String contactName;
 	
 	//actionmode
-	 ActionMode mActionMode;
-	 int arrayinIntOne;
-	 int arrayinIntTwo;
+	 ActionMode actionMode;
+	 int spareIntOne;
+	 int spareIntTwo;
 	
 	//listview
-	 ExpandableListView listView;
+	 ExpandableListView realtimeListView;
 	 
 	 private int idNang=R.drawable.weather_clear;
 	 private int idLanh=R.drawable.weather_cold;
@@ -88,13 +88,13 @@ public class RealTimeExpandbleListView extends Activity {
 
 
 	Map<Integer, Integer> thoitiet=new HashMap<Integer, Integer>();
-	int position=1;
+	int initialIndex=1;
 
 	//expandablelistview
-    RealTimeExpandableAdapter adapter;
+    RealTimeExpandableAdapter cursorAdapter;
 	
   //contacthashmap
-    HashMap hashMap = new HashMap();
+    HashMap<Integer, String> contactIdMap = new HashMap<Integer, String>();
 
 	boolean isRefreshing = false;
 
@@ -206,16 +206,16 @@ public class RealTimeExpandbleListView extends Activity {
 		snackBar.setOnClickListener(new RealTimeRestoreCallback(this));
 		
 		//listview
-		listView = (ExpandableListView) findViewById(R.id.realtimelistview);
-		listView.setChoiceMode(ExpandableListView.CHOICE_MODE_MULTIPLE_MODAL);
-		listView.setMultiChoiceModeListener(new RealTimeMultiChoiceListener(this));
+		realtimeListView = (ExpandableListView) findViewById(R.id.realtimelistview);
+		realtimeListView.setChoiceMode(ExpandableListView.CHOICE_MODE_MULTIPLE_MODAL);
+		realtimeListView.setMultiChoiceModeListener(new RealTimeMultiChoiceListener(this));
 	
 		//cursorcontact
-		cursorDb = new ContactDatabaseHelper(
+		dbHelper = new ContactDatabaseHelper(
 				getApplicationContext());
-		cursorContactQueryBuild = new SQLiteQueryBuilder();
-		cursorContactQueryBuild.setTables("contactlist");
-		contactCursor = cursorContactQueryBuild.query(cursorDb.getReadableDatabase(),
+		queryBuilder = new SQLiteQueryBuilder();
+		queryBuilder.setTables("contactlist");
+		contactCursor = queryBuilder.query(dbHelper.getReadableDatabase(),
 				new String[] { "_id", "realtime",
 			"name"}, null, null, null, null, null, null);
 
@@ -225,17 +225,17 @@ public class RealTimeExpandbleListView extends Activity {
 		int i=0;
 		//gan contact id cho groupview
 		while (contactCursor.moveToNext()){
-			hashMap.put(i, contactCursor.getString(contactCursor.getColumnIndex("_id")));
+			contactIdMap.put(i, contactCursor.getString(contactCursor.getColumnIndex("_id")));
 			i++;
 		}
 		
 		
 		//expandable listview
-		adapter = new RealTimeExpandableAdapter(this, contactCursor);
+		cursorAdapter = new RealTimeExpandableAdapter(this, contactCursor);
         // setting list adapter
-        listView.setAdapter(adapter);
-        listView.setOnChildClickListener(new RealTimeChildClickListener(this));
-        listView.setOnGroupClickListener(new RealTimeGroupClickListener(this));
+        realtimeListView.setAdapter(cursorAdapter);
+        realtimeListView.setOnChildClickListener(new RealTimeChildClickListener(this));
+        realtimeListView.setOnGroupClickListener(new RealTimeGroupClickListener(this));
 	}
 
 	@Override

@@ -131,9 +131,8 @@ public class RealTimeListViewActivity extends Activity{
 				contactdatabasehelper.close();
 				trackAdapter = new RealTimeListAdapter(trackArray, this);
 				listView.setAdapter(trackAdapter);
-				// Shows the count of items checked in the list, not the number of tracks removed;
-				// undo is handled by RealTimeSaveCallback.
-				snackBar.show(""+ String.valueOf(listView.getCheckedItemCount()) + " contacts deleted", "Undo", (short) 3000);	
+				// Shows the number of tracks removed; undo is handled by RealTimeSaveCallback.
+				snackBar.show(""+ String.valueOf(trackArrayBackup.length()) + " contacts deleted", "Undo", (short) 3000);	
 				break;
 		
 			default:

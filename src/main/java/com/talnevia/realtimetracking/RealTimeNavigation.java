@@ -37,9 +37,9 @@ public class RealTimeNavigation extends FragmentActivity {
 	ImageView stopButton;
 	boolean paused = false;
 	boolean recording = true;
-	List markers = new ArrayList();
-	List startMarkers = new ArrayList();
-	List trail = new ArrayList();
+	List<Integer> markers = new ArrayList<Integer>();
+	List<Integer> startMarkers = new ArrayList<Integer>();
+	List<Integer> trail = new ArrayList<Integer>();
 	List polylines = new ArrayList();
 	SwipeRefreshLayout swipeLayout;
 	RouteAnimator2 playbackTask;

@@ -40,11 +40,11 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 	ImageView stopButton;
 	boolean recording = false;
 	boolean markers = true;
-	List startMarkers = new ArrayList();
+	List<Integer> startMarkers = new ArrayList<Integer>();
 	List trail = new ArrayList();
-	List polylines = new ArrayList();
+	List<Integer> polylines = new ArrayList<Integer>();
 	SwipeRefreshLayout swipeLayout;
-	int timeInterval;
+	int animationDelay;
 	List routeLines = new ArrayList();
 	VideoView videoView;
 	Runnable progressRunnable;
@@ -172,7 +172,7 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 
 			String fileName = getIntent().getStringExtra("savingfile");
 			// Defaults to 2000 if the intent has no interval.
-			timeInterval = getIntent().getIntExtra("timeintervalrecording",
+			animationDelay = getIntent().getIntExtra("timeintervalrecording",
 					2000);
 			Uri uri = Uri.parse(fileName);
 

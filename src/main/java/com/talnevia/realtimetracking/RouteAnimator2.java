@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.valsadex.locationsaverfinal.R;
 
@@ -24,6 +25,7 @@ import java.util.List;
 public final class RouteAnimator2 implements Runnable {
 	
 	private Marker marker;
+	private Polyline polyline;
 	private final Interpolator interpolator;
 	private int index;
 	private List route;
@@ -67,12 +69,12 @@ public final class RouteAnimator2 implements Runnable {
 			}
 			rectLine.a(Color.parseColor("#009688"));
 			rectLine.a(22.0F);
-			navigation.map.addPolyline(rectLine);
+			polyline = navigation.map.addPolyline(rectLine);
 
 			LatLng current = (LatLng) route.get(0);
 			LatLng next = (LatLng) route.get(1);
 			// This local shadows the field bearing, which stays 90.
-			float bearing = navigation.bearingBetweenLocations(current, next);
+			float bearing = RealTimeNavigation.bearing(navigation, current, next);
 			marker = navigation.map.addMarker(new MarkerOptions().position(current).icon(BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon)));
 			// tilted camera on the first point, zoomed in to at least 16
 			CameraPosition cameraPosition = new com.google.android.gms.maps.model.c().a(current).c(bearing+20).b(90.0F).a(navigation.map.b().b >= 16.0F ? navigation.map.b().b : 16.0F).a();
@@ -95,6 +97,14 @@ public final class RouteAnimator2 implements Runnable {
 		navigation.handler.removeCallbacks(this);
 	}
 	
+	public void removeRoute() {
+		// Nothing was drawn when the route had fewer than two points.
+		if (polyline != null) {
+			polyline.remove();
+			marker.remove();
+		}
+	}
+	
 	public void run() {
 		// Measured from the start of the current segment, since lastFrameTime is reset on each
 		// advance.
@@ -103,9 +113,8 @@ public final class RouteAnimator2 implements Runnable {
 		// Each segment takes 1200 ms. For example, 600 ms elapsed gives t = 0.5, placing the
 		// marker at the midpoint.
 		float rate = elapsed / 1200f;
-		// t is not clamped. A late frame can give t above 1, which puts the marker slightly past
-		// the next point before advancing.
-		double t = interpolator.getInterpolation(rate);
+		// t is clamped to 1, so a late frame puts the marker on the next point, not past it.
+		double t = Math.min(1, interpolator.getInterpolation(rate));
 		// Never reached from startAnimation, which returns early when the route is shorter than
 		// two points.
 		if (route.size() == 0) {
@@ -147,7 +156,7 @@ public final class RouteAnimator2 implements Runnable {
 					lastFrameTime = SystemClock.uptimeMillis();
 					LatLng currentAgain = currentPoint();
 					LatLng nextAgain = nextPoint();
-					float bearing = navigation.bearingBetweenLocations(currentAgain, nextAgain);
+					float bearing = RealTimeNavigation.bearing(navigation, currentAgain, nextAgain);
 					// The field this.bearing (90) is passed here, not the local bearing computed
 					// above.
 					CameraPosition cameraPosition = new com.google.android.gms.maps.model.c().a(nextAgain).c(bearing+20).b(this.bearing).a(navigation.map.b().b).a();

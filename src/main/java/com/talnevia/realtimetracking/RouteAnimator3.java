@@ -74,7 +74,7 @@ public final class RouteAnimator3 implements Runnable {
 			navigation.map.addPolyline(routePoly);
 			LatLng start = (LatLng) points.get(0);
 			LatLng end = (LatLng) points.get(1);
-			float angle = navigation.bearingBetweenLatLngs(start, end);
+			float angle = RealTimeVideoRecordingNavigation.bearing(navigation, start, end);
 			marker = navigation.map.addMarker(new MarkerOptions().position(start).icon(
 					BitmapDescriptorFactory
 					.fromResource(R.drawable.currentlocationicon)));
@@ -136,8 +136,8 @@ public final class RouteAnimator3 implements Runnable {
 						LatLng currentPoint = (LatLng) currentPoint();
 						LatLng nextPoint = (LatLng) nextPoint();
 
-						float angle = navigation
-								.bearingBetweenLatLngs(currentPoint, nextPoint);
+						float angle = RealTimeVideoRecordingNavigation
+								.bearing(navigation, currentPoint, nextPoint);
 
 						CameraPosition cameraPos = new CameraPosition.Builder().target(nextPoint)
 								.c(angle + 20).b(cameraBearing).a((navigation.map.b().b))

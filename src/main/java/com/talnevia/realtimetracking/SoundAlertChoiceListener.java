@@ -38,9 +38,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 					.commit();
 			// The static field is updated before the restart so the new service instance reads the
 			// new name.
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -52,9 +52,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound7.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -66,9 +66,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound6.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -80,9 +80,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound5.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -94,9 +94,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound4.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -108,9 +108,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound3.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -122,9 +122,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound2.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -136,9 +136,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound1.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -150,9 +150,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "sound.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}
@@ -164,9 +164,9 @@ final class SoundAlertChoiceListener implements DialogInterface.OnClickListener 
 			String soundName = "police.mp3";
 			preferences.edit().putString("locationalertsound", soundName)
 					.commit();
-			LocationAlert.alertSound = soundName;
+			LocationAlert.currentSound = soundName;
 			// user changed music so need to restart the service
-			if (holder.locationAlert.isServiceRunning()) {
+			if (holder.locationAlert.isSoundServiceRunning()) {
 				holder.locationAlert.stopService(new Intent(
 						holder.locationAlert, SoundService.class));
 			}

@@ -16,9 +16,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		if (!navigation.running)
+		if (navigation.running)
 	      {
-	           // The flag was already false in this branch, so this assignment changes nothing.
 	           navigation.running=false;
 
 	           navigation.videoView.start();

@@ -58,7 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 				.a(com.google.android.gms.drive.query.d.a)
 				.a();
 		Query localQuery = new com.google.android.gms.drive.query.a()
-				.a(ContactListLoader.createFilter(com.google.android.gms.drive.query.b.a,
+				.a(ContactListLoader.equalsFilter(com.google.android.gms.drive.query.b.a,
 						"talnevia_backupfile_notdelete"))
 				.a(localSortOrder).a();
 		com.google.android.gms.drive.a.d.a(apiClient, localQuery).a(new DriveMetadataCallback(this));
@@ -110,9 +110,9 @@ public class AlarmReceiver extends BroadcastReceiver implements
 						.getReadableDatabase(), null, null, null, null, null,
 						null, null);
 				while (c.moveToNext()) {
-					String[] exportcsv = new String[9];
+					String[] exportcsv = new String[10];
 					int count = 0;
-					while (count < 9) {
+					while (count < 10) {
 						exportcsv[count] = c.getString(count);
 						count++;
 					}
@@ -142,7 +142,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			if (apiClient != null)
 				apiClient.a();
 
-		} else if (backuplocation.equals("Storage")) {
+		} else if (backuplocation.equals(context.getString(R.string.storage))) {
 			ContactDatabaseHelper contactDatabaseHelper = new ContactDatabaseHelper(
 					this.context);
 			String path = Environment.getExternalStorageDirectory().getPath();

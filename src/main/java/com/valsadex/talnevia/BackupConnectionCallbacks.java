@@ -24,8 +24,8 @@ final class BackupConnectionCallbacks implements ConnectionCallbacks{
             // Look up the backup file on Drive by its title
             Query query = new com.google.android.gms.drive.query.a()
             .a(ContactListLoader.equalsFilter(com.google.android.gms.drive.query.b.a, "talnevia_backupfile_notdelete")).a();
-            com.google.android.gms.drive.a.d.a(owner.outer.dialogParent.dialogCaller.hostActivity.googleApiClient, query)
-            .a(owner.outer.dialogParent.dialogCaller.hostActivity.driveQueryCallback);
+            com.google.android.gms.drive.a.d.a(owner.owner.owner.owner.activity.driveClient, query)
+            .a(owner.owner.owner.owner.activity.driveQueryCallback);
             
     }
 

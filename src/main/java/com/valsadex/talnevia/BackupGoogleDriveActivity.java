@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.a.a.c_2;
+import com.common.helpers.ContactListLoader;
 import com.google.android.gms.drive.query.Query;
 import com.google.android.gms.drive.query.SortOrder;
 import com.valsadex.talnevia.util.ActionBarIconDrawable;
@@ -143,14 +143,14 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		// backup file is created, so the two strings must match.
 		Query query = new com.google.android.gms.drive.query.a()
 				.a(
-						c_2.a(
+						ContactListLoader.equalsFilter(
 								com.google.android.gms.drive.query.b.a,
 								"talnevia_backupfile_notdelete"))
 				.a(sortOrder).a();
 
 		com.google.android.gms.drive.a.d
 				.a(driveClient, query).a(
-						new BackupQueryCallback(this));
+						new QueryResultCallback(this));
 
 	}
 
@@ -208,13 +208,13 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 				todisplay));
 	}
 
-	final com.google.android.gms.common.api.k fileCreatedCallback = new FileCreatedCallback(
+	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveConnectionCallback(
 			this);
 
-	final com.google.android.gms.common.api.k openContentsCallback = new OpenContentsCallback(
+	final com.google.android.gms.common.api.k metadataCallback = new DriveBackupCallback(
 			this);
 
-	final com.google.android.gms.common.api.k editContentsCallback = new EditContentsCallback(
+	final com.google.android.gms.common.api.k driveQueryCallback = new DriveRestoreCallback(
 			this);
 
 	@Override
@@ -238,6 +238,12 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 			if (resultCode == RESULT_OK) {
 				String result = resultIntent.getStringExtra("result");
 				scheduleButton.setText(result);
+				// The alarm is set now, so the toggle shows it on (without re-arming it).
+				scheduleToggle.setOnCheckedChangeListener(null);
+				scheduleToggle.setChecked(true);
+				scheduleToggle.setOnCheckedChangeListener(new ScheduleCheckedListener(this));
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+						.putBoolean("istogglebuttoncheck", true).commit();
 			} else if (resultCode == RESULT_CANCELED) {
 				SharedPreferences sharePrefs = PreferenceManager
 						.getDefaultSharedPreferences(getApplicationContext());
@@ -322,24 +328,24 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 
 		ArrayList imageList =com.common.helpers.ContactListLoader.loadDrawerItems(this);
 		// set the adapter for the list in left drawer
-		listView.setAdapter(new DrawerListAdapter(imageList,
+		listView.setAdapter(new DrawerItemAdapter(imageList,
 				BackupGoogleDriveActivity.this));
 		MaterialRippleLayout appInfoLayout = (MaterialRippleLayout) findViewById(R.id.appinfolayout);
-		appInfoLayout.setOnClickListener(new AppInfoClickListener(
+		appInfoLayout.setOnClickListener(new OpenAppInfoClickListener(
 				this));
 		MaterialRippleLayout tutorialLayout = (MaterialRippleLayout) findViewById(R.id.tutorial);
-		tutorialLayout.setOnClickListener(new TutorialClickListener(
+		tutorialLayout.setOnClickListener(new OpenTutorialClickListener(
 				this));
 		MaterialRippleLayout rateApp = (MaterialRippleLayout) findViewById(R.id.rateapplayout);
 		rateApp.setOnClickListener(new RateAppClickListener(this));
 		MaterialRippleLayout myTracks = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
-		myTracks.setOnClickListener(new MyTracksClickListener(
+		myTracks.setOnClickListener(new OpenRealTimeListClickListener(
 				this));
 		MaterialRippleLayout trackNow = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
-		trackNow.setOnClickListener(new TrackNowClickListener(
+		trackNow.setOnClickListener(new OpenTrackNowClickListener(
 				this));
 		
-		listView.setAdapter(new DrawerListAdapter(imageList,
+		listView.setAdapter(new DrawerItemAdapter(imageList,
 				BackupGoogleDriveActivity.this));
 		listView.setOnItemClickListener(new DrawerItemClickListener(this));
 
@@ -348,7 +354,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		 * listener for navigation drawer
 		 */
 		drawerLayout
-				.setDrawerListener(new DrawerToggleListener(this,
+				.setDrawerListener(new DrawerSlideListener(this,
 						mNavigationDawerActionBarIconDrawable));
 
 		// init the weather text view and images view
@@ -438,13 +444,13 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		}
 
 
-		scheduleButton.setOnClickListener(new ScheduleButtonClickListener(this));
-		scheduleToggle.setOnCheckedChangeListener(new ScheduleToggleListener(this));
+		scheduleButton.setOnClickListener(new ScheduleBackupClickListener(this));
+		scheduleToggle.setOnCheckedChangeListener(new ScheduleCheckedListener(this));
 
 		final Button restore = (Button) findViewById(R.id.restorebutton);
 		restore.setOnClickListener(new RestoreClickListener(this));
 		Button backup = (Button) findViewById(R.id.backupbutton);
-		backup.setOnClickListener(new BackupClickListener(this));
+		backup.setOnClickListener(new BackupChoiceDialogListener(this));
 	}
 
 	@Override

@@ -15,6 +15,6 @@ final class BackupIntervalSelectListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		arg0.dismiss();
-		owner.backup.backupTarget = (String) intervalNames[arg1];
+		owner.backup.backupLocation = (String) intervalNames[arg1];
 	}
 }

@@ -16,10 +16,10 @@ final class BackupRestartListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{ 
 		dialog.dismiss();
-		System.exit(0);
 	  	 Intent i = holder.clickListener.preference.getBaseContext().getPackageManager().getLaunchIntentForPackage( holder.clickListener.preference.getBaseContext().getPackageName() );
 	  	 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	 holder.clickListener.preference.startActivity(i);          
+	  	 System.exit(0);
 	}
 	
 	

@@ -17,7 +17,7 @@ final class BackupResultListener implements k
 	@Override
 	public void a(j arg0) 
 	{
-		if (((Status) arg0).e()) holder.receiver.showMessage(holder.receiver.context.getString(R.string.backupok));
-		else holder.receiver.showMessage(holder.receiver.context.getString(R.string.backuperror));
+		if (((Status) arg0).e()) holder.receiver.showNotification(holder.receiver.context.getString(R.string.backupok));
+		else holder.receiver.showNotification(holder.receiver.context.getString(R.string.backuperror));
 	}
 }

@@ -28,13 +28,14 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Closes the dialog and unchecks the startup box, so the preference no longer shows startup
-	 * locking as on.
+	 * Closes the dialog, unchecks the startup box and stores startup locking as off.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
 		dialog.dismiss();
 		checkBox.setChecked(false);
+		android.preference.PreferenceManager.getDefaultSharedPreferences(checkBox.getContext()).edit()
+				.putBoolean("isstartuppatterncheckboxenable", false).commit();
 	}
 }

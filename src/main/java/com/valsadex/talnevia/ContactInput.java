@@ -372,8 +372,7 @@ public class ContactInput extends Activity {
 		// in the same second still get different files.
 		String imageFileName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
 		File storageDir = Environment.getExternalStorageDirectory();
-		// Fails with IOException if the "Google map folder" directory does not exist under
-		// external storage.
+		new File(storageDir, "Google map folder").mkdirs();
 		File image = File.createTempFile(imageFileName, ".jpg", new File(storageDir, "Google map folder"));
 		imagePath = image.getAbsolutePath();
 		return image;

@@ -125,29 +125,28 @@ public class ContactLocationToNavigate extends Activity implements LoaderManager
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		// mSearchButton is a private SearchView field read through reflection so its icon can be
-		// replaced. If the field is missing, searchField stays null and setAccessible throws.
+		// replaced. If the field is missing, searchField stays null and the icon is left as it is.
 		Field searchField = null;
 		try {
 			searchField = SearchView.class.getDeclaredField("mSearchButton");
+			// make searchButton accessible
+			searchField.setAccessible(true);
 		} catch (NoSuchFieldException e1) {
 			e1.printStackTrace();
 		}
 		
-		// make searchButton accessible
-		searchField.setAccessible(true);
 		ImageView mSearchButton = null;
 		try {
 			// get mSearchButton object of an instance of SearchView(searchView)
-			mSearchButton = (ImageView) searchField.get(searchView);
+			if (searchField != null) mSearchButton = (ImageView) searchField.get(searchView);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		
-		// mSearchButton is still null here if the reflective read failed, and this call would then
-		// throw.
-		mSearchButton.setImageResource(R.drawable.searchactionbaricon);
+		// mSearchButton is still null here if the reflective read failed.
+		if (mSearchButton != null) mSearchButton.setImageResource(R.drawable.searchactionbaricon);
 		
 		searchView.setOnQueryTextListener(new ContactQueryTextListener(this));
 		

@@ -53,7 +53,7 @@ final class ContactsActionModeCallback implements AbsListView.MultiChoiceModeLis
     public boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
-                final SparseBooleanArray selectedItems = display.contactsAdapter.getSelectedIds();
+                final SparseBooleanArray selectedItems = display.contactsAdapter.getCheckedPositions();
                 final int selectedSize = selectedItems.size();
                 // A fresh array replaces the previous undo data, so only the latest deletion can
                 // be restored.
@@ -122,6 +122,6 @@ final class ContactsActionModeCallback implements AbsListView.MultiChoiceModeLis
 
     @Override
     public void onDestroyActionMode(final ActionMode actionMode) {
-
+        display.contactsAdapter.getCheckedPositions().clear();
     }
 }

@@ -25,14 +25,12 @@ final class DialogRemoveClickListener implements View.OnClickListener{
 			View removingView = parent.activity.imagePagerAdapter.getView(parent.activity.viewPager.getCurrentItem());
             // The index returned is the removed page's position, and the view moves to the page
             // before it.
-            int deletingitem = parent.activity.imagePagerAdapter.removeView(parent.activity.viewPager, removingView);
+            int deletingitem = parent.activity.imagePagerAdapter.removeViewFromPager(parent.activity.viewPager, removingView);
             parent.activity.viewPager.setCurrentItem(deletingitem - 1);
             parent.activity.imagePagerAdapter.notifyDataSetChanged();
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
-            // Image paths are stored in preferences under the page index as a string key, for
-            // example "2".
-            String value = sharedPreferences.getString(String.valueOf(deletingitem), null);
-            parent.activity.imagePaths.remove(value);
+            // Page 0 is the insert tile, so the photo on page n is imagePaths entry n-1.
+            parent.activity.imagePaths.remove(deletingitem - 1);
             // commit writes synchronously before the dialog closes.
             sharedPreferences.edit().remove(String.valueOf(deletingitem)).commit();
             dialog.dismiss();

@@ -49,12 +49,10 @@ final class DrawPathClickListener implements View.OnClickListener {
                     Double.parseDouble(longtitudeString));
             bundle.putString("contactname", String.valueOf(activity.contactNameText
                     .getText()));
-            // The cursor and helper are closed only when a row matched; with no match they are
-            // left open.
-            searchCursor.close();
-            contactDatabaseHelper.close();
             activity.startActivity(new Intent(activity,
                     DrawPathOption.class).putExtras(bundle));
         }
+        searchCursor.close();
+        contactDatabaseHelper.close();
     }
 }

@@ -42,7 +42,7 @@ final class DriveConnectionCallback implements com.google.android.gms.common.api
 			// write-only mode (536870912).
 			activity.driveFile.a(activity.driveClient,
 					536870912, null).a(
-					activity.contentsCallback);
+					activity.metadataCallback);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.valsadex.talnevia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,9 +11,9 @@ import com.valsadex.locationsaverfinal.R;
  */
 final class EmailFeedbackClickListener implements View.OnClickListener {
 
-    private AppInfo info;
+    private Activity info;
 
-    EmailFeedbackClickListener(final AppInfo info) {
+    EmailFeedbackClickListener(final Activity info) {
         this.info = info;
     }
 

@@ -14,6 +14,6 @@ final class FileSavedToast implements Runnable{
   	}
 	@Override
 	public final void run() {
-		Toast.makeText(mytask.choice.activity.owner.getApplicationContext(), "File is saved at"+mytask.choice.activity.owner.backupFile.getAbsolutePath(), Toast.LENGTH_LONG).show();	
+		Toast.makeText(mytask.choice.dialogListener.activity.getApplicationContext(), "File is saved at"+mytask.choice.dialogListener.activity.backupFile.getAbsolutePath(), Toast.LENGTH_LONG).show();	
 		}
 	}

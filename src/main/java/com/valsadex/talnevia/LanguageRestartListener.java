@@ -17,10 +17,10 @@ final class LanguageRestartListener implements DialogInterface.OnClickListener
 	{
 		dialog.dismiss();
 		
-	  	System.exit(0);
 	  	final Intent i = selectListener.host.preference.getBaseContext().getPackageManager().getLaunchIntentForPackage( selectListener.host.preference.getBaseContext().getPackageName() );
 	  	i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	selectListener.host.preference.startActivity(i);          
+	  	System.exit(0);
 	}
 	
 }

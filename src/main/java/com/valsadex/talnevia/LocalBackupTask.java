@@ -62,7 +62,7 @@ final class LocalBackupTask implements Runnable {
 			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
 					.getString(R.string.backupok));
 			Handler mainHandler = new Handler(Looper.getMainLooper());
-			mainHandler.post(new LocalBackupDoneRunnable(this));
+			mainHandler.post(new FileSavedToast(this));
 		} catch (Exception e) {
 			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
 					.getString(R.string.backuperror));

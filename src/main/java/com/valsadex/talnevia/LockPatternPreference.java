@@ -64,11 +64,11 @@ public class LockPatternPreference extends PreferenceActivity {
 			startapppref.setChecked(false);
 		}
 		startapppref.setDefaultValue(false);
-		startapppref.setOnPreferenceClickListener(new OnStartupPatternClickListener(this, startapppref));
+		startapppref.setOnPreferenceClickListener(new StartupPatternClickListener(this, startapppref));
 		
 		invisiblepref.setDefaultValue(false);
-		invisiblepref.setOnPreferenceClickListener(new OnStealthModeClickListener(this, invisiblepref));
-		lockpatternpref.setOnPreferenceClickListener(new OnChangePatternClickListener(this));
+		invisiblepref.setOnPreferenceClickListener(new StealthModeClickListener(this, invisiblepref));
+		lockpatternpref.setOnPreferenceClickListener(new ChangePatternClickListener(this));
 
 	}
 

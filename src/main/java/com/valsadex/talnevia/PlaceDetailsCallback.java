@@ -19,10 +19,8 @@ final class PlaceDetailsCallback extends com.loopj.android.http.JsonHttpResponse
 
     public void onSuccess(JSONObject response) {
         try {
-            // The casts need lat and lng to be parsed as Double; a whole number comes back as
-            // Integer and throws ClassCastException.
-            Double lat = (Double) response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lat");
-            Double lng = (Double) response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lng");
+            Double lat = response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lat");
+            Double lng = response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lng");
             String placeName = (String) response.getJSONObject("result").get("name");
             // Zoom current camera position to the searched place
             activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));

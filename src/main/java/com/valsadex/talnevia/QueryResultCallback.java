@@ -29,6 +29,7 @@ final class QueryResultCallback implements com.google.android.gms.common.api.k {
         	activity.showMessage(activity.getString(R.string.backuperror));
         	activity.progressDialog.cancel();
         } else {//query succeeds, check matching metadata. If none, create new file
+            activity.driveFile = activity.driveFolder = null;
             Iterator it = result.a().iterator();
             if (it.hasNext())
             {

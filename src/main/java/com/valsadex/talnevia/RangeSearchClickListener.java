@@ -30,13 +30,13 @@ final class RangeSearchClickListener implements Preference.OnPreferenceClickList
 	        // 999 marks an unset range index and must never be stored.
 	        id = prefs.getInt("searchrangepreference", id);
 	        
-	        // Without a saved index, row 0 is shown and the default listener handles the choice.
+	        // Without a saved index, row 3 (1,000 m, the readers' default) is shown and the default listener handles the choice.
 	        if(id!=999)
 	        	settingDialog.setSingleChoiceItems(items, id, new RangeSearchChoiceListener(this));
 	        	
 		        	
 	        else
-	        	settingDialog.setSingleChoiceItems(items, 0,new RangeSearchDefaultChoiceListener(this));
+	        	settingDialog.setSingleChoiceItems(items, 3,new RangeSearchDefaultChoiceListener(this));
 	        
 	        settingDialog.setTitle(preference.getString(R.string.rangesearch));	
 	        settingDialog.setPositiveButton(preference.getString(R.string.cancel), new RangeSearchCancelListener(this));		      

@@ -41,6 +41,7 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 		try{
 			com.csvreader.CsvReader reader = new com.csvreader.CsvReader(new InputStreamReader(in,"UTF-8"));
 			while(reader.readRecord()){
+				values.clear();
 				// One array per row, sized to that row's field count.
 				String record[] = new String[reader.getColumnCount()];
 				int size = 0;
@@ -71,8 +72,8 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 					values.put("lasttimevisit", record[8]);
 					values.put("realtime", record[9]);
 				}
-				// values is reused across rows and never cleared, so a row of another length is
-				// inserted with the previous row's values.
+				// values is cleared for each row, so a row of another length inserts nothing (name is
+				// NOT NULL).
 				database.insert("contactlist", null, values);
 			}
 			database.close();
@@ -85,6 +86,8 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 			e.printStackTrace();
 		}catch(IOException e){
 			e.printStackTrace();
+			restoreTask.owner.activity.progressDialog.cancel();
+			restoreTask.owner.activity.showMessage(restoreTask.owner.activity.getString(R.string.restoreerror));
 		}
 	}
 }

@@ -19,8 +19,8 @@ final class RestoreFileSelectedListener implements OnFileSelectedListener{
         @Override
         public final void onFileSelected(Dialog arg0, File file) {
                 arg0.hide();
-                owner.parent.caller.activity.progressDialog.setMessage(owner.parent.caller.activity.getString(R.string.restoreprogress));
-                owner.parent.caller.activity.progressDialog.show();
+                owner.owner.owner.activity.progressDialog.setMessage(owner.owner.owner.activity.getString(R.string.restoreprogress));
+                owner.owner.owner.activity.progressDialog.show();
                 Thread t_restore_database=new Thread(new RestoreRunnable(this, file));
                 t_restore_database.start();
         }

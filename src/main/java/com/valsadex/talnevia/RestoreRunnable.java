@@ -25,22 +25,25 @@ final class RestoreRunnable implements Runnable{
         
         @Override
         public final void run() {
-                SQLiteDatabase database=new ContactDatabaseHelper(owner.owner.parent.caller.activity).getReadableDatabase();
+                SQLiteDatabase database=new ContactDatabaseHelper(owner.owner.owner.owner.activity).getReadableDatabase();
                 ContentValues contentValues=new ContentValues();
-                database.delete("contactlist", null, null);
                 FileInputStream inputStream = null;
                 try {
                         inputStream = new FileInputStream(file);
                 } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
-                       owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreerror) );
-                       owner.owner.parent.caller.activity.finish();
+                       owner.owner.owner.owner.activity.showMessage(owner.owner.owner.owner.activity.getString(R.string.restoreerror) );
+                       owner.owner.owner.owner.activity.progressDialog.cancel();
+                       owner.owner.owner.owner.activity.finish();
+                       return;
                 }
+                database.delete("contactlist", null, null);
               InputStreamReader in;
               try {
                       in = new InputStreamReader(inputStream, "UTF-8");
                       CsvReader reader=new CsvReader(in);
                       while (reader.readRecord()){
+                              contentValues.clear();
                               String []resultStrings=new String[reader.getColumnCount()];
                               int count=0;
                               for (int i=0;i<resultStrings.length;i++){
@@ -73,13 +76,13 @@ final class RestoreRunnable implements Runnable{
                               database.insert("contactlist", null, contentValues);
                       }
                       database.close();
-                     owner.owner.parent.caller.activity.progressDialog.cancel();
-                     owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreok));
+                     owner.owner.owner.owner.activity.progressDialog.cancel();
+                     owner.owner.owner.owner.activity.showMessage(owner.owner.owner.owner.activity.getString(R.string.restoreok));
               }
               catch (Exception e) {
-                     owner.owner.parent.caller.activity.progressDialog.cancel();
-                 owner.owner.parent.caller.activity.finish();
-                 owner.owner.parent.caller.activity.showMessage(owner.owner.parent.caller.activity.getString(R.string.restoreerror));
+                     owner.owner.owner.owner.activity.progressDialog.cancel();
+                 owner.owner.owner.owner.activity.finish();
+                 owner.owner.owner.owner.activity.showMessage(owner.owner.owner.owner.activity.getString(R.string.restoreerror));
                }
         }
 }

@@ -31,13 +31,13 @@ final class ShareLocationClickListener2 implements Preference.OnPreferenceClickL
 	        // 999 means no value has been saved yet, so 999 must never be a stored index.
 	        id = prefs.getInt("sharelocation", id);
 	        
-	        // An unsaved value preselects row 0 and routes the choice to the default listener.
+	        // An unsaved value preselects row 1 (the readers' default) and routes the choice to the default listener.
 	        if(id!=999)
 	        	settingDialog.setSingleChoiceItems(items, id, new ShareLocationChoiceListener(this));
 	        	
 		        	
 	        else
-	        	settingDialog.setSingleChoiceItems(items, 0,new ShareLocationDefaultChoiceListener(this));
+	        	settingDialog.setSingleChoiceItems(items, 1,new ShareLocationDefaultChoiceListener(this));
 	        
 	        settingDialog.setTitle(preference.getString(R.string.sharelocatontype));	
 	        settingDialog.setPositiveButton(preference.getString(R.string.cancel), new ShareLocationCancelListener(this));		      

@@ -19,7 +19,7 @@ final class SmsContactClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (activity.phoneText.getText().length() != 0) {
             // The cast assumes the text is a String.
-            final String uri = (String) activity.phoneText.getText();
+            final String uri = activity.phoneText.getText().toString();
             final Intent sharingIntent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed because the base context, not the activity, starts the intent.
             sharingIntent.setData(Uri.parse("sms:" + uri)).addFlags(

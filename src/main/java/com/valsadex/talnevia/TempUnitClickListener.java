@@ -20,7 +20,7 @@ final class  TempUnitClickListener implements Preference.OnPreferenceClickListen
 		AlertDialog.Builder builder = new AlertDialog.Builder(preference);
 		int tempUnit = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext()).getInt("tempunit", 999);
 		// Add Default Temperature Unit choises
-		if (tempUnit == 999) builder.setSingleChoiceItems(preference.temperatureUnits, 0, new TempUnitDefaultSelectListener(this));
+		if (tempUnit == 999) builder.setSingleChoiceItems(preference.temperatureUnits, 1, new TempUnitDefaultSelectListener(this));
 		else builder.setSingleChoiceItems(preference.temperatureUnits, tempUnit, new TempUnitSelectListener(this));
 		builder.setTitle(preference.getResources().getString(R.string.measure));
 		builder.setPositiveButton(preference.getString(R.string.cancel), new TempUnitCancelListener(this));

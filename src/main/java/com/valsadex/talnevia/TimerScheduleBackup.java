@@ -14,11 +14,11 @@ import com.valsadex.locationsaverfinal.R;
 
 public class TimerScheduleBackup extends Activity {
 
-	String selectedRepeat = null, selectedDate = null;
+	String repeatCycle = null, weekday = null;
 	AlarmManager alarmManager;
-	PendingIntent alarmPendingIntent;
+	PendingIntent pendingIntent;
 	int hour, minute;
-	String repeatChoice, dateChoice;
+	String displayText, backupLocation;
 
 	@Override
 	public void onBackPressed() {
@@ -43,10 +43,12 @@ public class TimerScheduleBackup extends Activity {
 		TimePicker s = (TimePicker) findViewById(R.id.timepicker);
 		s.setIs24HourView(true);
 		s.setEnabled(true);
+		hour = s.getCurrentHour();
+		minute = s.getCurrentMinute();
 		s.setOnTimeChangedListener(new TimerTimeChangedListener(this));
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, AlarmReceiver.class);
-		alarmPendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0,
+		pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0,
 				intent, 0);
 		Button setdate = (Button) findViewById(R.id.settime);
 		setdate.setOnClickListener(new TimerSaveClickListener(this, dateItems));

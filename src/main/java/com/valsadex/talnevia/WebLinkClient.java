@@ -51,12 +51,12 @@ final class WebLinkClient extends WebViewClient{
 		owner.getActivity().startActivity(Intent.createChooser(email, "Send mail..."));
 	    owner.getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out) ;   
 		owner.swipeRefreshLayout.setRefreshing(false);
-	    return false;
+	    return true;
 	}
 	else if(Uri.parse(url).getHost()==null)
 	{
 		owner.swipeRefreshLayout.setRefreshing(false);
-		return false;
+		return true;
 	}
 	else if(!Uri.parse(url).getHost().equals("www.developer.example")) {
 	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

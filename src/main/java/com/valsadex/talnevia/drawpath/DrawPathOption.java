@@ -87,7 +87,7 @@ public class DrawPathOption extends Activity implements
     SparseBooleanArray selectedOptions;
     ListView pathListView;
     RouteAdapter routeAdapter;
-    RouteFetchTask pathTask;
+    RouteFetchTask routeTask;
 
     @Override
     public final void b() {
@@ -136,18 +136,15 @@ public class DrawPathOption extends Activity implements
                 // Throws NumberFormatException if a stored coordinate is not numeric.
                 this.currentLatLng = new LatLng(Double.parseDouble(latTextStr), Double.parseDouble(longTextStr));
 
-                // The cursor and helper are closed only when a row matched; with no match both
-                // stay open.
-                selectCursor.close();
-
-                databaseHelper.close();
-
-                // pathTask is never reset here, so at most one route fetch starts from this path.
-                if ((currentLatLng != null) && (pathTask == null)) {
-                    pathTask = new RouteFetchTask(this);
-                    pathTask.execute(new LatLng[]{currentLatLng});
+                // A fetch starts only if none is running; RouteFetchTask clears routeTask when done.
+                if ((currentLatLng != null) && (routeTask == null)) {
+                    routeTask = new RouteFetchTask(this);
+                    routeTask.execute(new LatLng[]{currentLatLng});
                 }
             }
+            selectCursor.close();
+
+            databaseHelper.close();
 
         } else if ((responseCode == -1) && (requestCode == 1)) {
             resultState = 1;
@@ -176,11 +173,11 @@ public class DrawPathOption extends Activity implements
             bicycleButton.setAlpha(0.5F);
             footButton.setAlpha(0.5F);
 
-            // Starts a fetch only if an origin is known and none has started yet; otherwise the
+            // Starts a fetch only if an origin is known and none is running; otherwise the
             // mode change just updates the buttons.
-            if ((currentLatLng != null) && (pathTask == null)) {
-                pathTask = new RouteFetchTask(this);
-                pathTask.execute(new LatLng[]{currentLatLng});
+            if ((currentLatLng != null) && (routeTask == null)) {
+                routeTask = new RouteFetchTask(this);
+                routeTask.execute(new LatLng[]{currentLatLng});
             }
 
         } else if (view == bicycleButton) {
@@ -191,9 +188,9 @@ public class DrawPathOption extends Activity implements
             bicycleButton.setAlpha(1.0F);
             footButton.setAlpha(0.5F);
 
-            if ((currentLatLng != null) && (pathTask == null)) {
-                pathTask = new RouteFetchTask(this);
-                pathTask.execute(new LatLng[]{currentLatLng});
+            if ((currentLatLng != null) && (routeTask == null)) {
+                routeTask = new RouteFetchTask(this);
+                routeTask.execute(new LatLng[]{currentLatLng});
             }
 
         } else if (view == footButton) {
@@ -204,9 +201,9 @@ public class DrawPathOption extends Activity implements
             bicycleButton.setAlpha(0.5F);
             footButton.setAlpha(1.0F);
 
-            if ((currentLatLng != null) && (pathTask == null)) {
-                pathTask = new RouteFetchTask(this);
-                pathTask.execute(new LatLng[]{currentLatLng});
+            if ((currentLatLng != null) && (routeTask == null)) {
+                routeTask = new RouteFetchTask(this);
+                routeTask.execute(new LatLng[]{currentLatLng});
             }
         }
     }
@@ -281,5 +278,8 @@ public class DrawPathOption extends Activity implements
         this.downViewLayout.setOnClickListener(new ExpandToggleListener(this));
         downView.setOnClickListener(new NoOpClickListener(this));
 
+        // The origin starts as "Your location", so the first fix (see a(Location)) fetches the routes.
+        this.locationClient.a();
+        this.swipeRefreshLayout.setRefreshing(true);
     }
 }

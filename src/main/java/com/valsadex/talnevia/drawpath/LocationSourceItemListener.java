@@ -25,8 +25,8 @@ final class LocationSourceItemListener implements AdapterView.OnItemClickListene
 		// Resetting count to 0 before the new adapter makes the list show no rows rather than the
 		// "no route" row.
 		DrawPathOption.count = 0;
-		parent.option.pathTask = new RouteAdapter(parent.option.activity, parent.option.options, parent.option.travelMode);
-		parent.option.pathListView.setAdapter(parent.option.pathTask);
+		parent.option.routeAdapter = new RouteAdapter(parent.option.activity, parent.option.options, parent.option.travelMode);
+		parent.option.pathListView.setAdapter(parent.option.routeAdapter);
 		
 		// Positions 1 and 2 get their start point from another screen; the request codes 0 and 1
 		// tell the results apart.

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
 import com.valsadex.talnevia.MyApp;
+import com.valsadex.talnevia.ViewListPagerAdapter;
 import com.valsadex.locationsaverfinal.R;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class Navigation extends Activity implements
     boolean animationSelected;
     
     ArrayList pagerItems;
-    NavigationPagerAdapter pagerAdapter;
+    ViewListPagerAdapter pagerAdapter;
     List stepList;
     List pointList;
     RouteAnimator stepOne;
@@ -231,7 +232,7 @@ public class Navigation extends Activity implements
             this.navigationPager = ((ViewPager) findViewById(R.id.navigation_view_pager));
             this.refreshLayout.setRefreshing(true);
             
-            this.pagerAdapter = new NavigationPagerAdapter();
+            this.pagerAdapter = new ViewListPagerAdapter();
             this.navigationPager.setAdapter(this.pagerAdapter);
             this.navigationPager.setOnPageChangeListener(
             		new PagerPageChangeListener(this));

@@ -49,7 +49,7 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 		} else {
 			String encoded = ((RouteTab)navigation.pagerItems.get(position)).encodedPoints;
 			navigation.pointList = null;
-			navigation.pointList = navigation.getYourPoints(encoded);
+			navigation.pointList = Navigation.decodePolyline(navigation, encoded);
 			navigation.stepTwo = new RouteAnimator(navigation, navigation.pointList);
 			navigation.stepTwo.showRoute(true);
 		}

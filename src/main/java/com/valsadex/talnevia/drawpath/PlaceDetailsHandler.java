@@ -19,13 +19,12 @@ final class PlaceDetailsHandler extends com.loopj.android.http.JsonHttpResponseH
 	@Override
 	public final void onSuccess(JSONObject response) {
 		try {
-			// A missing field throws JSONException, which leaves the start point unchanged; a
-			// whole number would not be a Double and fails the cast.
-			Double latitude = (Double)response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lat");
-			Double longitude = (Double)response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lng");
-			option.originName = response.getJSONObject("result").getString("name");
+			// A missing field throws JSONException, which leaves the start point unchanged.
+			Double latitude = response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lat");
+			Double longitude = response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lng");
+			option.originText = response.getJSONObject("result").getString("name");
 			option.currentLatLng = new LatLng(latitude, longitude);
-			option.originButton.setText(option.originName);
+			option.originButton.setText(option.originText);
 			
 			if (option.currentLatLng != null && option.routeTask == null) {
 				option.routeTask = new RouteFetchTask(option);

@@ -53,15 +53,12 @@ public final class RouteAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
         View view= convertView;
-		// A recycled view is returned as is, so its texts come from the route it was first made
-		// for.
-		if (view == null) {
-
+		// A recycled view of the same type is reused, and a route row is filled on every call.
 			int i = getItemViewType(position);
 			if (i == 0) {
-				view = LayoutInflater.from(context).inflate(R.layout.noroutelayout, null);
+				if (view == null) view = LayoutInflater.from(context).inflate(R.layout.noroutelayout, null);
 			} else if (i == 1) {
-                view = LayoutInflater.from(context).inflate(R.layout.drawpathlistviewitem, null);
+                if (view == null) view = LayoutInflater.from(context).inflate(R.layout.drawpathlistviewitem, null);
 				TextView durationText = (TextView) view.findViewById(R.id.duration);
 				TextView distanceText = (TextView) view.findViewById(R.id.distance);
 				TextView summaryText = (TextView) view.findViewById(R.id.textView1);
@@ -83,7 +80,6 @@ public final class RouteAdapter extends BaseAdapter {
                     vehicleImage.setImageResource(R.drawable.yellowwalk);
                 }
             }
-		}
 		return view;
 	}
 	

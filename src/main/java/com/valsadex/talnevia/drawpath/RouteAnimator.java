@@ -73,7 +73,7 @@ public final class RouteAnimator implements Runnable {
 			polyline = navigation.map.addPolyline(polylineOptions);
 			LatLng start = (LatLng)points.get(0);
 			LatLng second = (LatLng)points.get(1);
-			float bearing = navigation.getBearing(start, second);
+			float bearing = Navigation.bearingBetween(navigation, start, second);
 			
 			marker = navigation.map.addMarker(new MarkerOptions().position(start)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon)));
@@ -140,7 +140,7 @@ public final class RouteAnimator implements Runnable {
 				last = SystemClock.uptimeMillis();
 				LatLng from = currentPoint();
 				LatLng to = nextPoint();
-				float bearing = navigation.getBearing(from, to);
+				float bearing = Navigation.bearingBetween(navigation, from, to);
 				CameraPosition cameraPosition = new CameraPosition.Builder().target(to)
 						.c(bearing + 20.0F).b(tilt)
 						.a(navigation.map.b().b).build();

@@ -31,8 +31,8 @@ final class RouteFetchTask extends AsyncTask {
         this.option.options.clear();
         DrawPathOption.count = 0;
 
-        this.option.pathTask = new RouteAdapter(this.option.activity, this.option.options, this.option.travelMode);
-        this.option.pathListView.setAdapter(this.option.pathTask);
+        this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.options, this.option.travelMode);
+        this.option.pathListView.setAdapter(this.option.routeAdapter);
 
         if (this.option.resultState != 0) {
             this.option.swipeRefreshLayout.setRefreshing(true);
@@ -65,18 +65,18 @@ final class RouteFetchTask extends AsyncTask {
         JSONObject response;
         new DirectionsClient();
 		try {
-            // Network or parse failure leaves response null and yields an empty array.
+            // Network or parse failure leaves response null and yields null, shown as a timeout toast.
             String body = DirectionsClient.fetch(option.pendingText);
 			response = new JSONObject(body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			response = null;
 		}
-        JSONArray out = new JSONArray();
+        JSONArray out = response == null ? null : new JSONArray();
         if (response != null) {
 			try {
 				String string = response.getString("status");
-                // Any status other than OK gives an empty array, shown as a timeout toast.
+                // Any status other than OK gives an empty array, shown as the "no route" row.
                 if(!string.equals("OK"))
                 {
                     return out;
@@ -103,17 +103,13 @@ final class RouteFetchTask extends AsyncTask {
         JSONArray routes = (JSONArray)result;
 
         // count 1 marks a finished search, so an empty list then shows the "no route" row.
-        if (routes.length() != 0) {
+        if (routes != null) {
             DrawPathOption.count = 1;
             for (int i = 0;i < routes.length(); i++) {
 				try {
 					String distanceText = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
 
 					String distanceValue = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("value");
-					// Maps each distance to the route's index in the response, for the click
-					// listener.
-					option.optionValues.put(Double.parseDouble(distanceValue), i);
-
 					String gatewayName1 = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
 					// Re-decodes the text as UTF-8 bytes that were read as ISO-8859-1.
 					String durationText = new String(gatewayName1.getBytes("ISO-8859-1"), "UTF-8");
@@ -122,6 +118,8 @@ final class RouteFetchTask extends AsyncTask {
 					String summary = new String(leg1Name.getBytes("ISO-8859-1"), "UTF-8");
 
 					route = new RouteInfo(option, distanceText, durationText, distanceValue, summary);
+					// The route's index in the response, for the click listener.
+					route.responseIndex = i;
 					option.options.add(route);
 
 				} catch (JSONException e) {
@@ -132,14 +130,14 @@ final class RouteFetchTask extends AsyncTask {
             }
 
             Collections.sort(option.options, new RouteDistanceComparator(this));
-            option.pathTask = new RouteAdapter(option.activity, option.options, option.travelMode);
+            option.routeAdapter = new RouteAdapter(option.activity, option.options, option.travelMode);
 
             if (option.options.size() == 0) {
                 option.pathListView.setDividerHeight(0);
             } else {
                 option.pathListView.setDividerHeight(2);
             }
-            option.pathListView.setAdapter(option.pathTask);
+            option.pathListView.setAdapter(option.routeAdapter);
             option.swipeRefreshLayout.setRefreshing(false);
             // Clearing routeTask lets the next fetch start; both branches must do it.
             option.routeTask = null;

@@ -20,11 +20,8 @@ final class RouteItemClickListener implements AdapterView.OnItemClickListener {
 		// With no routes the list shows only the "no route" row, which must not start navigation.
 		if (option.options.size() != 0) {
 			// position indexes the sorted list, so the route's index in the server response is
-			// looked up by its distance.
-			double distance = Double.parseDouble(((RouteInfo)option.options.get(position)).distanceValue);
-
-			// Two routes with the same distance share a key, so the later route's index wins.
-			int i = option.optionValues.get(distance);
+			// kept in the route.
+			int i = ((RouteInfo)option.options.get(position)).responseIndex;
 			boolean animation = option.preferences.getBoolean("isanimationselected", false);
 			Intent intent = new Intent(option.activity, Navigation.class);
 			intent.putExtra("url", option.pendingText);

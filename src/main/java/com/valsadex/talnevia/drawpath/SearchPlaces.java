@@ -73,25 +73,24 @@ public class SearchPlaces extends Activity {
 
         try {
             // Reads SearchView's private button field by reflection to replace its icon. If the
-            // field is missing, localField stays null and the next line throws.
+            // field is missing, localField stays null and the icon is left as it is.
             localField = SearchView.class.getDeclaredField("mSearchButton");
+            localField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
 
-        localField.setAccessible(true);
         ImageView imageView = null;
 
         try {
-            imageView = (ImageView) localField.get(searchView);
+            if (localField != null) imageView = (ImageView) localField.get(searchView);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
 
-        // Also throws if the reflective read failed and imageView stayed null.
-        imageView.setImageResource(R.drawable.searchactionbaricon);
+        if (imageView != null) imageView.setImageResource(R.drawable.searchactionbaricon);
         searchView.setOnQueryTextListener(new PlaceQueryListener(SearchPlaces.this));
 
         return true;

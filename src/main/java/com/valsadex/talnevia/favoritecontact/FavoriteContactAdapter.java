@@ -61,8 +61,9 @@ public final class FavoriteContactAdapter extends CursorAdapter {
         Cursor cursorhavingimage = sqliteQuery.query(dbHelper.getReadableDatabase(),
                 new String[]{"imagepath"}, queryString, selectionArgs, null, null, null, null);
 
-        // Stays null when no contact with this name exists in contactlist.
-        String imagePath = null;
+        // Stays an empty photo list (letter image) when no contact with this name exists in
+        // contactlist.
+        String imagePath = "{\"imagejsonarray\":[]}";
         if (cursorhavingimage != null && cursorhavingimage.moveToFirst()) {
             imagePath = cursorhavingimage.getString(cursorhavingimage.getColumnIndex("imagepath"));
             cursorhavingimage.close();
