@@ -373,7 +373,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 			return;
 		}
 		// metres per measure unit, in the order of LocationAlert.measureUnits
-		float[] unitMetres = { 1f, 1000f, 1609.344f };
+		float[] unitMetres = { 1f, 0.3048f };
 		int unit = prefs.getInt("measureunit", 0);
 		if (location.distanceTo(contactLocation) <= Float.parseFloat(minimum) * unitMetres[unit]) {
 			alertShown = true;

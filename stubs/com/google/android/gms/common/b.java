@@ -22,7 +22,7 @@ import java.util.Map;
  * registers with the GPS and network providers that exist, and every fix they deliver reaches
  * the listener's a(Location).
  */
-public final class b {
+public class b {
 	private final LocationManager locationManager;
 	private final c connectionCallbacks;
 	private final d failedListener;

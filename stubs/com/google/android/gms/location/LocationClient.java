@@ -5,34 +5,32 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Play services LocationClient under its real name, as CameraActivity calls
- * it. The work is done by the obfuscated com.google.android.gms.common.b (which is final), so
- * this class hands each call on to one.
+ * it: the obfuscated com.google.android.gms.common.b under the real member names.
  */
-public class LocationClient {
-	private final com.google.android.gms.common.b client;
+public class LocationClient extends com.google.android.gms.common.b {
 
 	public LocationClient(Context context, com.google.android.gms.common.c connectionCallbacks,
 			com.google.android.gms.common.d failedListener) {
-		client = new com.google.android.gms.common.b(context, connectionCallbacks, failedListener);
+		super(context, connectionCallbacks, failedListener);
 	}
 
 	public void connect() {
-		client.a();
+		a();
 	}
 
 	public void disconnect() {
-		client.b();
+		b();
 	}
 
 	public boolean isConnected() {
-		return client.c();
+		return c();
 	}
 
 	public void requestLocationUpdates(LocationRequest request, d listener) {
-		client.a(request, listener);
+		a(request, listener);
 	}
 
 	public void removeLocationUpdates(d listener) {
-		client.a(listener);
+		a(listener);
 	}
 }
