@@ -197,4 +197,34 @@ public class MapActivityTest {
 		titles.remove(activity.getString(R.string.currentlocation));
 		assertEquals(Collections.singletonList("Market stall"), titles);
 	}
+
+	@Test
+	public void aPlaceChosenInSearchPlacesGetsItsMarker() throws InterruptedException {
+		openMap();
+		activity.findViewById(R.id.searchplaces).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(com.valsadex.talnevia.drawpath.SearchPlaces.class.getName(),
+				search.getComponent().getClassName());
+
+		shadowOf(activity).receiveResult(search, android.app.Activity.RESULT_OK,
+				new Intent().putExtra("id", "benthanh"));
+		idleUntil(() -> MapActivity.map.getMarkers().size() == 1);
+
+		Marker marker = MapActivity.map.getMarkers().get(0);
+		assertEquals("Ben Thanh Market", marker.getTitle());
+		assertEquals(marker.getPosition(), MapActivity.map.getCameraPosition().target);
+	}
+
+	@Test
+	public void aContactSearchOpensTheContactListWithTheQuery() {
+		openMap();
+		org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+
+		((android.widget.SearchView) menu.findItem(R.id.search).getActionView()).setQuery("ann", true);
+
+		Intent list = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ContactsDisplay.class.getName(), list.getComponent().getClassName());
+		assertEquals("ann", list.getStringExtra("query"));
+	}
 }
