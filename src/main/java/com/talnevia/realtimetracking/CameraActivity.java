@@ -3,23 +3,19 @@ package com.talnevia.realtimetracking;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.location.Location;
 import android.media.CamcorderProfile;
-import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -398,43 +394,14 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		return false;
 	}
 
-	/** Plays the chosen alert sound from the assets and stops it after 10 s (SoundStopTask). */
-	public static class SoundService extends Service {
-		MediaPlayer player;
-
-		@Override
-		public IBinder onBind(Intent intent) {
-			return null;
-		}
+	/** Plays the chosen alert sound and stops it after 10 s (SoundStopTask). */
+	public static class SoundService extends GoogleMapRealTime.SoundService {
 
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
-			String sound = PreferenceManager.getDefaultSharedPreferences(this).getString(
-					"locationalertsound", "sound.mp3");
-			try {
-				AssetFileDescriptor descriptor = getAssets().openFd(sound);
-				player = new MediaPlayer();
-				player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
-						descriptor.getLength());
-				descriptor.close();
-				player.setLooping(true);
-				player.prepare();
-				player.start();
-				soundTimer.schedule(new SoundStopTask(this), 10000);
-			} catch (IOException e) {
-				Log.d("CameraActivity", "Cannot play " + sound + ": " + e.getMessage());
-				stopSelf();
-			}
+			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
+					"sound.mp3"), new SoundStopTask(this), 10000);
 			return START_NOT_STICKY;
-		}
-
-		@Override
-		public void onDestroy() {
-			super.onDestroy();
-			if (player != null) {
-				player.stop();
-				player.release();
-			}
 		}
 	}
 }

@@ -283,8 +283,16 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
-			String sound = PreferenceManager.getDefaultSharedPreferences(this)
-					.getString("locationalertsound", "sound.mp3");
+			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
+					"sound.mp3"), new SoundStopTask2(this), ALERT_SOUND_MS);
+			return START_NOT_STICKY;
+		}
+
+		/**
+		 * Plays the asset named sound (the phone's alarm sound for a missing one) until stopTask
+		 * runs after ms.
+		 */
+		void play(String sound, java.util.TimerTask stopTask, long ms) {
 			stopPlayer();
 			player = new MediaPlayer();
 			try {
@@ -298,11 +306,10 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 				player.prepare();
 				player.start();
 				timer = new Timer(true);
-				timer.schedule(new SoundStopTask2(this), ALERT_SOUND_MS);
+				timer.schedule(stopTask, ms);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return START_NOT_STICKY;
 		}
 
 		private void stopPlayer() {

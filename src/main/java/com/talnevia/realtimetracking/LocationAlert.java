@@ -1,17 +1,12 @@
 package com.talnevia.realtimetracking;
 
 import android.app.ActivityManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
@@ -20,8 +15,6 @@ import android.view.MenuItem;
 
 import com.valsadex.locationsaverfinal.R;
 
-import java.io.IOException;
-import java.util.Timer;
 
 /**
  * Location-alert settings: sound on/off and which sound (a preview plays while choosing),
@@ -98,53 +91,13 @@ public class LocationAlert extends PreferenceActivity {
 	 * "locationalertsound") once for PREVIEW_MS; the phone's alarm sound stands in for a missing
 	 * asset.
 	 */
-	public static class SoundService extends Service {
-		MediaPlayer player;
-		private Timer timer;
-
-		@Override
-		public IBinder onBind(Intent intent) {
-			return null;
-		}
+	public static class SoundService extends GoogleMapRealTime.SoundService {
 
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
-			String sound = currentSound != null ? currentSound : PreferenceManager
-					.getDefaultSharedPreferences(this).getString("locationalertsound", "sound.mp3");
-			stopPlayer();
-			player = new MediaPlayer();
-			try {
-				try {
-					AssetFileDescriptor file = getAssets().openFd(sound);
-					player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-					file.close();
-				} catch (IOException missingAsset) {
-					player.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-				}
-				player.prepare();
-				player.start();
-				timer = new Timer(true);
-				timer.schedule(new StopSoundTimerTask(this), PREVIEW_MS);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			play(currentSound != null ? currentSound : PreferenceManager.getDefaultSharedPreferences(this)
+					.getString("locationalertsound", "sound.mp3"), new StopSoundTimerTask(this), PREVIEW_MS);
 			return START_NOT_STICKY;
-		}
-
-		private void stopPlayer() {
-			if (timer != null) {
-				timer.cancel();
-			}
-			if (player != null) {
-				player.release();
-				player = null;
-			}
-		}
-
-		@Override
-		public void onDestroy() {
-			stopPlayer();
-			super.onDestroy();
 		}
 	}
 }
