@@ -106,13 +106,33 @@ public final class ContactListLoader {
 	 * Blocks on the network, so it must not run on the main thread.
 	 */
 	public static String getAddress(Context context, String latitude, String longitude) {
+		String body = fetch(apiBase(context) + "/maps/api/geocode/json?latlng=" + latitude + ","
+				+ longitude + "&sensor=true", "UTF-8", 10000);
+		if (body == null) {
+			return null;
+		}
+		try {
+			JSONObject response = new JSONObject(body);
+			if (!"OK".equals(response.optString("status"))) {
+				return null;
+			}
+			return response.getJSONArray("results").getJSONObject(0).getString("formatted_address");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * The body of a GET of url decoded with charset, or null when the request fails. Blocks on the
+	 * network, so it must not run on the main thread.
+	 */
+	public static String fetch(String url, String charset, int timeoutMillis) {
 		HttpURLConnection connection = null;
 		try {
-			URL url = new URL(apiBase(context) + "/maps/api/geocode/json?latlng=" + latitude + ","
-					+ longitude + "&sensor=true");
-			connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(timeoutMillis);
+			connection.setReadTimeout(timeoutMillis);
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -121,15 +141,8 @@ public final class ContactListLoader {
 				out.write(buffer, 0, read);
 			}
 			in.close();
-			JSONObject response = new JSONObject(out.toString("UTF-8"));
-			if (!"OK".equals(response.optString("status"))) {
-				return null;
-			}
-			return response.getJSONArray("results").getJSONObject(0).getString("formatted_address");
+			return out.toString(charset);
 		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		} finally {

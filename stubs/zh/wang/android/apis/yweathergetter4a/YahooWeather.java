@@ -11,10 +11,6 @@ import android.os.Looper;
 
 import com.common.helpers.ContactListLoader;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -69,33 +65,14 @@ public class YahooWeather {
 	}
 
 	private WeatherInfo fetch(String base, String lat, String lon) {
-		HttpURLConnection connection = null;
 		try {
-			URL url = new URL(base + "/weather?lat=" + URLEncoder.encode(lat, "UTF-8") + "&lon="
-					+ URLEncoder.encode(lon, "UTF-8"));
-			connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(connectTimeout);
-			connection.setReadTimeout(socketTimeout);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
-			in.close();
-			JSONObject json = new JSONObject(out.toString("UTF-8"));
+			String body = ContactListLoader.fetch(base + "/weather?lat=" + URLEncoder.encode(lat, "UTF-8")
+					+ "&lon=" + URLEncoder.encode(lon, "UTF-8"), "UTF-8", Math.max(connectTimeout, socketTimeout));
+			JSONObject json = new JSONObject(body);
 			return new WeatherInfo(json.getInt("code"), json.getInt("temp"), json.getInt("high"),
 					json.getInt("low"));
 		} catch (Exception e) {
 			return null;
-		} finally {
-			if (connection != null) {
-				connection.disconnect();
-			}
 		}
 	}
 }
