@@ -2,6 +2,7 @@ package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -145,6 +149,20 @@ public class MapActivityTest {
 	}
 
 	@Test
+	public void draggingTheDroppedMarkerMovesItAndShowsTheNewAddress() throws InterruptedException {
+		openMap();
+		final Marker marker = longPressAt(10.7726, 106.6981);
+
+		MapActivity.map.dragMarker(marker, new LatLng(16.0641, 108.2471));
+		idleUntil(() -> activity.getString(R.string.currentlocation).equals(marker.getTitle()));
+
+		assertEquals("Vo Nguyen Giap, Son Tra, Da Nang, Vietnam", marker.getSnippet());
+		assertEquals(new LatLng(16.0641, 108.2471), marker.getPosition());
+		assertTrue(marker.isInfoWindowShown());
+		assertTrue(activity.routeLine == marker);
+	}
+
+	@Test
 	public void savingAMarkedPlaceOpensContactInputWithItsCoordinatesAndAddress() throws InterruptedException {
 		openMap();
 		longPressAt(21.0289, 105.8523);
@@ -175,6 +193,27 @@ public class MapActivityTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertEquals("http://maps.google.com/?q=16.064,108.247", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void sharingWithAPictureSendsTheMapImageAndTheMapsLink() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("sharelocation", 0).commit();
+		openMap();
+		fixAt(16.064, 108.247);
+
+		activity.findViewById(R.id.sharelocation).performClick();
+		idle();
+
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("http://maps.google.com/?q=16.064,108.247", send.getStringExtra(Intent.EXTRA_TEXT));
+		Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("com.valsadex.locationsaverfinal.fileprovider", image.getAuthority());
+		// the provider's "images" path is the cache's images/ folder (xml/mapactivity_paths.xml)
+		assertNotNull(BitmapFactory.decodeFile(new File(activity.getCacheDir(), image.getPath()).getPath()));
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.talnevia.realtimetracking.AllContactsTrackNow;
 import com.talnevia.realtimetracking.RealTimeExpandbleListView;
@@ -25,7 +29,10 @@ import com.valsadex.locationsaverfinal.R;
 
 import localapi.LocalApiServer;
 
-/** The map screen's left drawer: the weather of the place the device is at, and its rows and buttons. */
+/**
+ * The map screen's left drawer: the weather of the place the device is at, and its rows and buttons;
+ * and Back with the drawers closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapDrawerTest {
 
@@ -106,5 +113,23 @@ public class MapDrawerTest {
 			activity.findViewById(buttons[i]).performClick();
 			assertEquals(buttonScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void backAsksForAShareOfTheAppUntilItIsShared() {
+		MapActivity activity = start();
+		activity.onBackPressed();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+
+		prompt.findViewById(R.id.shareappbutton).performClick();
+
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(activity.getString(R.string.usershare_content)
+				+ " https://play.google.com/store/apps/details?id=com.valsadex.locationsaverfinal",
+				send.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("usershareapp", false));
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,17 +20,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.model.Marker;
 import com.valsadex.locationsaverfinal.R;
+import com.valsadex.talnevia.drawpath.DrawPathOption;
 import com.valsadex.talnevia.favoritecontact.FavoriteDbHelper;
 
-/** The contact's sliding panel of the map screen: shown from a marker, delete, add to favourites. */
+/**
+ * The contact's sliding panel of the map screen: shown from a marker or a contact list, delete, add to
+ * favourites, call, SMS and directions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapPanelTest {
 
-	private static void insertContact(String name, String phone, String address, String note,
+	/** Returns the new row's id. */
+	private static long insertContact(String name, String phone, String address, String note,
 			String latitude, String longtitude) {
 		ContentValues values = new ContentValues();
 		values.put("name", name);
@@ -39,7 +46,7 @@ public class MapPanelTest {
 		values.put("latitude", latitude);
 		values.put("longtitude", longtitude);
 		values.put("imagepath", "{\"imagejsonarray\":[]}");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+		return new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
 				.insert("contactlist", null, values);
 	}
 
@@ -88,6 +95,45 @@ public class MapPanelTest {
 		assertEquals("Trang Tien, Hanoi", text(activity, R.id.paneladdress));
 		assertEquals("open late", text(activity, R.id.panelnote));
 		assertEquals(21.0300, MapActivity.map.getCameraPosition().target.latitude, 1e-6);
+	}
+
+	@Test
+	public void aContactOpenedFromTheListShowsItsPanel() {
+		insertContact("Bookshop", "0242", "Trang Tien, Hanoi", "open late", "21.0300", "105.8530");
+		long id = insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "by the turtle tower", "21.0288", "105.8522");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("contacturi",
+				Uri.withAppendedPath(ContactContentProvider.CONTENT_URI, String.valueOf(id)));
+		MapActivity activity = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.contactpanel).getVisibility());
+		assertEquals("Hoan Kiem Lake", text(activity, R.id.panelcontactname));
+		assertEquals("Hang Trong, Hanoi", text(activity, R.id.paneladdress));
+		assertEquals(1, MapActivity.map.getMarkers().size());
+		assertEquals("Hoan Kiem Lake", MapActivity.map.getMarkers().get(0).getTitle());
+	}
+
+	@Test
+	public void thePanelsCallSmsAndDirectionsButtonsSendTheContactOn() {
+		insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "by the turtle tower", "21.0288", "105.8522");
+		MapActivity activity = showContact("Hoan Kiem Lake");
+		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+
+		activity.findViewById(R.id.panelcall).performClick();
+		Intent call = application.getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Uri.parse("tel:0241"), call.getData());
+
+		activity.findViewById(R.id.panelsms).performClick();
+		Intent sms = application.getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, sms.getAction());
+		assertEquals(Uri.parse("sms:0241"), sms.getData());
+
+		activity.findViewById(R.id.paneldirections).performClick();
+		Intent directions = application.getNextStartedActivity();
+		assertEquals(DrawPathOption.class.getName(), directions.getComponent().getClassName());
+		assertEquals(21.0288, directions.getDoubleExtra("latitude", 0), 1e-9);
+		assertEquals(105.8522, directions.getDoubleExtra("longtitude", 0), 1e-9);
+		assertEquals("Hoan Kiem Lake", directions.getStringExtra("contactname"));
 	}
 
 	@Test
