@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,11 @@ public class AppStart {
 			System.out.println("local API server: " + server);
 			Activity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
 			for (int screens = 0; activity != null && screens < 8; screens++) {
-				shadowOf(Looper.getMainLooper()).idle();
+				// a second for the work the screen starts in the background (pictures, addresses)
+				for (int wait = 0; wait < 20; wait++) {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+					Thread.sleep(50);
+				}
 				show(activity);
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				View skip = activity.findViewById(com.valsadex.locationsaverfinal.R.id.skipbutton);
