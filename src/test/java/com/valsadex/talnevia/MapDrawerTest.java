@@ -1,6 +1,7 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,20 @@ public class MapDrawerTest {
 				send.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("usershareapp", false));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withoutANetworkTheMapOffersTheWifiSettings() {
+		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MapActivity activity = start();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+
+		dialog.findViewById(R.id.wifisettings).performClick();
+
+		assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS,
+				shadowOf(activity).getNextStartedActivity().getAction());
+		assertFalse(dialog.isShowing());
 	}
 }
