@@ -2,12 +2,15 @@ package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +55,17 @@ public class StartupActivityTest {
 		tutorial.findViewById(R.id.skipbutton).performClick();
 		assertEquals(MapActivity.class.getName(),
 				shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theTutorialsFirstPageShowsItsPictureOnceLoaded() throws InterruptedException {
+		Activity tutorial = Robolectric.buildActivity(TutorialFirstStartup.class, start()).setup().get();
+		ImageView page = (ImageView) ((ViewListPagerAdapter) ((ViewPager) tutorial.findViewById(R.id.view_pager))
+				.getAdapter()).getView(0);
+		for (int i = 0; i < 200 && page.getDrawable() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertNotNull(page.getDrawable());
 	}
 }
