@@ -62,6 +62,7 @@ public class LockPatternPreference extends PreferenceActivity {
 		String verifyalready = settingsPref.getString("patternset", null);
 		if ( verifyalready==null ) {
 			startapppref.setChecked(false);
+			settingsPref.edit().putBoolean("isstartuppatterncheckboxenable", false).commit();
 		}
 		startapppref.setDefaultValue(false);
 		startapppref.setOnPreferenceClickListener(new StartupPatternClickListener(this, startapppref));

@@ -19,6 +19,8 @@ public class MyApp extends Application {
 
 	public static boolean debugEnabled = true;
 	private Locale currentLocale = null;
+	/** Kept here, because SharedPreferences holds its listeners weakly. */
+	private AnalyticsPrefListener analyticsPrefListener;
 
 	@Override
 	public void onConfigurationChanged(Configuration configuration) {
@@ -59,9 +61,11 @@ public class MyApp extends Application {
 		tracker=GAInstance.a("UA-XXXXXXXX-X");
 		com.google.analytics.tracking.android.u.a().a(30);
 		GAInstance.a(false);
+		GAInstance.b(prefs.getBoolean("trackingPreference", false));
 		GAInstance.d().a(logLevel);
 		//registering pref listener
-		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new AnalyticsPrefListener(this));
+		analyticsPrefListener = new AnalyticsPrefListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(analyticsPrefListener);
 	}
 	
 

@@ -49,8 +49,8 @@ final class StartupPatternClickListener implements
 				"patternset", null);
 		final boolean isChecked = startupCheckBox.isChecked();
 
-		// The state is stored before the check below, so it is saved as checked even when no
-		// pattern exists yet.
+		// The state is stored before the check below; with no pattern set, Cancel, or this screen
+		// reopened without one, stores it as off again.
 		sharedPreferences.edit()
 				.putBoolean("isstartuppatterncheckboxenable", isChecked)
 				.commit();
