@@ -114,6 +114,9 @@ public class MapDrawerTest {
 			activity.findViewById(buttons[i]).performClick();
 			assertEquals(buttonScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
+		activity.findViewById(R.id.rateapplayout).performClick();
+		assertEquals("market://details?id=com.valsadex.locationsaverfinal",
+				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
