@@ -69,6 +69,7 @@ public final class Fixtures {
 
 	/** Feeds a fix at lat,lng on the provider through the LocationManager shadow of the context (the screen that listens). */
 	public static void fix(Context context, String provider, double lat, double lng) {
+		idle();
 		Location location = new Location(provider);
 		location.setLatitude(lat);
 		location.setLongitude(lng);
