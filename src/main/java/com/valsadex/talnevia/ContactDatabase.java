@@ -26,6 +26,7 @@ public final class ContactDatabase {
 		        projectionMap.put(SearchManager.SUGGEST_COLUMN_TEXT_2, "phonenumber as suggest_text_2");
 		        // this query maps the search key to the SearchManager's expected key
 		        projectionMap.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, "_id as " + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
+		        projectionMap.put(SearchManager.SUGGEST_COLUMN_QUERY, "name as " + SearchManager.SUGGEST_COLUMN_QUERY);
 		        projectionMap.put(SearchManager.SUGGEST_COLUMN_ICON_1,  "2130837665 AS " + SearchManager.SUGGEST_COLUMN_ICON_1);
 
 	}
@@ -52,7 +53,7 @@ public final class ContactDatabase {
 	    	selectionArgs[0]  = "%" + selectionArgs[0] + "%";	    	
 	    }
     	Cursor c = queryBuilder.query(dbHelper.getReadableDatabase(), new String[]
-	    		{"_ID","suggest_text_1","suggest_text_2","suggest_icon_1","suggest_intent_data_id"}, "name like ? ",selectionArgs, null, null, "name asc ", null);	    		
+	    		{"_ID","suggest_text_1","suggest_text_2","suggest_icon_1","suggest_intent_data_id","suggest_intent_query"}, "name like ? ",selectionArgs, null, null, "name asc ", null);	    		
 	    return c;
 	}
 }
