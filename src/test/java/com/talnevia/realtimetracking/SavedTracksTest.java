@@ -64,13 +64,12 @@ public class SavedTracksTest {
 		return withVideo ? track.put("savingfile", video.getAbsolutePath()) : track;
 	}
 
-	private static long contact(String name, JSONArray tracks) {
+	private static void contact(String name, JSONArray tracks) {
 		long id = Fixtures.insertContact(name, "0901", "Hoan Kiem", "", 21.0288, 105.8522);
 		ContentValues values = new ContentValues();
 		values.put("realtime", tracks.toString());
 		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
 				.update("contactlist", values, "_id=" + id, null);
-		return id;
 	}
 
 	/** Anna has a video track and a map track, Bao a map track, Chi none; opens My tracks from the map's drawer. */
@@ -80,9 +79,7 @@ public class SavedTracksTest {
 		contact("Chi", new JSONArray());
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		map.findViewById(R.id.mytracklayout).performClick();
-		Intent intent = shadowOf(map).getNextStartedActivity();
-		assertEquals(RealTimeExpandbleListView.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(RealTimeExpandbleListView.class, intent).setup().get();
+		return TrackingSettingsTest.next(map, RealTimeExpandbleListView.class);
 	}
 
 	/** Each contact as the list shows it, with the date and time of each of its tracks. */
@@ -105,7 +102,7 @@ public class SavedTracksTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Taps a track of a contact; returns the screen it opens. */
+	/** Taps a track of a contact; returns the intent of the screen it opens. */
 	private static Intent tap(RealTimeExpandbleListView screen, int group, int child) {
 		ExpandableListView list = screen.realtimeListView;
 		list.expandGroup(group);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -53,14 +54,15 @@ public class TrackingSettingsTest {
 		LocalApiServer.stop();
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
+	/** Builds the screen that activity started last, with the intent it sent. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Taps the row of the preference with that key. */
-	private static void tap(PreferenceActivity screen, String key) {
+	static void tap(PreferenceActivity screen, String key) {
 		ListView list = screen.getListView();
 		int row = 0;
 		while (list.getAdapter().getItem(row) != screen.findPreference(key)) {
@@ -70,7 +72,7 @@ public class TrackingSettingsTest {
 	}
 
 	/** Taps the preference, then the item of its choice dialog; returns the item the dialog had checked. */
-	private static int choose(PreferenceActivity screen, String key, int item) {
+	static int choose(PreferenceActivity screen, String key, int item) {
 		tap(screen, key);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		int checked = dialog.getListView().getCheckedItemPosition();
@@ -119,13 +121,19 @@ public class TrackingSettingsTest {
 		assertNull(shadowOf(settings).getNextStartedActivity());
 	}
 
-	/** Opens live tracking of the only contact from Track now's "without video" choice, and presses play. */
-	private static GoogleMapRealTime track() {
+	/** Opens tracking of the first contact from Track now, with video (choice 0, the camera) or without (1). */
+	static <T extends Activity> T trackNow(int choice, Class<T> screen) {
 		AllContactsTrackNow trackNow = Robolectric.buildActivity(AllContactsTrackNow.class).setup().get();
 		ListView contacts = (ListView) trackNow.findViewById(R.id.contactsdisplaylistview);
 		contacts.performItemClick(null, 0, contacts.getAdapter().getItemId(0));
-		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1)).performItemClick(null, 1, 1);
-		GoogleMapRealTime tracking = next(trackNow, GoogleMapRealTime.class);
+		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1))
+				.performItemClick(null, choice, choice);
+		return next(trackNow, screen);
+	}
+
+	/** Opens live tracking without video and presses play. */
+	private static GoogleMapRealTime track() {
+		GoogleMapRealTime tracking = trackNow(1, GoogleMapRealTime.class);
 		tracking.findViewById(R.id.realtime_playbutton).performClick();
 		Fixtures.idle();
 		return tracking;
@@ -140,9 +148,17 @@ public class TrackingSettingsTest {
 		return tracking.findViewById(R.id.realtime_soundlayout).getVisibility() == View.VISIBLE;
 	}
 
+	/** Has the system report the service as running, as it does while the alert sound plays. */
+	static void reportRunning(Class<?> service) {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, service);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+	}
+
 	@Test
 	public void theAlertFiresWithinTheDistanceInMetresOrFeetAndNotWhenOffAndItsStopEndsIt() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		Fixtures.insertContact("Anna", "0901", "Hoan Kiem", "", 21.0288, 105.8522);
 		prefs.edit().putBoolean("locationalertcheck", true).putString("minimumdistance", "100")
 				.putBoolean("phonevibration", true).putBoolean("soundalert", true).commit();
@@ -151,17 +167,15 @@ public class TrackingSettingsTest {
 		assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertTrue(alertAt(tracking, "network", 90));
 		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-		Fixtures.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		Fixtures.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
 		assertEquals(GoogleMapRealTime.SoundService.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-		ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
-		playing.service = new ComponentName(app, GoogleMapRealTime.SoundService.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(playing));
+		reportRunning(GoogleMapRealTime.SoundService.class);
 		tracking.findViewById(R.id.realtime_soundstop).performClick();
 		assertEquals(View.INVISIBLE, tracking.findViewById(R.id.realtime_soundlayout).getVisibility());
 		assertEquals(GoogleMapRealTime.SoundService.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
 		prefs.edit().putInt("measureunit", 1).commit();
 		tracking = track();
