@@ -1,0 +1,174 @@
+package com.talnevia.realtimetracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.valsadex.locationsaverfinal.R;
+import com.valsadex.talnevia.ContactDatabaseHelper;
+import com.valsadex.talnevia.Fixtures;
+import com.valsadex.talnevia.MapActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Track now: a contact's live tracking on the map, from play to the saved track. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // windows are shown only with it, and a chronometer ticks only in a shown window
+public class LiveTrackingTest {
+
+	private long contact;
+
+	@Before
+	public void insertContact() {
+		contact = Fixtures.insertContact("Home", "0901", "Hanoi", "", 21.0288, 105.8522);
+	}
+
+	/** The map drawer's "track now" row, the contact's row, then tracking without video. */
+	private static GoogleMapRealTime open() {
+		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		map.findViewById(R.id.tracknowlayout).performClick();
+		AllContactsTrackNow trackNow = Robolectric.buildActivity(AllContactsTrackNow.class,
+				shadowOf(map).getNextStartedActivity()).setup().get();
+		ListView contacts = (ListView) trackNow.findViewById(R.id.contactsdisplaylistview);
+		contacts.performItemClick(null, 0, contacts.getAdapter().getItemId(0));
+		ListView modes = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1);
+		modes.performItemClick(null, 1, 1);
+		return Robolectric.buildActivity(GoogleMapRealTime.class, shadowOf(trackNow).getNextStartedActivity())
+				.setup().get();
+	}
+
+	private static void wait(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	/** A GPS fix stamped with the clock, so that the location manager holds back fixes closer than the interval. */
+	private static void fix(Activity activity, double lat, double lng) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		Fixtures.idle();
+	}
+
+	private static void play(GoogleMapRealTime tracking) {
+		tracking.playButton.performClick();
+		Fixtures.idle();
+	}
+
+	@Test
+	public void playWithGpsOffGivesItsToast() {
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		play(open());
+		assertEquals("GPS is not available, turn GPS on to get more precise update location",
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void fixesAtTheIntervalAreKeptAndDrawnAndNoneDuringAPauseWhileTheChronometerHolds() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("reatimeinterval", 5).commit();
+		GoogleMapRealTime tracking = open();
+		wait(3);
+		play(tracking);
+		assertEquals("00:00:00", tracking.chronometer.getText().toString());
+		fix(tracking, 21.00, 105.80);
+		wait(2);
+		fix(tracking, 21.01, 105.81); // sooner than the interval
+		wait(3);
+		fix(tracking, 21.02, 105.82);
+		play(tracking); // pause
+		wait(16);
+		fix(tracking, 21.03, 105.83);
+		assertEquals("00:00:05", tracking.chronometer.getText().toString());
+		play(tracking);
+		wait(5);
+		fix(tracking, 21.04, 105.84);
+		wait(3);
+
+		assertEquals("00:00:13", tracking.chronometer.getText().toString());
+		JSONArray track = tracking.trackArray;
+		assertEquals(3, track.length());
+		long[] timepast = { 0, 5000, 10000 };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(21.00 + 0.02 * i, track.getJSONObject(i).getDouble("latitude"), 1e-9);
+			assertEquals(timepast[i], track.getJSONObject(i).getLong("timepast"));
+		}
+		LatLng[] kept = { new LatLng(21.00, 105.80), new LatLng(21.02, 105.82), new LatLng(21.04, 105.84) };
+		assertEquals(Arrays.asList(kept), new ArrayList<LatLng>(
+				new LinkedHashSet<LatLng>(tracking.map.getPolylines().get(0).getPoints())));
+		assertEquals(kept[2], tracking.map.getMarkers().get(0).getPosition());
+	}
+
+	@Test
+	public void stopThenUndoKeepsTracking() {
+		GoogleMapRealTime tracking = open();
+		play(tracking);
+		fix(tracking, 21.00, 105.80);
+		tracking.stopLayout.performClick();
+		((ViewGroup) tracking.snackBar.view).getChildAt(1).performClick(); // Undo
+		wait(4);
+		assertNull(shadowOf(tracking).getNextStartedActivity());
+		assertEquals(View.VISIBLE, tracking.stopLayout.getVisibility());
+		fix(tracking, 21.01, 105.81);
+		assertEquals(2, tracking.trackArray.length());
+	}
+
+	@Test
+	public void stopThenSavePutsTheTrackFirstInTheContactsTracksWithTheChronometersTime() throws Exception {
+		ContentValues earlier = new ContentValues();
+		earlier.put("realtime", "[{\"realtimedate\":\"earlier\",\"realtimelatlng\":[]}]");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("contactlist",
+				earlier, "_id = ?", new String[] { String.valueOf(contact) });
+		GoogleMapRealTime tracking = open();
+		wait(2);
+		play(tracking);
+		fix(tracking, 21.00, 105.80);
+		wait(2);
+		fix(tracking, 21.01, 105.81);
+		tracking.stopLayout.performClick();
+		wait(4); // the Undo snackbar's 3 s, then it slides out
+
+		RealTimeSavingActivity saving = Robolectric.buildActivity(RealTimeSavingActivity.class,
+				shadowOf(tracking).getNextStartedActivity()).setup().get();
+		saving.findViewById(R.id.savebutton).performClick();
+		JSONArray tracks = new JSONArray(Fixtures.contactColumn("Home", "realtime"));
+		assertEquals(2, tracks.length());
+		JSONObject saved = tracks.getJSONObject(0);
+		assertEquals("00:00:05", saved.getString("realtimetime"));
+		assertEquals(tracking.trackArray.toString(), saved.getJSONArray("realtimelatlng").toString());
+		assertEquals("earlier", tracks.getJSONObject(1).getString("realtimedate"));
+		Intent next = shadowOf(saving).getNextStartedActivity();
+		assertEquals(AllContactsTrackNow.class.getName(), next.getComponent().getClassName());
+	}
+}
