@@ -98,8 +98,9 @@ public final class RouteAnimator3 implements Runnable {
 	@Override
 	public void run() {
 		long elapsed = SystemClock.uptimeMillis() - lastStepTime;
-		// Each segment lasts 1200 ms; values above 1 are not clamped here.
-		double interpolation = interpolator.getInterpolation(elapsed / 1200.0F);
+		// Each segment lasts 1200 ms; clamped to 1, so a late tick puts the marker on the next
+		// point, not past it.
+		double interpolation = Math.min(1, interpolator.getInterpolation(elapsed / 1200.0F));
 		if (points.size() == 0)
 			navigation.handler.removeCallbacks(this);
 		else {

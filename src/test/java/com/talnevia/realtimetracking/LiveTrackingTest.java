@@ -30,6 +30,7 @@ import java.util.LinkedHashSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +41,24 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import localapi.LocalApiServer;
+
 /** Track now: a contact's live tracking on the map, from play to the saved track. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // windows are shown only with it, and a chronometer ticks only in a shown window
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // only then is a window shown, and a chronometer ticks only when shown
 public class LiveTrackingTest {
 
 	private long contact;
 
 	@Before
 	public void insertContact() {
+		Fixtures.startServer(); // the screens left open fetch the weather at each fix
 		contact = Fixtures.insertContact("Home", "0901", "Hanoi", "", 21.0288, 105.8522);
+	}
+
+	@After
+	public void stopServer() {
+		LocalApiServer.stop();
 	}
 
 	/** The map drawer's "track now" row, the contact's row, then tracking without video. */
@@ -66,7 +75,7 @@ public class LiveTrackingTest {
 				.setup().get();
 	}
 
-	private static void wait(int seconds) {
+	private static void idleSeconds(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
@@ -99,22 +108,22 @@ public class LiveTrackingTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("reatimeinterval", 5).commit();
 		GoogleMapRealTime tracking = open();
-		wait(3);
+		idleSeconds(3);
 		play(tracking);
 		assertEquals("00:00:00", tracking.chronometer.getText().toString());
 		fix(tracking, 21.00, 105.80);
-		wait(2);
+		idleSeconds(2);
 		fix(tracking, 21.01, 105.81); // sooner than the interval
-		wait(3);
+		idleSeconds(3);
 		fix(tracking, 21.02, 105.82);
 		play(tracking); // pause
-		wait(16);
+		idleSeconds(16);
 		fix(tracking, 21.03, 105.83);
 		assertEquals("00:00:05", tracking.chronometer.getText().toString());
 		play(tracking);
-		wait(5);
+		idleSeconds(5);
 		fix(tracking, 21.04, 105.84);
-		wait(3);
+		idleSeconds(3);
 
 		assertEquals("00:00:13", tracking.chronometer.getText().toString());
 		JSONArray track = tracking.trackArray;
@@ -137,7 +146,7 @@ public class LiveTrackingTest {
 		fix(tracking, 21.00, 105.80);
 		tracking.stopLayout.performClick();
 		((ViewGroup) tracking.snackBar.view).getChildAt(1).performClick(); // Undo
-		wait(4);
+		idleSeconds(4);
 		assertNull(shadowOf(tracking).getNextStartedActivity());
 		assertEquals(View.VISIBLE, tracking.stopLayout.getVisibility());
 		fix(tracking, 21.01, 105.81);
@@ -151,13 +160,13 @@ public class LiveTrackingTest {
 		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("contactlist",
 				earlier, "_id = ?", new String[] { String.valueOf(contact) });
 		GoogleMapRealTime tracking = open();
-		wait(2);
+		idleSeconds(2);
 		play(tracking);
 		fix(tracking, 21.00, 105.80);
-		wait(2);
+		idleSeconds(2);
 		fix(tracking, 21.01, 105.81);
 		tracking.stopLayout.performClick();
-		wait(4); // the Undo snackbar's 3 s, then it slides out
+		idleSeconds(4); // the Undo snackbar's 3 s, then it slides out
 
 		RealTimeSavingActivity saving = Robolectric.buildActivity(RealTimeSavingActivity.class,
 				shadowOf(tracking).getNextStartedActivity()).setup().get();
