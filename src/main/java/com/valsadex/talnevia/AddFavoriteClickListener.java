@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valsadex.talnevia.favoritecontact.FavoriteContactAdapter;
 import com.valsadex.talnevia.favoritecontact.FavoriteContactManager;
 import com.valsadex.locationsaverfinal.R;
 
@@ -40,10 +39,8 @@ final class AddFavoriteClickListener implements View.OnClickListener {
             activity.favoriteCursor = builder.query(activity.favoriteDbHelper
                             .getReadableDatabase(),
                     new String[] { "_ID", "name", "phonenumber" }, null, null, null, null, null, null);
-            // A new adapter replaces the old one, and the previous cursor is not closed here.
-            activity.favoriteAdapter = new FavoriteContactAdapter(activity
-                    .getApplicationContext(), activity.favoriteCursor);
-            activity.favoriteListView.setAdapter(activity.favoriteAdapter);
+            // changeCursor closes the previous cursor.
+            activity.favoriteAdapter.changeCursor(activity.favoriteCursor);
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getBaseContext().getString(

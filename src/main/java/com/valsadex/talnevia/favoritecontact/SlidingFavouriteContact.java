@@ -1,9 +1,9 @@
 package com.valsadex.talnevia.favoritecontact;
 
+import android.app.Fragment;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
