@@ -1,7 +1,7 @@
 package com.talnevia.realtimetracking;
 
-import static com.talnevia.realtimetracking.TrackingSettingsTest.choose;
-import static com.talnevia.realtimetracking.TrackingSettingsTest.next;
+import static com.valsadex.talnevia.Fixtures.choose;
+import static com.valsadex.talnevia.Fixtures.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

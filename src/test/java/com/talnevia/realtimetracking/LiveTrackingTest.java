@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.valsadex.locationsaverfinal.R;
 import com.valsadex.talnevia.ContactDatabaseHelper;
 import com.valsadex.talnevia.Fixtures;
-import com.valsadex.talnevia.MapActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import localapi.LocalApiServer;
@@ -61,32 +55,8 @@ public class LiveTrackingTest {
 		LocalApiServer.stop();
 	}
 
-	/** The map drawer's "track now" row, the contact's row, then tracking without video. */
-	private static GoogleMapRealTime open() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		map.findViewById(R.id.tracknowlayout).performClick();
-		AllContactsTrackNow trackNow = Robolectric.buildActivity(AllContactsTrackNow.class,
-				shadowOf(map).getNextStartedActivity()).setup().get();
-		ListView contacts = (ListView) trackNow.findViewById(R.id.contactsdisplaylistview);
-		contacts.performItemClick(null, 0, contacts.getAdapter().getItemId(0));
-		ListView modes = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1);
-		modes.performItemClick(null, 1, 1);
-		return Robolectric.buildActivity(GoogleMapRealTime.class, shadowOf(trackNow).getNextStartedActivity())
-				.setup().get();
-	}
-
 	private static void idleSeconds(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
-
-	/** A GPS fix stamped with the clock, so that the location manager holds back fixes closer than the interval. */
-	private static void fix(Activity activity, double lat, double lng) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		Fixtures.idle();
 	}
 
 	private static void play(GoogleMapRealTime tracking) {
@@ -98,7 +68,7 @@ public class LiveTrackingTest {
 	public void playWithGpsOffGivesItsToast() {
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		play(open());
+		play(TrackingSettingsTest.trackNow(1, GoogleMapRealTime.class));
 		assertEquals("GPS is not available, turn GPS on to get more precise update location",
 				ShadowToast.getTextOfLatestToast());
 	}
@@ -107,22 +77,22 @@ public class LiveTrackingTest {
 	public void fixesAtTheIntervalAreKeptAndDrawnAndNoneDuringAPauseWhileTheChronometerHolds() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("reatimeinterval", 5).commit();
-		GoogleMapRealTime tracking = open();
+		GoogleMapRealTime tracking = TrackingSettingsTest.trackNow(1, GoogleMapRealTime.class);
 		idleSeconds(3);
 		play(tracking);
 		assertEquals("00:00:00", tracking.chronometer.getText().toString());
-		fix(tracking, 21.00, 105.80);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.00, 105.80);
 		idleSeconds(2);
-		fix(tracking, 21.01, 105.81); // sooner than the interval
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.01, 105.81); // sooner than the interval
 		idleSeconds(3);
-		fix(tracking, 21.02, 105.82);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.02, 105.82);
 		play(tracking); // pause
 		idleSeconds(16);
-		fix(tracking, 21.03, 105.83);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.03, 105.83);
 		assertEquals("00:00:05", tracking.chronometer.getText().toString());
 		play(tracking);
 		idleSeconds(5);
-		fix(tracking, 21.04, 105.84);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.04, 105.84);
 		idleSeconds(3);
 
 		assertEquals("00:00:13", tracking.chronometer.getText().toString());
@@ -142,15 +112,15 @@ public class LiveTrackingTest {
 
 	@Test
 	public void stopThenUndoKeepsTracking() {
-		GoogleMapRealTime tracking = open();
+		GoogleMapRealTime tracking = TrackingSettingsTest.trackNow(1, GoogleMapRealTime.class);
 		play(tracking);
-		fix(tracking, 21.00, 105.80);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.00, 105.80);
 		tracking.stopLayout.performClick();
 		((ViewGroup) tracking.snackBar.view).getChildAt(1).performClick(); // Undo
 		idleSeconds(4);
 		assertNull(shadowOf(tracking).getNextStartedActivity());
 		assertEquals(View.VISIBLE, tracking.stopLayout.getVisibility());
-		fix(tracking, 21.01, 105.81);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.01, 105.81);
 		assertEquals(2, tracking.trackArray.length());
 	}
 
@@ -160,12 +130,12 @@ public class LiveTrackingTest {
 		earlier.put("realtime", "[{\"realtimedate\":\"earlier\",\"realtimelatlng\":[]}]");
 		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("contactlist",
 				earlier, "_id = ?", new String[] { String.valueOf(contact) });
-		GoogleMapRealTime tracking = open();
+		GoogleMapRealTime tracking = TrackingSettingsTest.trackNow(1, GoogleMapRealTime.class);
 		idleSeconds(2);
 		play(tracking);
-		fix(tracking, 21.00, 105.80);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.00, 105.80);
 		idleSeconds(2);
-		fix(tracking, 21.01, 105.81);
+		Fixtures.fix(tracking, LocationManager.GPS_PROVIDER, 21.01, 105.81);
 		tracking.stopLayout.performClick();
 		idleSeconds(4); // the Undo snackbar's 3 s, then it slides out
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.res.AssetFileDescriptor;
-import android.widget.ListView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import com.valsadex.talnevia.Fixtures;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationAlertTest {
@@ -47,12 +48,7 @@ public class LocationAlertTest {
 	public void aChosenSoundIsPlayedFromItsAssetByTheAlert() throws Exception {
 		List<DataSource> played = played();
 		LocationAlert alert = Robolectric.buildActivity(LocationAlert.class).setup().get();
-		ListView list = alert.getListView();
-		int soundRow = 0;
-		while (list.getAdapter().getItem(soundRow) != alert.soundCheckBox) {
-			soundRow++;
-		}
-		list.performItemClick(null, soundRow, 0);
+		Fixtures.tapPreference(alert, "soundalert");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(9); // Police
 

@@ -79,7 +79,7 @@ public class SavedTracksTest {
 		contact("Chi", new JSONArray());
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		map.findViewById(R.id.mytracklayout).performClick();
-		return TrackingSettingsTest.next(map, RealTimeExpandbleListView.class);
+		return Fixtures.next(map, RealTimeExpandbleListView.class);
 	}
 
 	/** Each contact as the list shows it, with the date and time of each of its tracks. */

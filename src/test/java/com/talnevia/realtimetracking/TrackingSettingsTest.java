@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valsadex.talnevia.Fixtures.choose;
+import static com.valsadex.talnevia.Fixtures.next;
+import static com.valsadex.talnevia.Fixtures.tapPreference;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,20 +15,18 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 import android.preference.EditTextPreference;
-import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.valsadex.locationsaverfinal.R;
 import com.valsadex.talnevia.Fixtures;
-
-import localapi.LocalApiServer;
+import com.valsadex.talnevia.MapActivity;
 
 /** The tracking settings and the location alert: what each stores, and when the alert fires on live tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,44 +44,11 @@ public class TrackingSettingsTest {
 
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-	@Before
-	public void startServer() {
-		Fixtures.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		LocalApiServer.stop();
-	}
-
-	/** Builds the screen that activity started last, with the intent it sent. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Taps the row of the preference with that key. */
-	static void tap(PreferenceActivity screen, String key) {
-		ListView list = screen.getListView();
-		int row = 0;
-		while (list.getAdapter().getItem(row) != screen.findPreference(key)) {
-			row++;
-		}
-		list.performItemClick(null, row, row);
-	}
-
-	/** Taps the preference, then the item of its choice dialog; returns the item the dialog had checked. */
-	static int choose(PreferenceActivity screen, String key, int item) {
-		tap(screen, key);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		int checked = dialog.getListView().getCheckedItemPosition();
-		shadowOf(dialog).clickOnItem(item);
-		return checked;
-	}
+	@Rule
+	public final TestRule server = Fixtures.localApiServer();
 
 	private static void enterDistance(LocationAlert alert, String text) {
-		tap(alert, "minimumdistance");
+		tapPreference(alert, "minimumdistance");
 		((EditTextPreference) alert.findPreference("minimumdistance")).getEditText().setText(text);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Fixtures.idle();
@@ -98,12 +65,12 @@ public class TrackingSettingsTest {
 		assertEquals(7, choose(settings, "timeinterval", 2));
 		assertEquals(5, prefs.getInt("reatimeinterval", 0));
 
-		tap(settings, "locationalert");
+		tapPreference(settings, "locationalert");
 		assertTrue(prefs.getBoolean("locationalertcheck", false));
 		LocationAlert alert = next(settings, LocationAlert.class);
-		tap(alert, "soundalert");
+		tapPreference(alert, "soundalert");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		tap(alert, "phonevibration");
+		tapPreference(alert, "phonevibration");
 		assertTrue(prefs.getBoolean("soundalert", false));
 		assertTrue(prefs.getBoolean("phonevibration", false));
 		assertEquals(0, choose(alert, "measureunit", 1));
@@ -116,14 +83,19 @@ public class TrackingSettingsTest {
 		assertEquals(alert.getString(R.string.wrongnumber), ShadowToast.getTextOfLatestToast());
 		assertEquals("150", prefs.getString("minimumdistance", null));
 
-		tap(settings, "locationalert");
+		tapPreference(settings, "locationalert");
 		assertFalse(prefs.getBoolean("locationalertcheck", true));
 		assertNull(shadowOf(settings).getNextStartedActivity());
 	}
 
-	/** Opens tracking of the first contact from Track now, with video (choice 0, the camera) or without (1). */
+	/**
+	 * Opens tracking of the first contact from the map drawer's "track now" row, with video (choice 0, the camera)
+	 * or without (1).
+	 */
 	static <T extends Activity> T trackNow(int choice, Class<T> screen) {
-		AllContactsTrackNow trackNow = Robolectric.buildActivity(AllContactsTrackNow.class).setup().get();
+		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		map.findViewById(R.id.tracknowlayout).performClick();
+		AllContactsTrackNow trackNow = next(map, AllContactsTrackNow.class);
 		ListView contacts = (ListView) trackNow.findViewById(R.id.contactsdisplaylistview);
 		contacts.performItemClick(null, 0, contacts.getAdapter().getItemId(0));
 		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1))

@@ -2,17 +2,29 @@ package com.valsadex.talnevia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import localapi.LocalApiServer;
 
@@ -26,6 +38,21 @@ public final class Fixtures {
 	public static void startServer() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("apiserver", LocalApiServer.start()).commit();
+	}
+
+	/** A rule that starts the local API server before each test, as startServer() does, and stops it after. */
+	public static TestRule localApiServer() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				startServer();
+			}
+
+			@Override
+			protected void after() {
+				LocalApiServer.stop();
+			}
+		};
 	}
 
 	/** Inserts a contact row with no photos and returns its id. */
@@ -67,7 +94,37 @@ public final class Fixtures {
 		idle();
 	}
 
-	/** Feeds a fix at lat,lng on the provider through the LocationManager shadow of the context (the screen that listens). */
+	/** Builds the screen that activity started last, with the intent it sent. */
+	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps the row of the preference with that key. */
+	public static void tapPreference(PreferenceActivity screen, String key) {
+		ListView list = screen.getListView();
+		int row = 0;
+		while (list.getAdapter().getItem(row) != screen.findPreference(key)) {
+			row++;
+		}
+		list.performItemClick(null, row, row);
+		idle();
+	}
+
+	/** Taps the preference, then the item of its choice dialog; returns the item the dialog had checked. */
+	public static int choose(PreferenceActivity screen, String key, int item) {
+		tapPreference(screen, key);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		int checked = dialog.getListView().getCheckedItemPosition();
+		shadowOf(dialog).clickOnItem(item);
+		return checked;
+	}
+
+	/**
+	 * Feeds a fix at lat,lng on the provider through the LocationManager shadow of the context (the screen that
+	 * listens), stamped with the clock, so that the location manager holds back fixes closer than a request's interval.
+	 */
 	public static void fix(Context context, String provider, double lat, double lng) {
 		idle();
 		Location location = new Location(provider);
@@ -75,6 +132,7 @@ public final class Fixtures {
 		location.setLongitude(lng);
 		location.setAccuracy(5);
 		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		idle();
 	}

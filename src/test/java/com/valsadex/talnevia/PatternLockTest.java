@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -63,17 +61,6 @@ public class PatternLockTest {
 		return open(LockPatternPreference.class);
 	}
 
-	/** Taps the row of the preference with that key. */
-	private static void tap(PreferenceActivity settings, String key) {
-		ListView list = settings.getListView();
-		for (int i = 0; i < list.getCount(); i++) {
-			if (key.equals(((Preference) list.getItemAtPosition(i)).getKey())) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-			}
-		}
-		Fixtures.idle();
-	}
-
 	private static void answerDialog(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		Fixtures.idle();
@@ -120,7 +107,7 @@ public class PatternLockTest {
 
 	private static LockPatternPreference setPattern(List<Integer> pattern) {
 		LockPatternPreference settings = lockSettings();
-		tap(settings, "lockpatternset");
+		Fixtures.tapPreference(settings, "lockpatternset");
 		return savePin(drawNew(pattern));
 	}
 
@@ -134,7 +121,7 @@ public class PatternLockTest {
 
 	@Test
 	public void aPatternDrawnTwiceAndABackupPinEnteredTwiceAreStored() {
-		tap(lockSettings(), "lockpatternset");
+		Fixtures.tapPreference(lockSettings(), "lockpatternset");
 		PatternBackupActivity backup = drawNew(PATTERN);
 		pin(backup, "12");
 		assertEquals(backup.getString(R.string.pinnotlength), ShadowToast.getTextOfLatestToast());
@@ -152,12 +139,12 @@ public class PatternLockTest {
 	@Test
 	public void theStartUpLockWithNoPatternAsksForOneAndStaysOffUnlessOneIsSet() {
 		LockPatternPreference settings = lockSettings();
-		tap(settings, STARTUP);
+		Fixtures.tapPreference(settings, STARTUP);
 		answerDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(((CheckBoxPreference) settings.findPreference(STARTUP)).isChecked());
 		assertFalse(prefs().getBoolean("isstartuppatterncheckboxenable", true));
 
-		tap(settings, STARTUP);
+		Fixtures.tapPreference(settings, STARTUP);
 		answerDialog(AlertDialog.BUTTON_POSITIVE);
 		PatternSetter setter = open(PatternSetter.class);
 		ExtendPatternActivity lock = draw(setter);
@@ -169,7 +156,7 @@ public class PatternLockTest {
 
 	@Test
 	public void forgotPatternAtTheStartOpensTheMapWithTheBackupPinOnly() {
-		tap(setPattern(PATTERN), STARTUP);
+		Fixtures.tapPreference(setPattern(PATTERN), STARTUP);
 		ArrayList<View> forgot = new ArrayList<>();
 		draw(start()).getWindow().getDecorView().findViewsWithText(forgot, "Forgot pattern?", View.FIND_VIEWS_WITH_TEXT);
 		forgot.get(0).performClick();
@@ -190,8 +177,8 @@ public class PatternLockTest {
 	public void aChangedPatternReplacesTheOldOneAtTheStart() {
 		List<Integer> changed = Arrays.asList(6, 3, 0, 1, 2);
 		LockPatternPreference settings = setPattern(PATTERN);
-		tap(settings, STARTUP);
-		tap(settings, "lockpatternset");
+		Fixtures.tapPreference(settings, STARTUP);
+		Fixtures.tapPreference(settings, "lockpatternset");
 		answerDialog(AlertDialog.BUTTON_POSITIVE);
 		draw(open(PatternLocker.class), PATTERN);
 		savePin(drawNew(changed));
@@ -205,8 +192,8 @@ public class PatternLockTest {
 	@Test
 	public void inStealthModeTheHiddenPatternStillUnlocks() {
 		LockPatternPreference settings = setPattern(PATTERN);
-		tap(settings, STARTUP);
-		tap(settings, "invisiblelockpattern");
+		Fixtures.tapPreference(settings, STARTUP);
+		Fixtures.tapPreference(settings, "invisiblelockpattern");
 		assertTrue(Settings.Display.isStealthMode(RuntimeEnvironment.getApplication()));
 
 		draw(start(), PATTERN);

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,31 +50,15 @@ public class SettingsTest {
 		return Robolectric.buildActivity(SettingPreference.class, next).setup().get();
 	}
 
-	/** Taps the preference of that key; returns the dialog it opens. */
-	@SuppressWarnings("deprecation")
-	private static AlertDialog tap(PreferenceActivity settings, String key) {
-		ListView list = settings.getListView();
-		int row = 0;
-		while (list.getAdapter().getItem(row) != settings.findPreference(key)) {
-			row++;
-		}
-		list.performItemClick(null, row, row);
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static void choose(PreferenceActivity settings, String key, int item) {
-		shadowOf(tap(settings, key)).clickOnItem(item);
-	}
-
 	@Test
 	public void theMapTypeRangeAndShareModeChosenReachTheMap() throws InterruptedException {
 		Fixtures.startServer();
 		Fixtures.insertContact("Market stall", "0123", "", "", 10.7727, 106.6982); // about 30 m away
 		Fixtures.insertContact("Opera House", "0124", "", "", 10.7765, 106.7031); // about 690 m away
 		SettingPreference settings = openSettings();
-		choose(settings, "maptype", 2); // satellite
-		choose(settings, "rangesearch", 0); // 100 m
-		choose(settings, "sharelocation", 1); // without the picture
+		Fixtures.choose(settings, "maptype", 2); // satellite
+		Fixtures.choose(settings, "rangesearch", 0); // 100 m
+		Fixtures.choose(settings, "sharelocation", 1); // without the picture
 
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		assertEquals(GoogleMap.MAP_TYPE_SATELLITE, MapActivity.map.getMapType());
@@ -103,10 +86,8 @@ public class SettingsTest {
 		int[] defaults = { 0, 3, 1, 1, 0, 0 };
 		int[] chosen = { 3, 5, 0, 0, 1, 1 };
 		for (int i = 0; i < keys.length; i++) {
-			AlertDialog dialog = tap(settings, keys[i]);
-			assertEquals(keys[i], defaults[i], dialog.getListView().getCheckedItemPosition());
-			shadowOf(dialog).clickOnItem(chosen[i]);
-			assertEquals(keys[i], chosen[i], tap(settings, keys[i]).getListView().getCheckedItemPosition());
+			assertEquals(keys[i], defaults[i], Fixtures.choose(settings, keys[i], chosen[i]));
+			assertEquals(keys[i], chosen[i], Fixtures.choose(settings, keys[i], chosen[i]));
 		}
 	}
 
@@ -114,7 +95,7 @@ public class SettingsTest {
 	public void theLanguageChoicePromptsARestartInThatLanguage() {
 		Application app = RuntimeEnvironment.getApplication();
 		String english = app.getString(R.string.cancel);
-		choose(openSettings(), "language", 1); // Tiếng Việt
+		Fixtures.choose(openSettings(), "language", 1); // Tiếng Việt
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		assertEquals(app.getString(R.string.languagerestart),

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +31,14 @@ import com.valsadex.talnevia.ContactLocationToNavigate;
 import com.valsadex.talnevia.Fixtures;
 import com.valsadex.talnevia.MapActivity;
 
-import localapi.LocalApiServer;
-
 /** The route options screen, opened by a contact panel's directions button. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawPathOptionTest {
 
 	static final String VIA = "via Temple of Literature - Hoan Kiem Lake";
 
-	@Before
-	public void startServer() {
-		Fixtures.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		LocalApiServer.stop();
-	}
+	@Rule
+	public final TestRule server = Fixtures.localApiServer();
 
 	/** The route screen for a contact "Lake House" at Hoan Kiem Lake, as its panel's directions button starts it. */
 	static DrawPathOption openRoutes() {

@@ -15,9 +15,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +29,14 @@ import com.google.android.gms.maps.model.Polyline;
 import com.valsadex.locationsaverfinal.R;
 import com.valsadex.talnevia.Fixtures;
 
-import localapi.LocalApiServer;
-
 /** The navigation screen, opened from a route row of the route options screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
 	private static final List<LatLng> LINE = Arrays.asList(new LatLng(21.02935, 105.83555), new LatLng(21.0288, 105.8522));
 
-	@Before
-	public void startServer() {
-		Fixtures.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		LocalApiServer.stop();
-	}
+	@Rule
+	public final TestRule server = Fixtures.localApiServer();
 
 	/** Taps the car route from the Temple of Literature to "Lake House" and waits for its pages. */
 	private static Navigation navigate() throws InterruptedException {
