@@ -34,8 +34,9 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 		SQLiteDatabase database = new ContactDatabaseHelper(restoreTask.owner.activity).getReadableDatabase();
 		ContentValues values = new ContentValues();
 
-		// All existing contacts are deleted before any row is read, so a read failure leaves the
-		// table empty.
+		// All existing contacts are deleted in one transaction with the rows read, so a read failure
+		// leaves the table as it was.
+		database.beginTransaction();
 		database.delete("contactlist", null, null);
 		InputStream in = result.a().a();
 		try{
@@ -76,6 +77,8 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 				// NOT NULL).
 				database.insert("contactlist", null, values);
 			}
+			database.setTransactionSuccessful();
+			database.endTransaction();
 			database.close();
 
 			restoreTask.owner.activity.progressDialog.cancel();
@@ -84,8 +87,12 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 
 		}catch(UnsupportedEncodingException e){
 			e.printStackTrace();
+			database.endTransaction();
+			restoreTask.owner.activity.progressDialog.cancel();
+			restoreTask.owner.activity.showMessage(restoreTask.owner.activity.getString(R.string.restoreerror));
 		}catch(IOException e){
 			e.printStackTrace();
+			database.endTransaction();
 			restoreTask.owner.activity.progressDialog.cancel();
 			restoreTask.owner.activity.showMessage(restoreTask.owner.activity.getString(R.string.restoreerror));
 		}

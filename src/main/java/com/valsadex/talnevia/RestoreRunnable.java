@@ -37,6 +37,7 @@ final class RestoreRunnable implements Runnable{
                        owner.owner.owner.owner.activity.finish();
                        return;
                 }
+                database.beginTransaction();
                 database.delete("contactlist", null, null);
               InputStreamReader in;
               try {
@@ -75,11 +76,14 @@ final class RestoreRunnable implements Runnable{
                               }
                               database.insert("contactlist", null, contentValues);
                       }
+                      database.setTransactionSuccessful();
+                      database.endTransaction();
                       database.close();
                      owner.owner.owner.owner.activity.progressDialog.cancel();
                      owner.owner.owner.owner.activity.showMessage(owner.owner.owner.owner.activity.getString(R.string.restoreok));
               }
               catch (Exception e) {
+                     database.endTransaction();
                      owner.owner.owner.owner.activity.progressDialog.cancel();
                  owner.owner.owner.owner.activity.finish();
                  owner.owner.owner.owner.activity.showMessage(owner.owner.owner.owner.activity.getString(R.string.restoreerror));

@@ -246,6 +246,27 @@ public class BackupTest {
 	}
 
 	@Test
+	public void aRestoreThatFailsPartwayKeepsTheContactsAsTheyWere() throws Exception {
+		// a note longer than the 100,000 characters the CSV reader takes in one field
+		Fixtures.insertContact("Long note", "0244", "Hang Bac, Hanoi", new String(new char[100001]).replace('\0', 'x'), 21.034, 105.852);
+		BackupGoogleDriveActivity screen = backupScreen();
+		backup(screen, DRIVE);
+		backup(screen, STORAGE);
+		changeContacts();
+		List<List<String>> before = rows(0);
+
+		restore(screen, DRIVE);
+		awaitToast(R.string.restoreerror);
+		assertEquals(before, rows(0));
+		assertFalse(screen.progressDialog.isShowing());
+
+		restore(screen, STORAGE);
+		chooseFile("TalneVia.csv");
+		awaitToast(R.string.restoreerror);
+		assertEquals(before, rows(0));
+	}
+
+	@Test
 	public void aScheduleArmsTheAlarmOnTheChosenWeekdayAtTheChosenTime() {
 		BackupGoogleDriveActivity screen = backupScreen();
 		TimerScheduleBackup timer = scheduleScreen(screen);
