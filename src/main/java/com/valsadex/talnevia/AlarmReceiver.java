@@ -177,6 +177,8 @@ public class AlarmReceiver extends BroadcastReceiver implements
 				}
 				writer.flush();
 				writer.close();
+				c.close();
+				db.close();
 			} catch (Exception exception) {
 				this.showNotification(context.getString(R.string.backuperror));
 			}

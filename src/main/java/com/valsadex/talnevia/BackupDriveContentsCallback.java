@@ -33,10 +33,13 @@ final class BackupDriveContentsCallback implements ResultCallback {
         }
         FileInputStream fis = null;
         try {
-            // If the file is missing, fis stays null and the read below fails.
+            // If the file is missing, the user gets a notification and nothing is written.
             fis = receiver.context.openFileInput("talnevia.csv");
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
+            receiver.showNotification(receiver.context
+                    .getString(R.string.backuperror));
+            return;
         }
         final BufferedInputStream bufferedInputStream = new BufferedInputStream(
                 fis);

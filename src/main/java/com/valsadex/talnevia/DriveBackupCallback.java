@@ -52,8 +52,7 @@ final class DriveBackupCallback implements com.google.android.gms.common.api.k {
 				e.printStackTrace();
 
 				activity.showMessage(activity.getString(R.string.backuperror));
-
-				// The progress dialog is not cancelled on this path.
+				activity.progressDialog.cancel();
 				return;
 			}
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.csvreader.CsvWriter;
+import com.valsadex.locationsaverfinal.R;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -63,8 +64,14 @@ final class DriveBackupTask implements Runnable {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			choice.dialogListener.activity.progressDialog.cancel();
+			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
+					.getString(R.string.backuperror));
 		} catch (IOException e) {
 			e.printStackTrace();
+			choice.dialogListener.activity.progressDialog.cancel();
+			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
+					.getString(R.string.backuperror));
 		}
 	}
 }

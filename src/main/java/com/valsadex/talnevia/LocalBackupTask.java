@@ -58,12 +58,15 @@ final class LocalBackupTask implements Runnable {
 			}
 			csvWriter.flush();
 			csvWriter.close();
+			c.close();
+			contactDatabaseHelper.close();
 			choice.dialogListener.activity.progressDialog.cancel();
 			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
 					.getString(R.string.backupok));
 			Handler mainHandler = new Handler(Looper.getMainLooper());
 			mainHandler.post(new FileSavedToast(this));
 		} catch (Exception e) {
+			choice.dialogListener.activity.progressDialog.cancel();
 			choice.dialogListener.activity.showMessage(choice.dialogListener.activity
 					.getString(R.string.backuperror));
 		}

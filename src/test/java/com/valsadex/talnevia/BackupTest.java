@@ -267,6 +267,17 @@ public class BackupTest {
 	}
 
 	@Test
+	public void aLocalBackupWithNoStorageSaysSoAndClosesTheProgress() throws Exception {
+		BackupGoogleDriveActivity screen = backupScreen();
+		assertTrue(Environment.getExternalStorageDirectory().delete()); // no storage mounted
+		ShadowToast.reset();
+		screen.findViewById(R.id.backupbutton).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(STORAGE);
+		awaitToast(R.string.backuperror);
+		assertFalse(screen.progressDialog.isShowing());
+	}
+
+	@Test
 	public void aScheduleArmsTheAlarmOnTheChosenWeekdayAtTheChosenTime() {
 		BackupGoogleDriveActivity screen = backupScreen();
 		TimerScheduleBackup timer = scheduleScreen(screen);
