@@ -39,9 +39,11 @@ final class TimerSaveClickListener implements View.OnClickListener {
 		    	//Get current time
 		    	firingCal.setTimeInMillis(System.currentTimeMillis());
 				// Only the hour and minute are replaced, so the date stays today. A time already
-				// past today gives a start time in the past.
+				// past today starts tomorrow.
 				firingCal.set(Calendar.HOUR_OF_DAY, activity.hour);
 				firingCal.set(Calendar.MINUTE, activity.minute);
+				if (firingCal.getTimeInMillis() < System.currentTimeMillis())
+					firingCal.add(Calendar.DAY_OF_MONTH, 1);
 
 				//Set alarms
 				activity.alarmManager.setInexactRepeating(AlarmManager.RTC, firingCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, activity.pendingIntent);
@@ -83,8 +85,8 @@ final class TimerSaveClickListener implements View.OnClickListener {
 				// Weekday indexes 0 to 6 map to Monday through Sunday. Any other value leaves the
 				// day of the week unchanged.
 				if(activity.weekday.equals("0")){
-					// Setting DAY_OF_WEEK moves within the current calendar week. The result can
-					// be earlier than now, so the first firing may fall in the past.
+					// Setting DAY_OF_WEEK moves within the current calendar week. A result earlier
+					// than now moves on a week below.
 					firingCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 					
 				}else if (activity.weekday.equals("1")){
@@ -106,6 +108,8 @@ final class TimerSaveClickListener implements View.OnClickListener {
 					
 					firingCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				}
+				if (firingCal.getTimeInMillis() < System.currentTimeMillis())
+					firingCal.add(Calendar.DAY_OF_MONTH, 7);
 				//Repeat cycle is weekly
 				if(activity.repeatCycle.equals("1")){
 					activity.alarmManager.setInexactRepeating(AlarmManager.RTC, firingCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY*7, activity.pendingIntent);

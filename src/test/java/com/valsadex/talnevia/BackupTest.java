@@ -305,6 +305,31 @@ public class BackupTest {
 		assertTrue(((ToggleButton) screen.findViewById(R.id.backupschedule)).isChecked());
 	}
 
+	/** Saves a schedule at the hour and minute of that time, on its weekday unless the cycle is "Every day". */
+	private void schedule(Calendar at, String cycle) {
+		TimerScheduleBackup timer = scheduleScreen(backupScreen());
+		((TimePicker) timer.findViewById(R.id.timepicker)).setHour(at.get(Calendar.HOUR_OF_DAY));
+		((TimePicker) timer.findViewById(R.id.timepicker)).setMinute(at.get(Calendar.MINUTE));
+		choose(timer, R.id.repeatcycle, cycle);
+		if (!cycle.equals("Every day")) {
+			choose(timer, R.id.setdate, app.getResources().getStringArray(R.array.datearray)[(at.get(Calendar.DAY_OF_WEEK) + 5) % 7]);
+		}
+		timer.findViewById(R.id.settime).performClick();
+	}
+
+	@Test
+	public void aTimeAlreadyPastStartsTheScheduleAtItsNextTurn() {
+		Calendar past = Calendar.getInstance();
+		past.add(Calendar.MINUTE, -1);
+		schedule(past, "Every day");
+		long start = alarms().getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+		assertTrue(start > 0 && start <= AlarmManager.INTERVAL_DAY);
+
+		schedule(past, "Every week");
+		start = alarms().getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+		assertTrue(start > 0 && start <= 7 * AlarmManager.INTERVAL_DAY);
+	}
+
 	@Test
 	public void aScheduleWithoutARepeatOrADayIsRefused() {
 		TimerScheduleBackup timer = scheduleScreen(backupScreen());
