@@ -30,8 +30,8 @@ final class PatternBackupSaveListener implements View.OnClickListener
 			}
 			else
 			{
-				// Save 1st confirming pattern text into form of Shared Preferences
-				PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("firstbackup", activity.passwordEditText.getEditableText().toString()).commit();
+				// Save 1st confirming pattern text into form of HASHED Shared Preferences
+				PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("firstbackup", PatternBackupActivity.sha1Base64(activity.passwordEditText.getEditableText().toString())).commit();
 				FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 				transaction.replace(R.id.backuplayout, new SecondPatternBackupFragment(), null);
 				transaction.commit();
@@ -41,7 +41,7 @@ final class PatternBackupSaveListener implements View.OnClickListener
 		{
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 			
-			if(activity.confirmEditText.getEditableText().toString().equals(prefs.getString("firstbackup", null)))
+			if(PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString()).equals(prefs.getString("firstbackup", null)))
 			{
 				// Save 2nd confirming pattern text into form of HASHED Shared Preferences
 				String encryptedPin = PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString());
@@ -54,7 +54,7 @@ final class PatternBackupSaveListener implements View.OnClickListener
 				Toast.makeText(activity, activity.getString(R.string.patternsaved), Toast.LENGTH_SHORT).show();
 				activity.startActivity(new Intent(activity, LockPatternPreference.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
-			else if (!activity.confirmEditText.getEditableText().toString().equals(prefs.getString("firstbackup", null)))
+			else if (!PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString()).equals(prefs.getString("firstbackup", null)))
 			{
 				Toast.makeText(activity, activity.getString(R.string.wrongbackupin), Toast.LENGTH_SHORT).show();
 			}

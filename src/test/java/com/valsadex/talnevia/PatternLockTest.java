@@ -133,6 +133,7 @@ public class PatternLockTest {
 		pin(backup, "1234");
 		assertEquals("OK", prefs().getString("patternset", null));
 		assertEquals("cRDtpNCeBiql5KOQsKVyrA0sAiA=", prefs().getString("pinbackup", null).trim());
+		assertFalse(prefs().getAll().containsValue("1234")); // the PIN is kept hashed only
 		assertEquals(LockPatternPreference.class.getName(), next().getComponent().getClassName());
 	}
 
