@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,6 +71,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 	private Button scheduleButton;
 	private boolean scheduleEnabled;
 	TextView weatherText;
+	LocationListener weatherListener;
 	// For the weather in navigation drawer
 	private int clearIcon = R.drawable.weather_clear;
 	private int coldIcon = R.drawable.weather_cold;
@@ -174,6 +176,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 					result.a(this, 100);
 				} catch (IntentSender.SendIntentException e) {
 					e.printStackTrace();
+					clearResolving();
 				}
 
 			} else {
@@ -540,14 +543,22 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
             // Updates come at most every 600000 ms (10 minutes) or 5000 m of movement. The network
             // provider is preferred, and GPS is used only when the network provider is off.
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
-                    5000, new NetworkLocationListener(this, yahooWeather, lm,tempunit));
+                    5000, weatherListener = new NetworkLocationListener(this, yahooWeather, lm,tempunit));
         }
         // gps location is only available if we have no network location
         else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-                    new BackupWeatherLocationListener(this, yahooWeather, lm,tempunit));
+                    weatherListener = new BackupWeatherLocationListener(this, yahooWeather, lm,tempunit));
 
         }
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The weather listener asked for on resume is asked for again on the next resume.
+		if (weatherListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -212,6 +213,7 @@ public class LockPatternPreference extends PreferenceActivity {
 	ImageView weatherIcon;
 	
 	String[] weatherConditions;
+	LocationListener weatherListener;
 		Map weatherIconMap=new HashMap();
 	 float density;
 	 @Override
@@ -256,9 +258,17 @@ public class LockPatternPreference extends PreferenceActivity {
 			yahooweather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
 
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, (float) 5000.0, new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, (float) 5000.0, weatherListener = new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
 				else
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, (float)5000.0, new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, (float)5000.0, weatherListener = new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
 		}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The weather listener asked for on resume is asked for again on the next resume.
+		if (weatherListener != null)
+			((LocationManager) getSystemService(Activity.LOCATION_SERVICE)).removeUpdates(weatherListener);
+	}
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -57,6 +58,7 @@ public class SettingPreference extends PreferenceActivity {
 	String[] weatherConditions;
 
 	TextView weatherConditionText;
+	LocationListener weatherListener;
 
 	static float celsiusToFahrenheit(float celsiusTemp) {
 		return (9f * celsiusTemp / 5f + 32);
@@ -139,14 +141,24 @@ public class SettingPreference extends PreferenceActivity {
 		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 			WeatherLocationListener3 locationListener = new WeatherLocationListener3(
 					this, weather, lm, unit);
+			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
 					5000, locationListener);
 		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			ForecastLocationListener2 locationListener = new ForecastLocationListener2(
 					this, weather, lm, unit);
+			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000,
 					5000, locationListener);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The weather listener asked for on resume is asked for again on the next resume.
+		if (weatherListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}
 
 	@Override
