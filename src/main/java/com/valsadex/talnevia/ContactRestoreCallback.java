@@ -32,17 +32,17 @@ final class ContactRestoreCallback implements TrackingCallback {
             try {
                 final JSONObject jsonObject = (JSONObject) display.jsonList.get(i);
                 final ContentValues contactValues = new ContentValues();
-                // A missing key throws, and that one contact is skipped while the rest are still
-                // restored.
-                final String name = jsonObject.getString("1");
-                final String phoneNumber = jsonObject.getString("2");
-                final String address = jsonObject.getString("3");
-                final String note = jsonObject.getString("4");
-                final String image = jsonObject.getString("5");
-                final String longitude = jsonObject.getString("6");
-                final String latitude = jsonObject.getString("7");
-                final String lastVisit = jsonObject.getString("8");
-                final String realTime = jsonObject.getString("9");
+                // put drops a null column's key when the rows are removed, so a missing key reads
+                // back as null.
+                final String name = jsonObject.optString("1", null);
+                final String phoneNumber = jsonObject.optString("2", null);
+                final String address = jsonObject.optString("3", null);
+                final String note = jsonObject.optString("4", null);
+                final String image = jsonObject.optString("5", null);
+                final String longitude = jsonObject.optString("6", null);
+                final String latitude = jsonObject.optString("7", null);
+                final String lastVisit = jsonObject.optString("8", null);
+                final String realTime = jsonObject.optString("9", null);
 
                 contactValues.put("name", name);
                 contactValues.put(display.columnPhoneNumber, phoneNumber);

@@ -168,4 +168,18 @@ public class AllContactsDisplayTest {
 		assertEquals(before, storedRows());
 		assertEquals(Arrays.asList("Apple shop", "banana stand", "Cafe Giang"), names(display));
 	}
+
+	@Test
+	public void deletingAContactWithUnsetColumnsThenUndoBringsItBack() {
+		List<String> before = storedRows();
+		AllContactsDisplay display = open();
+
+		list(display).setItemChecked(1, true);
+		Fixtures.idle();
+		shown(display, display.getString(R.string.delete)).performClick();
+		assertEquals(2, storedRows().size());
+		shown(display, display.getString(R.string.undo)).performClick();
+
+		assertEquals(before, storedRows());
+	}
 }
