@@ -56,7 +56,7 @@ public class ContactImageViewClick extends Activity {
 
 				ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
 				viewPager.setAdapter(viewListPagerAdapter);
-				JSONObject json = null;
+				JSONObject json = new JSONObject();
 				try {
 					// The imagepath column holds JSON with an "imagejsonarray" of file paths, one
 					// per image.
@@ -65,7 +65,7 @@ public class ContactImageViewClick extends Activity {
 					e.printStackTrace();
 
 				}
-				JSONArray jsonArray = null;
+				JSONArray jsonArray = new JSONArray();
 				try {
 					jsonArray = json.getJSONArray("imagejsonarray");
 				} catch (JSONException e) {
@@ -107,6 +107,8 @@ public class ContactImageViewClick extends Activity {
 				}
 
 			}
+			query.close();
+			contactDBDatabaseHelper.close();
 		}
 
 	}

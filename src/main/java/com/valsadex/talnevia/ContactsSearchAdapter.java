@@ -65,16 +65,16 @@ public final class ContactsSearchAdapter extends CursorAdapter implements Sectio
 		//Use the first existing image in the list as the image
 		ImageView imview = (ImageView) view.findViewById(R.id.list_image);
 		if (imview!=null){
-			JSONObject imageobject = null;
+			JSONObject imageobject = new JSONObject();
 			try {
-				// Invalid JSON leaves imageobject null, and the next step then throws.
+				// Invalid JSON leaves imageobject empty, so the contact gets the letter picture.
 				imageobject = new JSONObject(image);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			JSONArray imagejsonarray = null;
+			JSONArray imagejsonarray = new JSONArray();
 			try {
-				// A missing key leaves the array null, and the loop below then throws.
+				// A missing key leaves the array empty, so the loop below finds no image.
 				imagejsonarray = imageobject.getJSONArray("imagejsonarray");
 			} catch (JSONException e) {
 				e.printStackTrace();

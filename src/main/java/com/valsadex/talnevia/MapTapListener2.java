@@ -35,8 +35,8 @@ final class MapTapListener2 extends GestureDetector.SimpleOnGestureListener
 		{
 			int columnIndex = cursor.getColumnIndex("imagepath");
 			String imageUrl = cursor.getString(columnIndex);
-			JSONArray imageArray = null;
-			JSONObject imageObject = null;
+			JSONArray imageArray = new JSONArray();
+			JSONObject imageObject = new JSONObject();
 			
 			try {
 				imageObject = new JSONObject(imageUrl);
@@ -72,6 +72,8 @@ final class MapTapListener2 extends GestureDetector.SimpleOnGestureListener
 	    	 
 			}
 		}
+		cursor.close();
+		helper.close();
 		if (isFileExist)
 		{
 		activity.startActivity(new Intent(activity, ContactImageViewClick.class).putExtra("imagecontactname", contactName));

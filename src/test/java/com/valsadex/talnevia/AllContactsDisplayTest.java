@@ -121,6 +121,26 @@ public class AllContactsDisplayTest {
 	}
 
 	@Test
+	public void aStoredPhotoListThatIsEmptyOrLacksItsKeyGivesALetterAvatar() {
+		ContentValues values = new ContentValues();
+		values.put("imagepath", "");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, "name = ?", new String[] { "banana stand" });
+		values.put("imagepath", "{}");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, "name = ?", new String[] { "Cafe Giang" });
+		AllContactsDisplay display = open();
+
+		for (int i = 1; i < 3; i++) {
+			String name = names(display).get(i);
+			ImageView avatar = (ImageView) list(display).getAdapter().getView(i, null, list(display))
+					.findViewById(R.id.list_image);
+			assertTrue(name, ((BitmapDrawable) avatar.getDrawable()).getBitmap()
+					.sameAs(ContactListLoader.getLetterBitmap(display, name)));
+		}
+	}
+
+	@Test
 	public void searchAsYouTypeNarrowsTheList() {
 		AllContactsDisplay display = open();
 		Fixtures.idle();

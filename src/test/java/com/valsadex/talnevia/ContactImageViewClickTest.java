@@ -1,6 +1,7 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -80,5 +81,26 @@ public class ContactImageViewClickTest {
 			dots.add(drawn.getDrawnCircle(i).centerX);
 		}
 		assertEquals(2, dots.size());
+	}
+
+	@Test
+	public void aTapOnThePhotosOfAContactWithAnEmptyPhotoListOpensNoViewer() {
+		Fixtures.insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "", 21.0288, 105.8522);
+		ContentValues values = new ContentValues();
+		values.put("imagepath", "");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, null, null);
+		Fixtures.startServer();
+		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MapActivity.class).setAction("displayfavouritecontact").putExtra("contactname", "Hoan Kiem Lake"))
+				.setup().get();
+
+		View photos = map.findViewById(R.id.view_pager);
+		long now = SystemClock.uptimeMillis();
+		photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		photos.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		assertNull(shadowOf(map).getNextStartedActivity());
 	}
 }

@@ -1,17 +1,21 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -27,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSearchManager;
 
+import com.common.helpers.ContactListLoader;
 import com.valsadex.locationsaverfinal.R;
 
 import localapi.LocalApiServer;
@@ -83,5 +88,34 @@ public class ContactSearchSuggestionTest {
 		ListView rows = (ListView) display.findViewById(R.id.contactsdisplaylistview);
 		assertEquals(1, rows.getCount());
 		assertEquals("Joanne", rows.getItemAtPosition(0));
+	}
+
+	@Test
+	public void aSubmittedSearchListsContactsWhoseStoredPhotoListIsEmptyOrLacksItsKey() {
+		Fixtures.insertContact("Annie's bakery", "0123", "", "", 10.77, 106.7);
+		Fixtures.insertContact("Joanne", "0789", "", "", 10.77, 106.7);
+		ContentValues values = new ContentValues();
+		values.put("imagepath", "");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, "name = ?", new String[] { "Annie's bakery" });
+		values.put("imagepath", "{}");
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, "name = ?", new String[] { "Joanne" });
+		Fixtures.startServer();
+		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		Fixtures.idle();
+
+		((SearchView) map.findViewById(R.id.search)).setQuery("nn", true);
+
+		ContactsDisplay display = Robolectric.buildActivity(ContactsDisplay.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		ListView rows = (ListView) display.findViewById(R.id.contactsdisplaylistview);
+		assertEquals(2, rows.getCount());
+		for (int i = 0; i < 2; i++) {
+			String name = (String) rows.getItemAtPosition(i);
+			ImageView avatar = (ImageView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.list_image);
+			assertTrue(name, ((BitmapDrawable) avatar.getDrawable()).getBitmap()
+					.sameAs(ContactListLoader.getLetterBitmap(display, name)));
+		}
 	}
 }
