@@ -185,8 +185,9 @@ public class ContactInput extends Activity {
 				// A malformed or missing JSON string in imagepath is logged and skipped, so the
 				// text fields still show even when the photos fail to load.
 				try {
-					//try loading the photos from the JSON file
-					loadPhotosFromJson(imagePaths);
+					//try loading the photos from the JSON file, unless a recreated screen
+					//gets them back from its saved state below
+					if (bundle == null) loadPhotosFromJson(imagePaths);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -211,6 +212,11 @@ public class ContactInput extends Activity {
 			//get the boolean value if the location is visted current by the user
 			currentVisit = getIntent().getExtras().getBoolean("currentvisit");
 		}
+		// A recreated screen shows again the photos it held and keeps the file the camera writes to.
+		if (bundle != null) {
+			for (String filePath : bundle.getStringArrayList("filepath")) addPhoto(filePath);
+			imagePath = bundle.getString("imagepath");
+		}
 		
 		//listener to detect long click event in the numberfield 
 		phoneNumberField.setOnLongClickListener(new PhoneNumberLongClickListener(this));
@@ -232,9 +238,10 @@ public class ContactInput extends Activity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outstate){
-		// Saves the photo paths under "filepath". Nothing in this class reads that key back, so on
-		// recreation onCreate starts imagePaths over again.
+		// Saves the photo paths under "filepath" and the camera's file under "imagepath"; onCreate
+		// reads both back on recreation.
 		outstate.putStringArrayList("filepath", imagePaths);
+		outstate.putString("imagepath", imagePath);
 		super.onSaveInstanceState(outstate);
 	}
 
@@ -327,9 +334,10 @@ public class ContactInput extends Activity {
 			Cursor phones = this.getContentResolver().query(contactData, 
 					PHONE_LOOKUP_PROJECTION, null, null, null);
 			// Assumes the picked contact row has a number; an empty cursor would make getString
-			// fail. This cursor is never closed.
+			// fail.
 			phones.moveToFirst();
 			String phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
+			phones.close();
 			phoneNumberField.setText(phoneNumber);
 			
 		}else if(requestCode ==3 && 
@@ -358,6 +366,7 @@ public class ContactInput extends Activity {
 				String name = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
 				contactNameField.setText(name);
 			}
+			cursor.close();
 
 		}
 		

@@ -310,4 +310,33 @@ public class ContactInputTest {
 
 		assertEquals(Arrays.asList(first, third), photos("Hoan Kiem Lake"));
 	}
+
+	@Test
+	public void aPhotoAddedAndAShotTakenWhileTheFormIsRecreatedAreBothSaved() throws Exception {
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "com.example.camera";
+		camera.activityInfo.name = "com.example.camera.Shoot";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		ContactInput input = fromMap();
+		type(input, R.id.contactname, "Old Quarter");
+		ShadowActivity.IntentForResult pick = addPhotoWith(input, R.id.fromgallery);
+		String galleryPhoto = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/market.jpg"));
+		shadowOf(input).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Rows.put(
+				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "12"), MediaStore.Images.Media.DATA,
+				galleryPhoto)));
+		ShadowActivity.IntentForResult shot = addPhotoWith(input, R.id.takephoto);
+		File cameraFile = new File(Rows.ROWS.get(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))[1]);
+		jpeg(cameraFile);
+
+		Bundle state = new Bundle();
+		input.onSaveInstanceState(state);
+		ContactInput recreated = Robolectric.buildActivity(ContactInput.class, input.getIntent()).setup(state).get();
+		shadowOf(recreated).receiveResult(shot.intent, Activity.RESULT_OK, null);
+		assertEquals(3, ((ViewPager) recreated.findViewById(R.id.view_pager)).getAdapter().getCount());
+		recreated.findViewById(R.id.saveinformation).performClick();
+
+		assertEquals(Arrays.asList(galleryPhoto, cameraFile.getPath()), photos("Old Quarter"));
+	}
 }
