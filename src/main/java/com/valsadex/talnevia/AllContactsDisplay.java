@@ -250,15 +250,15 @@ public class AllContactsDisplay extends Activity
 		
 		}catch (NoSuchFieldException exception) {exception.printStackTrace();}
 		
-		searchField.setAccessible(true);
+		if (searchField != null) searchField.setAccessible(true);
 		ImageView searchBtn=null;
 		try{
 
-		searchBtn = (ImageView) searchField.get(searchView);
+		if (searchField != null) searchBtn = (ImageView) searchField.get(searchView);
 		}
 		catch (IllegalAccessException exception){exception.printStackTrace();}
 		 catch (IllegalArgumentException exception) {exception.printStackTrace();} 
-		searchBtn.setImageResource(R.drawable.searchactionbaricon);
+		if (searchBtn != null) searchBtn.setImageResource(R.drawable.searchactionbaricon);
 		searchView.setOnQueryTextListener(new ContactSearchListener(this));
 		return true;
 	}
@@ -360,5 +360,13 @@ public class AllContactsDisplay extends Activity
 	{
 		super.onStart();
 		MyApp.getTracker().a(com.google.analytics.tracking.android.R.b().a());
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		cursor.close();
+		dbHelper.close();
 	}
 }

@@ -207,4 +207,14 @@ public class ContactLocationToNavigate extends Activity implements LoaderManager
 			listView.setFastScrollEnabled(true);
 		}
 	}
+
+	/**
+	 * The list's cursor and the database helper are closed when the screen goes away.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		databaseHelper.close();
+	}
 }

@@ -85,4 +85,10 @@ public class ContactsDisplay extends Activity{
 		return super.onOptionsItemSelected(item);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		searchAdapter.getCursor().close();
+		databaseHelper.close();
+	}
+
 }
