@@ -69,7 +69,8 @@ final class NearbyContactsTask extends AsyncTask
 			             newHandler2.post(new AddContactMarkerRunnable(this, finalName, finalLatitude, finalLongtitude));
 					 }
 		 }
-		 
+		 cursor.close();
+		 contactDatabaseHelper.close();
 
     	return null;
     }
