@@ -277,6 +277,17 @@ public class Navigation extends Activity implements
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving the screen stops the fixes the location button asked for, and its timeout.
+        this.handler.removeCallbacks(this.timeoutTask);
+        if (this.locationClient.c()) {
+            this.locationClient.a(this.locationListener);
+        }
+        this.locationClient.b();
+        super.onDestroy();
+    }
+
+    @Override
     public void run() {
         if (!this.locationFound) {
             Toast.makeText(this, getString(R.string.timeout), 0).show();

@@ -21,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -39,15 +40,15 @@ public class NavigationTest {
 	public final TestRule server = Fixtures.localApiServer();
 
 	/** Taps the car route from the Temple of Literature to "Lake House" and waits for its pages. */
-	private static Navigation navigate() throws InterruptedException {
+	private static ActivityController<Navigation> navigate() throws InterruptedException {
 		DrawPathOption option = DrawPathOptionTest.openRoutes();
 		DrawPathOptionTest.fixAtTemple(option);
 		ListView list = option.pathListView;
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		Navigation navigation = Robolectric.buildActivity(Navigation.class, shadowOf(option).getNextStartedActivity())
-				.setup().get();
-		Fixtures.idleUntil(() -> navigation.pagerAdapter.getCount() == 2);
-		return navigation;
+		ActivityController<Navigation> screen = Robolectric.buildActivity(Navigation.class,
+				shadowOf(option).getNextStartedActivity()).setup();
+		Fixtures.idleUntil(() -> screen.get().pagerAdapter.getCount() == 2);
+		return screen;
 	}
 
 	private static String page(Navigation navigation, int position, int id) {
@@ -56,7 +57,7 @@ public class NavigationTest {
 
 	@Test
 	public void aRouteRowShowsTheDestinationTheOverviewAndOnePagePerStep() throws InterruptedException {
-		Navigation navigation = navigate();
+		Navigation navigation = navigate().get();
 
 		Marker destination = navigation.map.getMarkers().get(0);
 		assertEquals("Lake House", destination.getTitle());
@@ -71,7 +72,7 @@ public class NavigationTest {
 
 	@Test
 	public void swipingToAStepDrawsItsLineAlone() throws InterruptedException {
-		Navigation navigation = navigate();
+		Navigation navigation = navigate().get();
 		Polyline overview = navigation.map.getPolylines().get(0);
 
 		navigation.navigationPager.setCurrentItem(1);
@@ -86,8 +87,9 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void theMyLocationButtonMarksAFixOrTimesOutWithoutOne() throws InterruptedException {
-		Navigation navigation = navigate();
+	public void theMyLocationButtonMarksFixesUntilTheScreenIsLeftOrTimesOutWithoutOne() throws InterruptedException {
+		ActivityController<Navigation> screen = navigate();
+		Navigation navigation = screen.get();
 		navigation.findViewById(R.id.currentlocation).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -104,5 +106,9 @@ public class NavigationTest {
 		assertEquals(14f, navigation.map.getCameraPosition().zoom, 0f);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		assertEquals(1, ShadowToast.shownToastCount());
+
+		screen.pause().stop().destroy();
+		Fixtures.fix(navigation, LocationManager.GPS_PROVIDER, 21.04, 105.85);
+		assertFalse(arrow.isRemoved());
 	}
 }
