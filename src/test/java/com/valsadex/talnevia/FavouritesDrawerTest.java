@@ -1,16 +1,21 @@
 package com.valsadex.talnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -23,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.common.helpers.ContactListLoader;
 import com.valsadex.locationsaverfinal.R;
 import com.valsadex.talnevia.favoritecontact.FavoriteContactManager;
 
@@ -94,6 +101,27 @@ public class FavouritesDrawerTest {
 		assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("displayfavouritecontact", intent.getAction());
 		assertEquals("Bob", intent.getStringExtra("contactname"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, so that the letter images compare
+	public void favouritesWhoseContactsListNoPhotosShowTheirLetters() {
+		Fixtures.insertContact("Ann", "0241", "Hang Bac, Hanoi", "", 21.034, 105.852);
+		Fixtures.insertContact("Bob", "0242", "Hang Dao, Hanoi", "", 21.035, 105.851);
+		// Image columns as a restored backup row may leave them: empty, or JSON without the list.
+		ContentValues values = new ContentValues();
+		SQLiteDatabase db = new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		values.put("imagepath", "");
+		db.update("contactlist", values, "name = 'Ann'", null);
+		values.put("imagepath", "{}");
+		db.update("contactlist", values, "name = 'Bob'", null);
+
+		ListView list = favourites("Ann", "Bob");
+		assertEquals(Arrays.asList("Ann", "Bob"), names(list));
+		for (int i = 0; i < 2; i++) {
+			BitmapDrawable image = (BitmapDrawable) ((ImageView) list.getChildAt(i).findViewById(R.id.list_image)).getDrawable();
+			assertTrue(image.getBitmap().sameAs(ContactListLoader.getLetterBitmap(list.getContext(), names(list).get(i))));
+		}
 	}
 
 	@Test

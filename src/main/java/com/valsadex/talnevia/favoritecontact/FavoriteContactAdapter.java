@@ -79,14 +79,14 @@ public final class FavoriteContactAdapter extends CursorAdapter {
 
         if (imageView != null) {
             // The stored path is expected to be a JSON object whose "imagejsonarray" lists image
-            // file paths.
-            JSONObject jsonObject = null;
+            // file paths; one that isn't parses as an empty list, so the letter image is shown.
+            JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject = new JSONObject(imagePath);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONArray jsonArray = null;
+            JSONArray jsonArray = new JSONArray();
             try {
                 jsonArray = jsonObject.getJSONArray("imagejsonarray");
             } catch (JSONException e) {
