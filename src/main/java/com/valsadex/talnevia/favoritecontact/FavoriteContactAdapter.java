@@ -66,9 +66,11 @@ public final class FavoriteContactAdapter extends CursorAdapter {
         String imagePath = "{\"imagejsonarray\":[]}";
         if (cursorhavingimage != null && cursorhavingimage.moveToFirst()) {
             imagePath = cursorhavingimage.getString(cursorhavingimage.getColumnIndex("imagepath"));
-            cursorhavingimage.close();
-            dbHelper.close();
         }
+        if (cursorhavingimage != null) {
+            cursorhavingimage.close();
+        }
+        dbHelper.close();
 
         TextView tvNachalo = (TextView) view.findViewById(R.id.title);
         if (tvNachalo != null) {
