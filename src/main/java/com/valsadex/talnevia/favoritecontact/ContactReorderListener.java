@@ -45,6 +45,7 @@ final class ContactReorderListener implements ItemMoveListener {
             contactNameList.add(lName);
             contactPhoneNumbeList.add(lPhone);
         } while (cursor.moveToNext());
+        cursor.close();
 
         // The moved item is taken from adapter position from, so the adapter order must match the
         // table order.
