@@ -43,8 +43,8 @@ public final class RouteAnimator2 implements Runnable {
 	}
 	
 	private LatLng nextPoint() {
-		// Valid only while index is at most route.size() minus 2.
-		return (LatLng) route.get(index+1);
+		// At the last point, the last point itself.
+		return (LatLng) route.get(Math.min(index+1, route.size()-1));
 	}
 	
 	private LatLng currentPoint() {
@@ -115,9 +115,9 @@ public final class RouteAnimator2 implements Runnable {
 		float rate = elapsed / 1200f;
 		// t is clamped to 1, so a late frame puts the marker on the next point, not past it.
 		double t = Math.min(1, interpolator.getInterpolation(rate));
-		// Never reached from startAnimation, which returns early when the route is shorter than
-		// two points.
-		if (route.size() == 0) {
+		// startAnimation draws nothing for a route shorter than two points, but resume still runs
+		// it.
+		if (route.size() < 2) {
 			//empty animation
 			navigation.handler.removeCallbacks(this);
 		}

@@ -43,8 +43,8 @@ public final class RouteAnimator3 implements Runnable {
 	}
 
 	private LatLng nextPoint() {
-		// Valid only while segmentIndex is less than size-1.
-		return (LatLng) points.get(segmentIndex + 1);
+		// At the last point, the last point itself.
+		return (LatLng) points.get(Math.min(segmentIndex + 1, points.size() - 1));
 	}
 
 	private LatLng currentPoint() {
@@ -101,7 +101,8 @@ public final class RouteAnimator3 implements Runnable {
 		// Each segment lasts 1200 ms; clamped to 1, so a late tick puts the marker on the next
 		// point, not past it.
 		double interpolation = Math.min(1, interpolator.getInterpolation(elapsed / 1200.0F));
-		if (points.size() == 0)
+		// startAnimation draws nothing for fewer than two points, but resumeAnimation still runs it.
+		if (points.size() < 2)
 			navigation.handler.removeCallbacks(this);
 		else {
 			// With exactly two points, the marker jumps to the end and no further tick is queued.

@@ -55,9 +55,9 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 				if((navigation.startMarkers.get(i)-progress)>=0)
 					navigation.polylines.add(navigation.startMarkers.get(i)-progress);
 			}
-			// If progress is past the last fix, polylines is empty and Collections.min throws
-			// NoSuchElementException.
-			navigation.savedPosition = navigation.startMarkers.indexOf(progress + Collections.min(navigation.polylines));
+			// If progress is past the last fix, polylines is empty and the last fix is taken.
+			navigation.savedPosition = navigation.polylines.isEmpty() ? navigation.startMarkers.size() - 1
+					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.polylines));
 
 			try {
 				JSONObject myjsonobject = navigation.trackArray.getJSONObject(navigation.savedPosition);

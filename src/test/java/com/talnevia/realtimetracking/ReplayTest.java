@@ -21,6 +21,7 @@ import com.valsadex.talnevia.Fixtures;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,10 +99,24 @@ public class ReplayTest {
 		return stops;
 	}
 
+	/** Drags the seek bar of a 30 s track to the second given. */
+	private static void drag(SeekBar seekBar, int second) {
+		float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft()
+				- seekBar.getPaddingRight()) * second / 30f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, seekBar.getHeight() / 2f, 0));
+		}
+	}
+
 	@Test
 	public void playMovesTheMarkerThroughTheStoredFixes() throws Exception {
 		RealTimeNavigation replay = play(4);
 		assertEquals(FIXES, stops(replay.map, 10000));
+		assertEquals(30, replay.seekBar.getProgress());
+
+		replay.startButton.performClick(); // pause at the end, then play
+		replay.startButton.performClick();
+		assertEquals(FIXES.subList(3, 4), stops(replay.map, 2000));
 		assertEquals(30, replay.seekBar.getProgress());
 	}
 
@@ -109,13 +124,15 @@ public class ReplayTest {
 	public void theSeekBarJumpsToAFix() throws Exception {
 		RealTimeNavigation replay = play(4);
 		SeekBar seekBar = replay.seekBar;
-		float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft()
-				- seekBar.getPaddingRight()) * 7 / 30f; // 7 s, before the fix at 10 s
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, seekBar.getHeight() / 2f, 0));
-		}
+		drag(seekBar, 7); // 7 s, before the fix at 10 s
 		assertEquals(FIXES.subList(1, 4), replay.map.getPolylines().get(0).getPoints());
 		assertEquals(FIXES.subList(1, 4), stops(replay.map, 10000));
+
+		drag(seekBar, 25); // 25 s, before the last fix, then pause and play
+		replay.startButton.performClick();
+		replay.startButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(25, seekBar.getProgress());
 	}
 
 	@Test
@@ -139,5 +156,9 @@ public class ReplayTest {
 		replay.timerHandler.removeCallbacks(replay.progressRunnable);
 		assertEquals(FIXES, stops(replay.map, 10000));
 		assertEquals(FIXES.get(3), replay.map.getMarkers().get(0).getPosition());
+
+		replay.startButton.performClick(); // pause at the end, then play
+		replay.startButton.performClick();
+		assertEquals(FIXES.subList(3, 4), stops(replay.map, 2000));
 	}
 }

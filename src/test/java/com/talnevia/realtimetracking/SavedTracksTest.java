@@ -259,5 +259,12 @@ public class SavedTracksTest {
 		assertEquals(2000, replay.videoView.getCurrentPosition());
 		assertEquals(ShadowVideoView.START, film.getCurrentVideoState());
 		assertEquals(Arrays.asList(fix(1), fix(2), fix(3)) + " at " + fix(1), route(replay));
+
+		seek(replay, 6200); // past the last fix, at 6 s: the video goes to it, and pause and play go on
+		assertEquals(6000, replay.videoView.getCurrentPosition());
+		replay.startButton.performClick();
+		replay.startButton.performClick();
+		run(1500);
+		assertEquals(ShadowVideoView.START, film.getCurrentVideoState());
 	}
 }
