@@ -45,10 +45,11 @@ final class SoundAlertClickListener implements Preference.OnPreferenceClickListe
 
         	builder.setTitle(locationAlert.getResources().getString(R.string.soundalert));
             builder.setPositiveButton(locationAlert.getString(R.string.cancel), new StopSoundCancelListener(this));
+            builder.setOnCancelListener(new StopSoundCancelListener(this));
             AlertDialog sound = builder.create();
             sound.show();
-            // The dialog can only be closed through its button, so the cancel listener always gets
-            // to stop the preview sound.
+            // A touch outside leaves the dialog open; its button and the back key both stop the
+            // preview sound.
             sound.setCanceledOnTouchOutside(false);
     	}
 		return false;

@@ -36,10 +36,11 @@ final class SoundPickerClickListener implements Preference.OnPreferenceClickList
 		
 		editSound.setTitle(locationAlert.getResources().getString(R.string.soundalert));
 		editSound.setPositiveButton(locationAlert.getString(R.string.cancel), new StopSoundDialogListener(this));
+		editSound.setOnCancelListener(new StopSoundDialogListener(this));
 		AlertDialog sound = editSound.create();
 		sound.show();
-		// Only the cancel button closes the dialog, which keeps the preview-stopping listener on
-		// every exit path.
+		// A touch outside leaves the dialog open; the cancel button and the back key both stop the
+		// preview.
 		sound.setCanceledOnTouchOutside(false);
 
         return false;

@@ -8,7 +8,7 @@ import com.talnevia.realtimetracking.LocationAlert.SoundService;
 /**
  * Button handler for the sound dialogs: closes the dialog and stops any preview still playing.
  */
-final class StopSoundCancelListener implements DialogInterface.OnClickListener {
+final class StopSoundCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	
 	private SoundAlertClickListener owner;
 	
@@ -23,6 +23,12 @@ final class StopSoundCancelListener implements DialogInterface.OnClickListener {
     	owner.locationAlert.stopService(new Intent(owner.locationAlert, SoundService.class));
 
 	}	    
+
+	/** The back key closes the dialog without its button, so the preview is stopped here too. */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		owner.locationAlert.stopService(new Intent(owner.locationAlert, SoundService.class));
+	}
 
 
 }

@@ -8,7 +8,7 @@ import com.talnevia.realtimetracking.LocationAlert.SoundService;
 /**
  * Closes the dialog and stops the alert sound service.
  */
-final class StopSoundDialogListener implements DialogInterface.OnClickListener {
+final class StopSoundDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     private SoundPickerClickListener holder;
 
@@ -22,6 +22,13 @@ final class StopSoundDialogListener implements DialogInterface.OnClickListener {
 	// dismiss the dialog
 	dialog.dismiss();
 	// stop the music
+	holder.locationAlert.stopService(new Intent(holder.locationAlert,
+		SoundService.class));
+    }
+
+    /** The back key closes the dialog without its button; stop the music all the same. */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
 	holder.locationAlert.stopService(new Intent(holder.locationAlert,
 		SoundService.class));
     }

@@ -1,6 +1,7 @@
 package com.talnevia.realtimetracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,22 @@ public class LocationAlertTest {
 		assertEquals(DataSource.toDataSource(police.getFileDescriptor(), police.getStartOffset(), police.getLength()),
 				played.get(played.size() - 1));
 		assertTrue(service.player.isPlaying());
+	}
+
+	@Test
+	public void theBackKeyOnASoundPickerStopsThePreview() {
+		LocationAlert alert = Robolectric.buildActivity(LocationAlert.class).setup().get();
+		for (String key : new String[] { "soundalert", "soundchoice" }) {
+			Fixtures.tapPreference(alert, key);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			shadowOf(dialog).clickOnItem(9); // Police
+			assertEquals(LocationAlert.SoundService.class.getName(),
+					shadowOf(alert).getNextStartedService().getComponent().getClassName());
+			dialog.onBackPressed();
+			Fixtures.idle();
+			assertFalse(dialog.isShowing());
+			assertEquals(key, LocationAlert.SoundService.class.getName(),
+					shadowOf(alert).getNextStoppedService().getComponent().getClassName());
+		}
 	}
 }
