@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -63,6 +64,7 @@ public class AllContactsTrackNow extends Activity {
 			sunIconRes = R.drawable.weather_sun, thunderstormIconRes = R.drawable.weather_thunderstorm,
 			windyIconRes = R.drawable.weather_winddy;
 	Map<Integer, Integer> weatherIconMap = new HashMap<Integer, Integer>();
+	LocationListener weatherListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,28 +184,31 @@ public class AllContactsTrackNow extends Activity {
 		// REFLECTION TO REACH THE SEARCH VIEW'S PRIVATE SEARCH BUTTON AND
 		// REPLACE ITS ICON
 		Field searchButtonField;
-		ImageView magImage;
+		ImageView magImage = null;
 
 		try {
 			// The search button is a private SearchView field reached by reflection; if the field
-			// is absent, the null stays and the call to setAccessible throws.
+			// is absent, the null stays and the default icon stays.
 			searchButtonField = SearchView.class.getDeclaredField("mSearchButton");
 		} catch (NoSuchFieldException e1) {
 			searchButtonField = null;
 			e1.printStackTrace();
 		}
-		searchButtonField.setAccessible(true);
-		try {
-			magImage = (ImageView) searchButtonField.get(searchView);
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-			magImage = null;
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-			magImage = null;
+		if (searchButtonField != null) {
+			searchButtonField.setAccessible(true);
+			try {
+				magImage = (ImageView) searchButtonField.get(searchView);
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+				magImage = null;
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+				magImage = null;
+			}
 		}
-		// magImage is null when the reflective read failed, so this line throws in that case.
-		magImage.setImageResource(R.drawable.searchactionbaricon);
+		// magImage is null when the reflective read failed, and the default icon stays.
+		if (magImage != null)
+			magImage.setImageResource(R.drawable.searchactionbaricon);
 
 		searchView.setOnQueryTextListener(new ContactSearchListener(this));
 
@@ -279,10 +284,23 @@ public class AllContactsTrackNow extends Activity {
 		// min) and 5000 m; if neither provider is enabled, nothing is requested.
 		if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 			mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000,
-					new AllContactsWeatherLocationListener(this, weather, mLocationManager, unitvalue));
+					weatherListener = new AllContactsWeatherLocationListener(this, weather, mLocationManager, unitvalue));
 		else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-					new RealTimeWeatherLocationListener(this, weather, mLocationManager, unitvalue));
+					weatherListener = new RealTimeWeatherLocationListener(this, weather, mLocationManager, unitvalue));
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume asks for a fix again
+		if (weatherListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		dbHelper.close();
 	}
 	static float celsiusToFahrenheit(float celsiusTemp) {
 		// Celsius to Fahrenheit, e.g. 20 * 9 / 5 + 32 = 68.

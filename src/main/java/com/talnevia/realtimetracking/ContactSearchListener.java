@@ -30,7 +30,7 @@ ContactSearchListener(AllContactsTrackNow activity) {
 						      "name asc",
 						      null);
 		//swap the cursor
-		activity.contactsAdapter.swapCursor(activity.cursor);
+		activity.contactsAdapter.swapCursor(activity.cursor).close();
 		// Returning false lets the SearchView carry out its default behaviour as well.
 		return false;
 	}

@@ -106,7 +106,12 @@ final class RealTimeChildClickListener implements ExpandableListView.OnChildClic
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					c.close();
+					dbHelper.close();
 				}
+			} else if (c != null) {
+				c.close();
+				dbHelper.close();
 			}
 			// Returning false lets the list run its default child-click handling as well.
 			return false;

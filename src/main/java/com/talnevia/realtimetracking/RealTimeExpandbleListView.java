@@ -57,6 +57,7 @@ public class RealTimeExpandbleListView extends Activity {
 	 TextView tvtemperaturton, tvhighesttemp, tvlowesttemp, tvthoitiet;
 	 ImageView imageweather;
 	 String[] resthoitiet;
+	 LocationListener locationListener;
 	 
 	 //delete restore tracks
 	 JSONArray trackJson;
@@ -258,21 +259,24 @@ public class RealTimeExpandbleListView extends Activity {
 		Field searchField = null;
 		try {
 			// mSearchButton is a private SearchView field reached by reflection; if it is missing,
-			// searchField stays null and the next line throws.
+			// searchField stays null and the default icon stays.
 			searchField = SearchView.class.getDeclaredField("mSearchButton");
 		} catch (NoSuchFieldException e1) {
 			e1.printStackTrace();
 		}
-		searchField.setAccessible(true); // since mSearchButton is private
-		try {
-			v = (ImageView) searchField.get(searchView);
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+		if (searchField != null) {
+			searchField.setAccessible(true); // since mSearchButton is private
+			try {
+				v = (ImageView) searchField.get(searchView);
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
-		// If reading the field failed, v is still null here and this call throws.
-		v.setImageResource(R.drawable.searchactionbaricon);
+		// If reading the field failed, v is still null here and the default icon stays.
+		if (v != null)
+			v.setImageResource(R.drawable.searchactionbaricon);
 
 		searchView.setOnQueryTextListener(new RealTimeSearchListener(this));
 
@@ -347,16 +351,30 @@ public class RealTimeExpandbleListView extends Activity {
 		// The network provider is preferred and GPS is used only when it is off; with neither
 		// enabled, no update is requested.
 		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			LocationListener locationListener = new RealTimeLocationListener(this,mYahooWeather,lm,tempunit);
+			locationListener = new RealTimeLocationListener(this,mYahooWeather,lm,tempunit);
 			// Requests location updates at most every 600000 ms (10 minutes) or after 5000 m of
 			// movement.
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000, locationListener);
 		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			LocationListener locationListener = new RealTimeFallbackLocationListener(this,mYahooWeather,lm,tempunit);
+			locationListener = new RealTimeFallbackLocationListener(this,mYahooWeather,lm,tempunit);
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,locationListener);
 		}
 	}
 	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume asks for a fix again
+		if (locationListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		contactCursor.close();
+		dbHelper.close();
+	}
 	
 	@Override
 	protected void onStart() {

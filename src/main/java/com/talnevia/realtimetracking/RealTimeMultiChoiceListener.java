@@ -71,6 +71,8 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 					// closed and false is returned without the snackbar.
 					if (realtimeLocationArray == null
 							|| realtimeLocationArray.isEmpty()) {
+						c.close();
+						dbHelper.close();
 						actionMode.finish();
 						return false;
 					}
@@ -109,6 +111,7 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 							new String[] { dbContactId });
 					db.close();
 					c.close();
+					listView.contactCursor.close();
 					// The adapter is rebuilt from a fresh cursor so the list shows the updated row
 					// immediately.
 					listView.contactCursor = qb
@@ -122,6 +125,9 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 							.setAdapter(listView.cursorAdapter);
 					dbHelper.close();
 
+				} else if (c != null) {
+					c.close();
+					dbHelper.close();
 				}
 			}else if(listView.initialIndex == 0){
 				String dbContactId = listView.contactIdMap.get(listView.spareIntTwo);
@@ -140,6 +146,8 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 							.getColumnIndex("realtime"));
 					if (realtimeLocationArray == null
 							|| realtimeLocationArray.isEmpty()) {
+						c.close();
+						dbHelper.close();
 						actionMode.finish();
 						return false;
 					}
@@ -165,6 +173,7 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 							new String[] { dbContactId });
 					db.close();
 					c.close();
+					listView.contactCursor.close();
 					listView.contactCursor = qb
 							.query(dbHelper.getReadableDatabase(),
 									new String[] { "_id", "realtime",
@@ -176,6 +185,9 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 							.setAdapter(listView.cursorAdapter);
 					dbHelper.close();
 
+				} else if (c != null) {
+					c.close();
+					dbHelper.close();
 				}
 			}
 			

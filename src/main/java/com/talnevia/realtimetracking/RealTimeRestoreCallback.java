@@ -40,9 +40,10 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 						.get(listView.spareIntTwo) });
 		db.close();
 		dbHelper.close();
-		// The helper was closed just above; getReadableDatabase opens it again for this query.
+		listView.contactCursor.close();
+		// The list's own helper, closed with the list, serves this query.
 		listView.contactCursor = listView.queryBuilder
-				.query(dbHelper.getReadableDatabase(),
+				.query(listView.dbHelper.getReadableDatabase(),
 						new String[] { "_id", "realtime", "name" }, null,
 						null, null, null, null, null);
 		listView.cursorAdapter = new RealTimeExpandableAdapter(listView,

@@ -34,6 +34,7 @@ final class RealTimeSearchListener implements SearchView.OnQueryTextListener {
 		int i = 0;
 		SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 		queryBuilder.setTables("contactlist");
+		listView.contactCursor.close();
 		// The query text is passed as a bound argument wrapped in % wildcards, e.g. "ann" matches
 		// "Joanna".
 		listView.contactCursor = queryBuilder.query(listView.dbHelper.getReadableDatabase(), new String[] { "_id", "realtime","name" }, "name like ? ", 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -266,5 +270,16 @@ public class SavedTracksTest {
 		replay.startButton.performClick();
 		run(1500);
 		assertEquals(ShadowVideoView.START, film.getCurrentVideoState());
+	}
+
+	@Test
+	public void myTracksAndTrackNowAskForOneFixForTheWeatherHoweverOftenTheyComeBack() {
+		for (Class<? extends Activity> screen : Arrays.asList(RealTimeExpandbleListView.class, AllContactsTrackNow.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			controller.pause().resume().pause().resume();
+			LocationManager manager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+			assertEquals(screen.getSimpleName(), 1, shadowOf(manager).getLocationUpdateListeners().size());
+			controller.pause().stop().destroy();
+		}
 	}
 }
