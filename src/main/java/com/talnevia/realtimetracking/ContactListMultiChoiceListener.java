@@ -75,7 +75,7 @@ final class ContactListMultiChoiceListener implements AbsListView.MultiChoiceMod
 	        	activity.trackAdapter.clearSelection();
 	        	// This count is read before mode.finish(), which is what clears the list view's
 	        	// checked state.
-	        	activity.snackBar.show(new StringBuilder(String.valueOf(activity.listView.getCheckedItemCount())).append(" contacts deleted")
+	        	activity.snackBar.show(new StringBuilder(String.valueOf(activity.listView.getCheckedItemCount())).append(" tracks deleted")
 						.toString(), "Undo", (short) 3000);
 	           	Log.d("string", String.valueOf(activity.trackArrayBackup.length()));
                 mode.finish(); // Action picked, so close the CAB

@@ -26,7 +26,7 @@ public class RealTimeListViewActivity extends Activity{
 	 String contactName;
 	 //listview
 	 ListView listView;
-	 JSONArray trackArray;
+	 JSONArray trackArray = new JSONArray();
 	 JSONArray trackArrayBackup;
 	 RealTimeListAdapter trackAdapter;
 
@@ -86,6 +86,8 @@ public class RealTimeListViewActivity extends Activity{
 					startActivity(intent2);
 				}
 			}
+			cursor.close();
+			dbHelper.close();
 	    	
 	    }
 
@@ -132,7 +134,7 @@ public class RealTimeListViewActivity extends Activity{
 				trackAdapter = new RealTimeListAdapter(trackArray, this);
 				listView.setAdapter(trackAdapter);
 				// Shows the number of tracks removed; undo is handled by RealTimeSaveCallback.
-				snackBar.show(""+ String.valueOf(trackArrayBackup.length()) + " contacts deleted", "Undo", (short) 3000);	
+				snackBar.show(""+ String.valueOf(trackArrayBackup.length()) + " tracks deleted", "Undo", (short) 3000);	
 				break;
 		
 			default:

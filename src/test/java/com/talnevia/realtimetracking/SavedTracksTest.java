@@ -282,4 +282,15 @@ public class SavedTracksTest {
 			controller.pause().stop().destroy();
 		}
 	}
+
+	@Test
+	public void deleteAllOnTheTrackListOfAContactWithNoTracksLeavesItWithNone() throws Exception {
+		Fixtures.insertContact("Dung", "0901", "Hoan Kiem", "", 21.0288, 105.8522);
+		RealTimeListViewActivity list = Robolectric.buildActivity(RealTimeListViewActivity.class,
+				new Intent().putExtra("contactname", "Dung")).setup().get();
+		assertEquals(GoogleMapRealTime.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(list).clickMenuItem(R.id.deleteall);
+		assertEquals("[]", tracksOf("Dung"));
+		assertEquals(View.VISIBLE, list.snackBar.view.getVisibility());
+	}
 }
