@@ -89,9 +89,9 @@ public final class CameraRouteAnimator implements Runnable {
 		lastUpdateTime = SystemClock.uptimeMillis();
 		nextLatitude = (LatLng) points.get(points.size() - 1);
 		previousPosition = (LatLng) points.get(points.size() - 2);
-		float bearingvalue = CameraActivity.bearingBetween(activity, nextLatitude, previousPosition);
+		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextLatitude);
 		
-		CameraPosition cm = new CameraPosition.Builder().target((previousPosition)).c(bearingvalue + 20.0f).b(tilt)
+		CameraPosition cm = new CameraPosition.Builder().target((nextLatitude)).c(bearingvalue + 20.0f).b(tilt)
 				.a(activity.map.b().b).build();
 		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cm), 900, null);
 		lastUpdateTime = SystemClock.uptimeMillis();

@@ -97,9 +97,9 @@ public final class RouteAnimator implements Runnable {
 		lastUpdateTime = SystemClock.uptimeMillis();
 		LatLng endInterPolatedLatLng = (LatLng) points.get(points.size() - 1);
 		LatLng beginInterpolatedLatLng = (LatLng) points.get(points.size() - 2);
-		float angle = activity.getAngle(endInterPolatedLatLng, beginInterpolatedLatLng);
+		float angle = activity.getAngle(beginInterpolatedLatLng, endInterPolatedLatLng);
 		CameraPosition position = new com.google.android.gms.maps.model.c()
-            	.a(beginInterpolatedLatLng)
+            	.a(endInterPolatedLatLng)
             	.c(angle + 20)
             	.b(bearing)
             	.a(activity.map.b().b)
