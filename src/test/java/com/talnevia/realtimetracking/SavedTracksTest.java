@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -259,5 +263,34 @@ public class SavedTracksTest {
 		assertEquals(2000, replay.videoView.getCurrentPosition());
 		assertEquals(ShadowVideoView.START, film.getCurrentVideoState());
 		assertEquals(Arrays.asList(fix(1), fix(2), fix(3)) + " at " + fix(1), route(replay));
+
+		seek(replay, 6200); // past the last fix, at 6 s: the video goes to it, and pause and play go on
+		assertEquals(6000, replay.videoView.getCurrentPosition());
+		replay.startButton.performClick();
+		replay.startButton.performClick();
+		run(1500);
+		assertEquals(ShadowVideoView.START, film.getCurrentVideoState());
+	}
+
+	@Test
+	public void myTracksAndTrackNowAskForOneFixForTheWeatherHoweverOftenTheyComeBack() {
+		for (Class<? extends Activity> screen : Arrays.asList(RealTimeExpandbleListView.class, AllContactsTrackNow.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			controller.pause().resume().pause().resume();
+			LocationManager manager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+			assertEquals(screen.getSimpleName(), 1, shadowOf(manager).getLocationUpdateListeners().size());
+			controller.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void deleteAllOnTheTrackListOfAContactWithNoTracksLeavesItWithNone() throws Exception {
+		Fixtures.insertContact("Dung", "0901", "Hoan Kiem", "", 21.0288, 105.8522);
+		RealTimeListViewActivity list = Robolectric.buildActivity(RealTimeListViewActivity.class,
+				new Intent().putExtra("contactname", "Dung")).setup().get();
+		assertEquals(GoogleMapRealTime.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(list).clickMenuItem(R.id.deleteall);
+		assertEquals("[]", tracksOf("Dung"));
+		assertEquals(View.VISIBLE, list.snackBar.view.getVisibility());
 	}
 }
