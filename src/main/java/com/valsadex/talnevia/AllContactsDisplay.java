@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -50,6 +51,7 @@ public class AllContactsDisplay extends Activity
 	IndexableListView contactsListView;
 	AllContactsAdapter contactsAdapter;
 	Cursor cursor;
+	LocationListener weatherListener;
 	ImageView weatherIcon;
     TextView tempText;
     TextView highestTempText;
@@ -343,13 +345,13 @@ public class AllContactsDisplay extends Activity
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000f,
-						new WeatherLocationListener4(this, yahooWeather,locationManager,unit));
+						weatherListener = new WeatherLocationListener4(this, yahooWeather,locationManager,unit));
 			}
 			else
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000f,
-						new WeatherLocationListenerAlt(this, yahooWeather,locationManager,unit));
+						weatherListener = new WeatherLocationListenerAlt(this, yahooWeather,locationManager,unit));
 			}
 
 	
@@ -360,6 +362,15 @@ public class AllContactsDisplay extends Activity
 	{
 		super.onStart();
 		MyApp.getTracker().a(com.google.analytics.tracking.android.R.b().a());
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		// onResume asks for a fix again
+		if (weatherListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}
 
 	@Override

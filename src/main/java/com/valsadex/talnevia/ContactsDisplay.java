@@ -85,6 +85,7 @@ public class ContactsDisplay extends Activity{
 		return super.onOptionsItemSelected(item);
 	}
 
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		searchAdapter.getCursor().close();

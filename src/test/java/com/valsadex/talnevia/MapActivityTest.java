@@ -266,4 +266,16 @@ public class MapActivityTest {
 		assertEquals(ContactsDisplay.class.getName(), list.getComponent().getClassName());
 		assertEquals("ann", list.getStringExtra("query"));
 	}
+
+	@Test
+	public void theMapAndTheContactListAskForOneWeatherFixHoweverOftenTheyComeBack() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(MapActivity.class, AllContactsDisplay.class)) {
+			org.robolectric.android.controller.ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen).setup();
+			int listeners = shadowOf(manager).getLocationUpdateListeners().size();
+			controller.pause().resume().pause().resume();
+			assertEquals(screen.getSimpleName(), listeners, shadowOf(manager).getLocationUpdateListeners().size());
+			controller.pause().stop().destroy();
+		}
+	}
 }
