@@ -24,7 +24,7 @@ final class ContactQueryTextListener implements SearchView.OnQueryTextListener{
 		    queryBuilder.setTables("contactlist");		   	
 			navigate.cursor = queryBuilder.query(navigate.databaseHelper.getReadableDatabase(), new String[]
 		    		{"_ID","name","address","imagepath"}, "name like ? ",new String[]{"%"+newText+"%"}, null, null, "name asc", null);
-	    	navigate.contactAdapter.swapCursor(navigate.cursor);	
+	    	navigate.contactAdapter.swapCursor(navigate.cursor).close();	
 	    	return false ;
 	}
 

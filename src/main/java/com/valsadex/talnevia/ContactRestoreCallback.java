@@ -69,6 +69,6 @@ final class ContactRestoreCallback implements TrackingCallback {
         // Refresh the contact list
         display.cursor = display.queryBuilder.query(display.dbHelper.getReadableDatabase(), new String[]{"_ID",
                 "name", "address", "imagepath"}, null, null, null, null, "name COLLATE NOCASE asc", null);
-        display.contactsAdapter.swapCursor(display.cursor);
+        display.contactsAdapter.swapCursor(display.cursor).close();
     }
 }

@@ -34,7 +34,7 @@ final class ContactSearchListener implements SearchView.OnQueryTextListener {
         final String orderBy = "name asc";
 
         display.cursor = queryBuilder.query(display.dbHelper.getReadableDatabase(), projection, clause, args, null, null, orderBy, null);
-        display.contactsAdapter.swapCursor(display.cursor);
+        display.contactsAdapter.swapCursor(display.cursor).close();
 
         // Returning false leaves the SearchView's default handling in place.
         return false;

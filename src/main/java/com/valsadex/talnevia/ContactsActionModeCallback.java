@@ -111,7 +111,7 @@ final class ContactsActionModeCallback implements AbsListView.MultiChoiceModeLis
                 // Refresh the contact list
                 display.cursor = display.queryBuilder.query(display.dbHelper.getReadableDatabase(), new String[]{"_ID",
                         "name", "address", "imagepath"}, null, null, null, null, "name COLLATE NOCASE asc", null);
-                display.contactsAdapter.swapCursor(display.cursor);
+                display.contactsAdapter.swapCursor(display.cursor).close();
                 // Finishing the mode clears the selection after the list is refreshed.
                 actionMode.finish();
                 return true;
