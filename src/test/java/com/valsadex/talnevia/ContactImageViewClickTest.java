@@ -41,19 +41,11 @@ public class ContactImageViewClickTest {
 		LocalApiServer.stop();
 	}
 
-	@Test
-	public void thePanelsPhotosOpenTheViewerWithAPageAndADotEach() throws Exception {
-		StringBuilder paths = new StringBuilder();
-		for (String name : new String[] { "gate.jpg", "lake.jpg" }) {
-			File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-			try (FileOutputStream out = new FileOutputStream(photo)) {
-				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
-			paths.append(paths.length() == 0 ? "" : ",").append('"').append(photo.getPath()).append('"');
-		}
+	/** Shows a contact with the stored photo list on the map's panel and taps its photos once. */
+	private static MapActivity tapPhotosOnPanel(String imagepath) {
 		Fixtures.insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "", 21.0288, 105.8522);
 		ContentValues values = new ContentValues();
-		values.put("imagepath", "{\"imagejsonarray\":[" + paths + "]}");
+		values.put("imagepath", imagepath);
 		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
 				.update("contactlist", values, null, null);
 		Fixtures.startServer();
@@ -66,6 +58,20 @@ public class ContactImageViewClickTest {
 		photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		photos.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap wait
+		return map;
+	}
+
+	@Test
+	public void thePanelsPhotosOpenTheViewerWithAPageAndADotEach() throws Exception {
+		StringBuilder paths = new StringBuilder();
+		for (String name : new String[] { "gate.jpg", "lake.jpg" }) {
+			File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			paths.append(paths.length() == 0 ? "" : ",").append('"').append(photo.getPath()).append('"');
+		}
+		MapActivity map = tapPhotosOnPanel("{\"imagejsonarray\":[" + paths + "]}");
 		Intent viewer = shadowOf(map).getNextStartedActivity();
 		assertEquals(ContactImageViewClick.class.getName(), viewer.getComponent().getClassName());
 		ContactImageViewClick activity = Robolectric.buildActivity(ContactImageViewClick.class, viewer).setup().get();
@@ -85,21 +91,7 @@ public class ContactImageViewClickTest {
 
 	@Test
 	public void aTapOnThePhotosOfAContactWithAnEmptyPhotoListOpensNoViewer() {
-		Fixtures.insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "", 21.0288, 105.8522);
-		ContentValues values = new ContentValues();
-		values.put("imagepath", "");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, null, null);
-		Fixtures.startServer();
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				MapActivity.class).setAction("displayfavouritecontact").putExtra("contactname", "Hoan Kiem Lake"))
-				.setup().get();
-
-		View photos = map.findViewById(R.id.view_pager);
-		long now = SystemClock.uptimeMillis();
-		photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		photos.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		MapActivity map = tapPhotosOnPanel("");
 
 		assertNull(shadowOf(map).getNextStartedActivity());
 	}

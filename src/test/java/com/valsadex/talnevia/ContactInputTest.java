@@ -181,14 +181,19 @@ public class ContactInputTest {
 				.getReadableDatabase(), "contactlist", "name = ? COLLATE NOCASE", new String[] { name });
 	}
 
-	@Test
-	public void aSavedPlaceHoldsItsPointAddressAndPhotosFromCameraAndGallery() throws Exception {
+	/** A camera app that answers the form's photo request. */
+	private static void installCamera() {
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
 		camera.activityInfo.packageName = "com.example.camera";
 		camera.activityInfo.name = "com.example.camera.Shoot";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+	}
+
+	@Test
+	public void aSavedPlaceHoldsItsPointAddressAndPhotosFromCameraAndGallery() throws Exception {
+		installCamera();
 		ContactInput input = fromMap();
 		type(input, R.id.contactname, "Old Quarter");
 		type(input, R.id.phonenumber, "0241");
@@ -313,12 +318,7 @@ public class ContactInputTest {
 
 	@Test
 	public void aPhotoAddedAndAShotTakenWhileTheFormIsRecreatedAreBothSaved() throws Exception {
-		ResolveInfo camera = new ResolveInfo();
-		camera.activityInfo = new ActivityInfo();
-		camera.activityInfo.packageName = "com.example.camera";
-		camera.activityInfo.name = "com.example.camera.Shoot";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		installCamera();
 		ContactInput input = fromMap();
 		type(input, R.id.contactname, "Old Quarter");
 		ShadowActivity.IntentForResult pick = addPhotoWith(input, R.id.fromgallery);
