@@ -292,7 +292,7 @@ public class AllContactsTrackNow extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// onResume asks for a fix again
+		// onResume asks for the weather fix again
 		if (weatherListener != null)
 			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}

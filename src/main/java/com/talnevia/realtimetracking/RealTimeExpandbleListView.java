@@ -364,7 +364,7 @@ public class RealTimeExpandbleListView extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// onResume asks for a fix again
+		// onResume asks for the weather fix again
 		if (locationListener != null)
 			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 	}

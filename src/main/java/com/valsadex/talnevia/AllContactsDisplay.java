@@ -368,7 +368,7 @@ public class AllContactsDisplay extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		// onResume asks for a fix again
+		// onResume asks for the weather fix again
 		if (weatherListener != null)
 			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}

@@ -156,7 +156,7 @@ public class SettingPreference extends PreferenceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The weather listener asked for on resume is asked for again on the next resume.
+		// onResume asks for the weather fix again
 		if (weatherListener != null)
 			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(weatherListener);
 	}
