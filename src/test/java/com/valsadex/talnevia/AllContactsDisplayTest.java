@@ -122,13 +122,8 @@ public class AllContactsDisplayTest {
 
 	@Test
 	public void aStoredPhotoListThatIsEmptyOrLacksItsKeyGivesALetterAvatar() {
-		ContentValues values = new ContentValues();
-		values.put("imagepath", "");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, "name = ?", new String[] { "banana stand" });
-		values.put("imagepath", "{}");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, "name = ?", new String[] { "Cafe Giang" });
+		Fixtures.setImagePath("banana stand", "");
+		Fixtures.setImagePath("Cafe Giang", "{}");
 		AllContactsDisplay display = open();
 
 		for (int i = 1; i < 3; i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,10 +43,7 @@ public class ContactImageViewClickTest {
 	/** Shows a contact with the stored photo list on the map's panel and taps its photos once. */
 	private static MapActivity tapPhotosOnPanel(String imagepath) {
 		Fixtures.insertContact("Hoan Kiem Lake", "0241", "Hang Trong, Hanoi", "", 21.0288, 105.8522);
-		ContentValues values = new ContentValues();
-		values.put("imagepath", imagepath);
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, null, null);
+		Fixtures.setImagePath("Hoan Kiem Lake", imagepath);
 		Fixtures.startServer();
 		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				MapActivity.class).setAction("displayfavouritecontact").putExtra("contactname", "Hoan Kiem Lake"))

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -94,13 +93,8 @@ public class ContactSearchSuggestionTest {
 	public void aSubmittedSearchListsContactsWhoseStoredPhotoListIsEmptyOrLacksItsKey() {
 		Fixtures.insertContact("Annie's bakery", "0123", "", "", 10.77, 106.7);
 		Fixtures.insertContact("Joanne", "0789", "", "", 10.77, 106.7);
-		ContentValues values = new ContentValues();
-		values.put("imagepath", "");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, "name = ?", new String[] { "Annie's bakery" });
-		values.put("imagepath", "{}");
-		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
-				.update("contactlist", values, "name = ?", new String[] { "Joanne" });
+		Fixtures.setImagePath("Annie's bakery", "");
+		Fixtures.setImagePath("Joanne", "{}");
 		Fixtures.startServer();
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		Fixtures.idle();

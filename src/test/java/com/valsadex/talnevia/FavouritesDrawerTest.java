@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
@@ -109,12 +107,8 @@ public class FavouritesDrawerTest {
 		Fixtures.insertContact("Ann", "0241", "Hang Bac, Hanoi", "", 21.034, 105.852);
 		Fixtures.insertContact("Bob", "0242", "Hang Dao, Hanoi", "", 21.035, 105.851);
 		// Image columns as a restored backup row may leave them: empty, or JSON without the list.
-		ContentValues values = new ContentValues();
-		SQLiteDatabase db = new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		values.put("imagepath", "");
-		db.update("contactlist", values, "name = 'Ann'", null);
-		values.put("imagepath", "{}");
-		db.update("contactlist", values, "name = 'Bob'", null);
+		Fixtures.setImagePath("Ann", "");
+		Fixtures.setImagePath("Bob", "{}");
 
 		ListView list = favourites("Ann", "Bob");
 		assertEquals(Arrays.asList("Ann", "Bob"), names(list));

@@ -70,6 +70,14 @@ public final class Fixtures {
 				.insert("contactlist", null, values);
 	}
 
+	/** Stores that text as the photo list of the contact of that name. */
+	public static void setImagePath(String name, String imagepath) {
+		ContentValues values = new ContentValues();
+		values.put("imagepath", imagepath);
+		new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.update("contactlist", values, "name = ?", new String[] { name });
+	}
+
 	/** One column of the contact of that name, or null when there is no such contact. */
 	public static String contactColumn(String name, String column) {
 		Cursor cursor = new ContactDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
