@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,10 +53,7 @@ public class AllContactsDisplayTest {
 
 	/** The screen as the drawer's second row (contacts) opens it. */
 	private static AllContactsDisplay open() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		ListView drawer = (ListView) map.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
-		return Robolectric.buildActivity(AllContactsDisplay.class, shadowOf(map).getNextStartedActivity()).setup().get();
+		return Fixtures.fromDrawer(1, AllContactsDisplay.class);
 	}
 
 	private static ListView list(AllContactsDisplay display) {

@@ -112,11 +112,7 @@ public class BackupTest {
 
 	/** The backup screen as the map's left drawer opens it. */
 	private static BackupGoogleDriveActivity backupScreen() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		ListView rows = (ListView) map.findViewById(R.id.left_drawer);
-		rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
-		return Robolectric.buildActivity(BackupGoogleDriveActivity.class, shadowOf(map).getNextStartedActivity())
-				.setup().get();
+		return Fixtures.fromDrawer(4, BackupGoogleDriveActivity.class);
 	}
 
 	private void awaitToast(int message) throws InterruptedException {

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.valsadex.locationsaverfinal.R;
+
 import localapi.LocalApiServer;
 
 /** What the tests share: contact rows, the main looper, location fixes and the local API server. */
@@ -107,6 +109,14 @@ public final class Fixtures {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The screen that the map's left drawer opens from that row. */
+	public static <T extends Activity> T fromDrawer(int row, Class<T> screen) {
+		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		ListView rows = (ListView) map.findViewById(R.id.left_drawer);
+		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+		return next(map, screen);
 	}
 
 	/** Taps the row of the preference with that key. */

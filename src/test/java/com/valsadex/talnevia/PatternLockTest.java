@@ -14,7 +14,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,10 +54,7 @@ public class PatternLockTest {
 
 	/** The map's left drawer row "Lock pattern". */
 	private static LockPatternPreference lockSettings() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		ListView rows = (ListView) map.findViewById(R.id.left_drawer);
-		rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
-		return open(LockPatternPreference.class);
+		return Fixtures.fromDrawer(3, LockPatternPreference.class);
 	}
 
 	private static void answerDialog(int button) {

@@ -10,7 +10,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -43,11 +42,7 @@ public class SettingsTest {
 
 	/** The settings screen as the map drawer's third row opens it. */
 	private static SettingPreference openSettings() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		ListView rows = (ListView) map.findViewById(R.id.left_drawer);
-		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
-		Intent next = shadowOf(map).getNextStartedActivity();
-		return Robolectric.buildActivity(SettingPreference.class, next).setup().get();
+		return Fixtures.fromDrawer(2, SettingPreference.class);
 	}
 
 	@Test
