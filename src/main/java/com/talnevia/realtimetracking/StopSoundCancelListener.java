@@ -27,7 +27,7 @@ final class StopSoundCancelListener implements DialogInterface.OnClickListener, 
 	/** The back key closes the dialog without its button, so the preview is stopped here too. */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.locationAlert.stopService(new Intent(owner.locationAlert, SoundService.class));
+		onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 

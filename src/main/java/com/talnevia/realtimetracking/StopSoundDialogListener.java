@@ -29,8 +29,7 @@ final class StopSoundDialogListener implements DialogInterface.OnClickListener, 
     /** The back key closes the dialog without its button; stop the music all the same. */
     @Override
     public final void onCancel(DialogInterface dialog) {
-	holder.locationAlert.stopService(new Intent(holder.locationAlert,
-		SoundService.class));
+	onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
 }
