@@ -12,10 +12,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class WeatherInfoCallback implements YahooWeatherInfoListener{
     
-    private WeatherLocationListener2 parent;
+    private MapWeatherLocationListener parent;
     private final int mode;
 
-    WeatherInfoCallback(WeatherLocationListener2 parent,  int mode) {
+    WeatherInfoCallback(MapWeatherLocationListener parent,  int mode) {
         this.parent = parent;
         this.mode = mode;
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
 /**
  * Asks for the weather once, at the first location fix it receives.
  */
-final class WeatherLocationListener2 implements LocationListener {
+final class MapWeatherLocationListener implements LocationListener {
     MapActivity activity;
     private final int mode;
     
-    WeatherLocationListener2(MapActivity activity, int mode) {
+    MapWeatherLocationListener(MapActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
