@@ -139,7 +139,7 @@ public class SettingPreference extends PreferenceActivity {
 		YahooWeather weather = YahooWeather.getInstance(5000, 5000, true);
 		weather.setSearchMode(SEARCH_MODE.GPS);
 		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			WeatherLocationListener3 locationListener = new WeatherLocationListener3(
+			SettingWeatherLocationListener locationListener = new SettingWeatherLocationListener(
 					this, weather, lm, unit);
 			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,

@@ -11,10 +11,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class WeatherInfoListener implements
          YahooWeatherInfoListener {
-    private WeatherLocationListener3 locationListener;
+    private SettingWeatherLocationListener locationListener;
     private final int unitMode;
 
-    WeatherInfoListener(final WeatherLocationListener3 listener, final int mode) {
+    WeatherInfoListener(final SettingWeatherLocationListener listener, final int mode) {
         super();
         locationListener = listener;
         unitMode = mode;

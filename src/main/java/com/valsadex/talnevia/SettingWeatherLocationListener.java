@@ -10,14 +10,14 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeather;
 /**
  * Waits for one location fix, requests the weather for it, then stops listening.
  */
-final class WeatherLocationListener3 implements
+final class SettingWeatherLocationListener implements
          LocationListener {
     SettingPreference preference;
     private final YahooWeather weather;
     private final LocationManager manager;
     private final int unitMode;
 
-    WeatherLocationListener3(final SettingPreference preference1, 
+    SettingWeatherLocationListener(final SettingPreference preference1, 
     		final YahooWeather weather1,
             final LocationManager manager1, final int units) {
         super();
