@@ -345,7 +345,7 @@ public class AllContactsDisplay extends Activity
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000f,
-						weatherListener = new WeatherLocationListener4(this, yahooWeather,locationManager,unit));
+						weatherListener = new AllContactsNetworkWeatherListener(this, yahooWeather,locationManager,unit));
 			}
 			else
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))

@@ -12,10 +12,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class WeatherInfoCallback2 implements YahooWeatherInfoListener {
 
-    private WeatherLocationListener4 locationListener;
+    private AllContactsNetworkWeatherListener locationListener;
     private final int roundValues;
 
-    WeatherInfoCallback2(final WeatherLocationListener4 locationListener, final int roundValues) {
+    WeatherInfoCallback2(final AllContactsNetworkWeatherListener locationListener, final int roundValues) {
         this.locationListener = locationListener;
         this.roundValues = roundValues;
     }
