@@ -351,7 +351,7 @@ public class AllContactsDisplay extends Activity
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000f,
-						weatherListener = new WeatherLocationListenerAlt(this, yahooWeather,locationManager,unit));
+						weatherListener = new AllContactsGpsWeatherListener(this, yahooWeather,locationManager,unit));
 			}
 
 	

@@ -12,10 +12,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class WeatherInfoCallbackAlt implements YahooWeatherInfoListener {
 
-    private WeatherLocationListenerAlt locationListener;
+    private AllContactsGpsWeatherListener locationListener;
     private final int roundValues;
 
-    WeatherInfoCallbackAlt(final WeatherLocationListenerAlt locationListener, final int roundValues) {
+    WeatherInfoCallbackAlt(final AllContactsGpsWeatherListener locationListener, final int roundValues) {
         this.locationListener = locationListener;
         this.roundValues = roundValues;
     }

@@ -10,14 +10,14 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeather;
 /**
  * Asks for one location fix, then requests weather for it and stops listening.
  */
-final class WeatherLocationListenerAlt implements LocationListener {
+final class AllContactsGpsWeatherListener implements LocationListener {
 
     AllContactsDisplay display;
     private final YahooWeather weatherService;
     private final LocationManager locationManager;
     private final int roundValues;
 
-    WeatherLocationListenerAlt(final AllContactsDisplay display, final YahooWeather weatherService, final LocationManager locationManager, final int roundValues) {
+    AllContactsGpsWeatherListener(final AllContactsDisplay display, final YahooWeather weatherService, final LocationManager locationManager, final int roundValues) {
         this.display = display;
         this.weatherService = weatherService;
         this.locationManager = locationManager;
