@@ -10,12 +10,12 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  * Fills the weather views and stores the readings in default shared preferences once a query
  * answers.
  */
-final class WeatherInfoCallback2 implements YahooWeatherInfoListener {
+final class AllContactsNetworkWeatherCallback implements YahooWeatherInfoListener {
 
     private AllContactsNetworkWeatherListener locationListener;
     private final int roundValues;
 
-    WeatherInfoCallback2(final AllContactsNetworkWeatherListener locationListener, final int roundValues) {
+    AllContactsNetworkWeatherCallback(final AllContactsNetworkWeatherListener locationListener, final int roundValues) {
         this.locationListener = locationListener;
         this.roundValues = roundValues;
     }
