@@ -28,7 +28,7 @@ final class AllContactsGpsWeatherListener implements LocationListener {
     public final void onLocationChanged(Location location) {
         // Coordinates are passed as decimal strings from the double values.
         this.weatherService.queryYahooWeatherByLatLon(display.getApplicationContext(),
-                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new WeatherInfoCallbackAlt(this, roundValues));
+                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new AllContactsGpsWeatherCallback(this, roundValues));
         // Unregistering after the first fix means only one weather query is made per registration.
         locationManager.removeUpdates(this);
     }

@@ -10,12 +10,12 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  * Fills the weather views and stores the readings in default shared preferences once a query
  * answers.
  */
-final class WeatherInfoCallbackAlt implements YahooWeatherInfoListener {
+final class AllContactsGpsWeatherCallback implements YahooWeatherInfoListener {
 
     private AllContactsGpsWeatherListener locationListener;
     private final int roundValues;
 
-    WeatherInfoCallbackAlt(final AllContactsGpsWeatherListener locationListener, final int roundValues) {
+    AllContactsGpsWeatherCallback(final AllContactsGpsWeatherListener locationListener, final int roundValues) {
         this.locationListener = locationListener;
         this.roundValues = roundValues;
     }
