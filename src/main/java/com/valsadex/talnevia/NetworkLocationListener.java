@@ -31,7 +31,7 @@ final class NetworkLocationListener implements LocationListener{
 		
 		
 		
-		weather.queryYahooWeatherByLatLon(activity.getApplicationContext(), String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),new WeatherUpdateListener2(this,retryCount));
+		weather.queryYahooWeatherByLatLon(activity.getApplicationContext(), String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),new BackupNetworkWeatherUpdateListener(this,retryCount));
 		manager.removeUpdates(this);
 		}
 

@@ -9,11 +9,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
 /*
  * This class listen to and handle the weather info update event 
  */
-final class WeatherUpdateListener2 implements YahooWeatherInfoListener {
+final class BackupNetworkWeatherUpdateListener implements YahooWeatherInfoListener {
 
 	private final int retryCount ;
 	private NetworkLocationListener locationListener ; 
-	WeatherUpdateListener2(NetworkLocationListener l, int r)
+	BackupNetworkWeatherUpdateListener(NetworkLocationListener l, int r)
 	{
 		locationListener = l ; 
 		retryCount = r ; 
