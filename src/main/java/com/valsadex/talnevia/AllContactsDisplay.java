@@ -138,7 +138,7 @@ public class AllContactsDisplay extends Activity
 				.setOnClickListener(new RealTimeClickListener2(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
-				.setOnClickListener(new TrackNowClickListener2(this));
+				.setOnClickListener(new AllContactsTrackNowClickListener(this));
 		listView.setAdapter(new DrawerItemAdapter(contactList, this));
 		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);

@@ -8,11 +8,11 @@ import com.talnevia.realtimetracking.AllContactsTrackNow;
 /**
  * Opens the AllContactsTrackNow screen on click, launched from the contacts display.
  */
-final class TrackNowClickListener2 implements View.OnClickListener {
+final class AllContactsTrackNowClickListener implements View.OnClickListener {
 
     private AllContactsDisplay display;
 
-    TrackNowClickListener2(final AllContactsDisplay display) {
+    AllContactsTrackNowClickListener(final AllContactsDisplay display) {
         this.display = display;
     }
 
