@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Closes the left drawer, then opens the tutorial screen.
  */
-final class TutorialClickListener2 implements View.OnClickListener {
+final class MapTutorialClickListener implements View.OnClickListener {
     
     private MapActivity activity;
 
-    TutorialClickListener2(MapActivity activity) {
+    MapTutorialClickListener(MapActivity activity) {
         this.activity = activity;
     }
 
