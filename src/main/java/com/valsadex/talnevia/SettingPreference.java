@@ -83,7 +83,7 @@ public class SettingPreference extends PreferenceActivity {
 		Preference distanceunitpreference = findPreference("measureunit");
 		distanceunitpreference.setOnPreferenceClickListener(new MeasureUnitClickListener(this));
 		Preference sharePreference = findPreference("sharelocation");
-		sharePreference.setOnPreferenceClickListener(new ShareLocationClickListener2(this,
+		sharePreference.setOnPreferenceClickListener(new ShareLocationPreferenceClickListener(this,
 				shareLocation));
 		mappreference.setOnPreferenceClickListener(new MapTypeClickListener(this, mapType));
 		findPreference("rangesearch").setOnPreferenceClickListener(new RangeSearchClickListener(this, country));

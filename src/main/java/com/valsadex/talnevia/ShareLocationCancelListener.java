@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dismisses the share-location dialog and leaves the stored index unchanged.
  */
 final class ShareLocationCancelListener implements DialogInterface.OnClickListener{
-	ShareLocationCancelListener(ShareLocationClickListener2 parent) {
+	ShareLocationCancelListener(ShareLocationPreferenceClickListener parent) {
 		
 	}
 	

@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
  */
 final class ShareLocationChoiceListener implements DialogInterface.OnClickListener{
 
-	private ShareLocationClickListener2 parent;
+	private ShareLocationPreferenceClickListener parent;
 	
-	ShareLocationChoiceListener(ShareLocationClickListener2 parent) 
+	ShareLocationChoiceListener(ShareLocationPreferenceClickListener parent) 
 	{
 		this.parent = parent;
 	}

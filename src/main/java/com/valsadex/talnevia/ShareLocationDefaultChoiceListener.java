@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
  * listener.
  */
 final class ShareLocationDefaultChoiceListener implements DialogInterface.OnClickListener{
-	private ShareLocationClickListener2 parent;
+	private ShareLocationPreferenceClickListener parent;
 	
-	ShareLocationDefaultChoiceListener(ShareLocationClickListener2 parent) {
+	ShareLocationDefaultChoiceListener(ShareLocationPreferenceClickListener parent) {
 		
 		this.parent = parent;
 	}

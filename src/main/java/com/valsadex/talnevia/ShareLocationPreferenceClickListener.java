@@ -11,12 +11,12 @@ import com.valsadex.locationsaverfinal.R;
  * Opens a single-choice dialog over the given items for the "sharelocation" preference,
  * preselecting the saved index.
  */
-final class ShareLocationClickListener2 implements Preference.OnPreferenceClickListener{
+final class ShareLocationPreferenceClickListener implements Preference.OnPreferenceClickListener{
 	
 	SettingPreference preference;
 	private final CharSequence[] items;
 
-	ShareLocationClickListener2(SettingPreference preference, CharSequence[] items) {
+	ShareLocationPreferenceClickListener(SettingPreference preference, CharSequence[] items) {
 		this.preference = preference;
 		this.items = items;
 	}
