@@ -9,8 +9,8 @@ final class SettingDrawerSlideListener extends DrawerLayout.SimpleDrawerListener
 	private SettingPreference preference;
 	private final ActionBarIconDrawable slideHandler;
 
-	SettingDrawerSlideListener(SettingPreference coveredPreference, ActionBarIconDrawable actionBarSlide) {
-		this.preference = coveredPreference;
+	SettingDrawerSlideListener(SettingPreference preference, ActionBarIconDrawable actionBarSlide) {
+		this.preference = preference;
 		this.slideHandler=actionBarSlide;
 	}
 
@@ -19,7 +19,7 @@ final class SettingDrawerSlideListener extends DrawerLayout.SimpleDrawerListener
 	public void onDrawerSlide(View drawerView, float slideOffset) {
 		
 		
-		preference.weatherScale=slideOffset;
+		preference.drawerOffset=slideOffset;
 		if (slideOffset>=0.995) 
 		{
 			slideHandler.setFlipped(true);
@@ -29,7 +29,7 @@ final class SettingDrawerSlideListener extends DrawerLayout.SimpleDrawerListener
 			slideHandler.setFlipped(false);
 		}
 		
-		slideHandler.setOffset(preference.weatherScale);
+		slideHandler.setOffset(preference.drawerOffset);
 	}
 	
 }

@@ -38,7 +38,7 @@ public class SettingPreference extends PreferenceActivity {
 
 	DrawerLayout drawerLayout;
 	CharSequence[] distanceUnits, temperatureUnits;
-	float weatherScale;
+	float drawerOffset;
 	private int cloudyIcon = R.drawable.weather_couldy;
 	private int clearIcon = R.drawable.weather_clear;
 	private int coldIcon = R.drawable.weather_cold;
