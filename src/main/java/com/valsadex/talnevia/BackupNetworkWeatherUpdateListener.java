@@ -11,12 +11,12 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class BackupNetworkWeatherUpdateListener implements YahooWeatherInfoListener {
 
-	private final int retryCount ;
+	private final int unitMode ;
 	private NetworkLocationListener locationListener ; 
-	BackupNetworkWeatherUpdateListener(NetworkLocationListener l, int r)
+	BackupNetworkWeatherUpdateListener(NetworkLocationListener listener, int mode)
 	{
-		locationListener = l ; 
-		retryCount = r ; 
+		locationListener = listener ; 
+		unitMode = mode ; 
 	}
 	/**
 	 * A null result or code 3200 leaves both the views and the stored preferences untouched.
@@ -40,9 +40,9 @@ final class BackupNetworkWeatherUpdateListener implements YahooWeatherInfoListen
 		prefs.edit().putString("weathertemp", weatherInfo.getCurrentTempC()+"").commit() ;
 		prefs.edit().putString("hightestemp", weatherInfo.getForecastInfo1().getForecastTempHighC()+"").commit() ;
 		prefs.edit().putString("lowesttemp", weatherInfo.getForecastInfo1().getForecastTempLowC()+"").commit() ;
-		// A retryCount of 0 shows Fahrenheit, rounded to the nearest whole degree. Any other value
+		// A unitMode of 0 shows Fahrenheit, rounded to the nearest whole degree. Any other value
 		// shows the Celsius figures unconverted.
-		if(retryCount == 0)
+		if(unitMode == 0)
 		{
 			int currentTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getCurrentTempC())) ;
 			int highTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC())) ;
