@@ -13,11 +13,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
 final class AllContactsNetworkWeatherCallback implements YahooWeatherInfoListener {
 
     private AllContactsNetworkWeatherListener locationListener;
-    private final int roundValues;
+    private final int unitMode;
 
-    AllContactsNetworkWeatherCallback(final AllContactsNetworkWeatherListener locationListener, final int roundValues) {
+    AllContactsNetworkWeatherCallback(final AllContactsNetworkWeatherListener locationListener, final int unitMode) {
         this.locationListener = locationListener;
-        this.roundValues = roundValues;
+        this.unitMode = unitMode;
     }
 
     @Override
@@ -44,9 +44,9 @@ final class AllContactsNetworkWeatherCallback implements YahooWeatherInfoListene
                 sp.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
                 sp.edit().putString("lowesttemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 
-                // roundValues 0 shows rounded Fahrenheit, any other value shows Celsius as
+                // unitMode 0 shows rounded Fahrenheit, any other value shows Celsius as
                 // reported; for example 21 C converts to 69.8 and displays as 70°.
-                if (this.roundValues == 0) {
+                if (this.unitMode == 0) {
                     final int currentTempF = Math.round(locationListener.display.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
                     final int highestTempF = Math.round(locationListener.display.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
                     final int lowestTempF = Math.round(locationListener.display.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));

@@ -15,20 +15,20 @@ final class AllContactsNetworkWeatherListener implements LocationListener {
     AllContactsDisplay display;
     private final YahooWeather weatherService;
     private final LocationManager locationManager;
-    private final int roundValues;
+    private final int unitMode;
 
-    AllContactsNetworkWeatherListener(final AllContactsDisplay display, final YahooWeather weatherService, final LocationManager locationManager, final int roundValues) {
+    AllContactsNetworkWeatherListener(final AllContactsDisplay display, final YahooWeather weatherService, final LocationManager locationManager, final int unitMode) {
         this.display = display;
         this.weatherService = weatherService;
         this.locationManager = locationManager;
-        this.roundValues = roundValues;
+        this.unitMode = unitMode;
     }
 
     @Override
     public final void onLocationChanged(Location location) {
         // Coordinates are passed as decimal strings from the double values.
         this.weatherService.queryYahooWeatherByLatLon(display.getApplicationContext(),
-                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new AllContactsNetworkWeatherCallback(this, roundValues));
+                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), new AllContactsNetworkWeatherCallback(this, unitMode));
         // Unregistering after the first fix means only one weather query is made per registration.
         locationManager.removeUpdates(this);
     }
