@@ -68,7 +68,7 @@ public class SettingPreference extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.addPreferencesFromResource(R.xml.setting);
-		CharSequence[] country = { "100", "200", "500", "1,000", "5,000", "10,000" };
+		CharSequence[] searchRanges = { "100", "200", "500", "1,000", "5,000", "10,000" };
 		CharSequence[] language = { "English", "Tiếng Việt" };
 		CharSequence[] shareLocation = { getString(R.string.withscreenshot),
 				getString(R.string.withoutscreenshot) };
@@ -86,7 +86,7 @@ public class SettingPreference extends PreferenceActivity {
 		sharePreference.setOnPreferenceClickListener(new ShareLocationPreferenceClickListener(this,
 				shareLocation));
 		mappreference.setOnPreferenceClickListener(new MapTypeClickListener(this, mapType));
-		findPreference("rangesearch").setOnPreferenceClickListener(new RangeSearchClickListener(this, country));
+		findPreference("rangesearch").setOnPreferenceClickListener(new RangeSearchClickListener(this, searchRanges));
 		findPreference("language").setOnPreferenceClickListener(new LanguageClickListener(this, language));
 	}
 
@@ -109,19 +109,19 @@ public class SettingPreference extends PreferenceActivity {
 		super.onResume();
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
-		int icons = preferences.getInt("weathericon", 100);
-		String tempsttr = preferences.getString("weathertemp", null);
+		int iconCode = preferences.getInt("weathericon", 100);
+		String weatherTemp = preferences.getString("weathertemp", null);
 		String highesttemp = preferences.getString("hightestemp", null);
 		String lowesttemp = preferences.getString("lowesttemp", null);
 		int unit = preferences.getInt("tempunit", 1);
-		if (icons != 100 && tempsttr != null && highesttemp != null
+		if (iconCode != 100 && weatherTemp != null && highesttemp != null
 				&& lowesttemp != null) {
-			if (iconByCode.get(icons) != null)
-				weatherIcon.setImageResource(iconByCode.get(icons));
-			weatherConditionText.setText(weatherConditions[icons]);
+			if (iconByCode.get(iconCode) != null)
+				weatherIcon.setImageResource(iconByCode.get(iconCode));
+			weatherConditionText.setText(weatherConditions[iconCode]);
 			if (unit == 0) {
 				int temp = (int) Math.round(celsiusToFahrenheit(Float
-						.parseFloat(tempsttr)));
+						.parseFloat(weatherTemp)));
 				int high = (int) Math.round(celsiusToFahrenheit(Float
 						.parseFloat(highesttemp)));
 				int low = (int) Math.round(celsiusToFahrenheit(Float
@@ -130,7 +130,7 @@ public class SettingPreference extends PreferenceActivity {
 				highestTemp.setText(high + "" + '°');
 				lowestTemp.setText(low + "" + '°');
 			} else {
-				currentTemp.setText(tempsttr + '°');
+				currentTemp.setText(weatherTemp + '°');
 				highestTemp.setText(highesttemp + '°');
 				lowestTemp.setText(lowesttemp + '°');
 			}
@@ -203,12 +203,12 @@ public class SettingPreference extends PreferenceActivity {
 			params1.width = width / 2;
 		}
 		lv.setLayoutParams(params1);
-		ArrayList contactlistobject = ContactListLoader
+		ArrayList drawerItems = ContactListLoader
 				.loadDrawerItems(this);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new SettingDrawerSlideListener(this,
 				actionBarIconDrawable));
-		DrawerItemAdapter adapter = new DrawerItemAdapter(contactlistobject,
+		DrawerItemAdapter adapter = new DrawerItemAdapter(drawerItems,
 				this);
 		lv.setAdapter(adapter);
 		MaterialRippleLayout getinfo = (MaterialRippleLayout) findViewById(R.id.appinfolayout);
@@ -217,12 +217,12 @@ public class SettingPreference extends PreferenceActivity {
 		tutorial.setOnClickListener(new OpenTutorialListener(this));
 		MaterialRippleLayout rateapp = (MaterialRippleLayout) findViewById(R.id.rateapplayout);
 		rateapp.setOnClickListener(new RateAppClickListener(this));
-		MaterialRippleLayout timerschedulebackup = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
-		timerschedulebackup
+		MaterialRippleLayout mytrack = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
+		mytrack
 				.setOnClickListener(new OpenRealTimeTrackingClickListener(this));
 		MaterialRippleLayout tracknow = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
 		tracknow.setOnClickListener(new OpenTrackAllContactsClickListener(this));
-		lv.setAdapter(new DrawerItemAdapter(contactlistobject, this));
+		lv.setAdapter(new DrawerItemAdapter(drawerItems, this));
 		lv.setOnItemClickListener(new DrawerItemClickListener4(this));
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		currentTemp = (TextView) drawerLayout.findViewById(R.id.temp);
