@@ -44,9 +44,9 @@ final class BackupNetworkWeatherUpdateListener implements YahooWeatherInfoListen
 		// shows the Celsius figures unconverted.
 		if(unitMode == 0)
 		{
-			int currentTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getCurrentTempC())) ;
-			int highTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC())) ;
-			int lowTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC())) ;		
+			int currentTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getCurrentTempC())) ;
+			int highTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC())) ;
+			int lowTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC())) ;		
 			locationListener.activity.temperatureText.setText(String.valueOf(currentTempF)+'\u00b0');
 			locationListener.activity.highestTempText.setText(String.valueOf(highTempF)+'\u00b0');
 			locationListener.activity.lowestTempText.setText(String.valueOf(lowTempF)+'\u00b0');

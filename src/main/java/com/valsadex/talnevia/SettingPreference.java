@@ -78,7 +78,7 @@ public class SettingPreference extends PreferenceActivity {
 		distanceUnits = new CharSequence[] { "Meter", "Feet" };
 		temperatureUnits = new CharSequence[] { "Fahrenheit", "Celsius" };
 		Preference mappreference = findPreference("maptype");
-		Preference tempunitpreference = (Preference) findPreference("tempunit");
+		Preference tempunitpreference = findPreference("tempunit");
 		tempunitpreference.setOnPreferenceClickListener(new TempUnitClickListener(this));
 		Preference distanceunitpreference = findPreference("measureunit");
 		distanceunitpreference.setOnPreferenceClickListener(new MeasureUnitClickListener(this));
@@ -120,11 +120,11 @@ public class SettingPreference extends PreferenceActivity {
 				weatherIcon.setImageResource(iconByCode.get(iconCode));
 			weatherConditionText.setText(weatherConditions[iconCode]);
 			if (unit == 0) {
-				int temp = (int) Math.round(celsiusToFahrenheit(Float
+				int temp = Math.round(celsiusToFahrenheit(Float
 						.parseFloat(weatherTemp)));
-				int high = (int) Math.round(celsiusToFahrenheit(Float
+				int high = Math.round(celsiusToFahrenheit(Float
 						.parseFloat(highesttemp)));
-				int low = (int) Math.round(celsiusToFahrenheit(Float
+				int low = Math.round(celsiusToFahrenheit(Float
 						.parseFloat(lowesttemp)));
 				currentTemp.setText(temp + "" + '°');
 				highestTemp.setText(high + "" + '°');
