@@ -150,7 +150,7 @@ final class TimerSaveClickListener implements View.OnClickListener {
 				else if(activity.repeatCycle.equals("3")){
 					// A "month" is a fixed 28 days, so the weekday stays the same from one firing
 					// to the next.
-					activity.alarmManager.setInexactRepeating(AlarmManager.RTC, firingCal.getTimeInMillis(), (AlarmManager.INTERVAL_DAY)*28, activity.pendingIntent);
+					activity.alarmManager.setInexactRepeating(AlarmManager.RTC, firingCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY*28, activity.pendingIntent);
 					Toast.makeText(activity.getApplicationContext(),activity.getApplicationContext().getResources().getString(R.string.alarmset), Toast.LENGTH_SHORT).show();
 					activity.displayText=activity.hour+":"+activity.minute+" "+activity.getApplicationContext().getResources().getString(R.string.monthlyon)+" "+ choices[Integer.parseInt(activity.weekday)];
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());

@@ -15,7 +15,7 @@ public final class ViewListPagerAdapter extends PagerAdapter {
 
 	public final void destroyItem(ViewGroup container, int position,
 			Object object) {
-		container.removeView(((View) views.get(position)));
+		container.removeView((View) views.get(position));
 	}
 
 	public final int getCount() {
@@ -33,7 +33,7 @@ public final class ViewListPagerAdapter extends PagerAdapter {
 	}
 
 	public final Object instantiateItem(ViewGroup container, int position) {
-		View v = ((View) views.get(position));
+		View v = (View) views.get(position);
 		container.addView(v);
 		return v;
 	}
