@@ -27,23 +27,23 @@ final class ScheduleCheckedListener implements CompoundButton.OnCheckedChangeLis
 			// TimerScheduleBackup with request code 1 instead of scheduling.
 			if (activity.backupText != null && activity.repeatCycle != null) {
 				sharedPrefs.edit().putBoolean("istogglebuttoncheck",on).commit();
-    			// 86400000 ms is one day, so "Monthly" repeats every 28 days. Any other
+    			// AlarmManager.INTERVAL_DAY is one day, so "Monthly" repeats every 28 days. Any other
     			// repeatCycle string schedules nothing, while the preference is still stored as
     			// true.
     			if (activity.repeatCycle.equals("Every day")) {
     				// The first trigger is at activity.interval as wall-clock time. RTC does not
     				// wake the device, and inexact timing lets the system batch alarms.
     				activity.alarmManager.setInexactRepeating(AlarmManager.RTC, 
-		                activity.interval, 86400000L, activity.alarmPendingIntent);
+		                activity.interval, AlarmManager.INTERVAL_DAY, activity.alarmPendingIntent);
     			} else if (activity.repeatCycle.equals("Weekly")) {
     				activity.alarmManager.setInexactRepeating(AlarmManager.RTC, 
-    		                activity.interval, 86400000L * 7, activity.alarmPendingIntent);
+    		                activity.interval, AlarmManager.INTERVAL_DAY * 7, activity.alarmPendingIntent);
     			} else if (activity.repeatCycle.equals("Every two weeks")) {
     				activity.alarmManager.setInexactRepeating(AlarmManager.RTC, 
-    		                activity.interval, 86400000L * 14, activity.alarmPendingIntent);
+    		                activity.interval, AlarmManager.INTERVAL_DAY * 14, activity.alarmPendingIntent);
     			} else if (activity.repeatCycle.equals("Monthly")) {
     				activity.alarmManager.setInexactRepeating(AlarmManager.RTC, 
-    		                activity.interval, 86400000L * 28, activity.alarmPendingIntent);
+    		                activity.interval, AlarmManager.INTERVAL_DAY * 28, activity.alarmPendingIntent);
     			} 
 			} else {
 				sharedPrefs.edit().putBoolean("istogglebuttoncheck",on).commit();
