@@ -5,8 +5,8 @@ import android.view.View;
 final class SearchClickListener implements View.OnClickListener {
     private MapActivity activity;
 
-    SearchClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    SearchClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 
 	private ContactsDisplay display ; 
 	
-	SearchResultItemClickListener(ContactsDisplay t)
+	SearchResultItemClickListener(ContactsDisplay display)
 	{
-		display = t ;
+		this.display = display ;
 	}
 	/**
 	 * Opens MapActivity for the clicked contact, passing its provider URI as "contacturi". Only

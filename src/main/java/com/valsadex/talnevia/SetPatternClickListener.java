@@ -16,12 +16,12 @@ final class SetPatternClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Create new {@link SetPatternClickListener} object.
 	 * 
-	 * @param setPatternClickListener
+	 * @param parentListener
 	 *            An {@link StartupPatternClickListener} object.
 	 */
-	SetPatternClickListener(StartupPatternClickListener setPatternClickListener) {
+	SetPatternClickListener(StartupPatternClickListener parentListener) {
 
-		parentListener = setPatternClickListener;
+		this.parentListener = parentListener;
 	}
 
 	/**

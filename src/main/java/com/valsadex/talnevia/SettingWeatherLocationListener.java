@@ -17,14 +17,14 @@ final class SettingWeatherLocationListener implements
     private final LocationManager manager;
     private final int unitMode;
 
-    SettingWeatherLocationListener(final SettingPreference preference1, 
-    		final YahooWeather weather1,
-            final LocationManager manager1, final int units) {
+    SettingWeatherLocationListener(final SettingPreference preference, 
+    		final YahooWeather weather,
+            final LocationManager manager, final int unitMode) {
         super();
-        preference = preference1;
-        weather = weather1;
-        manager = manager1;
-        unitMode = units;
+        this.preference = preference;
+        this.weather = weather;
+        this.manager = manager;
+        this.unitMode = unitMode;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class ShareAppClickListener2 implements View.OnClickListener {
     private MapActivity activity;
     private final SharedPreferences preference;
 
-    ShareAppClickListener2(final MapActivity activity1, final SharedPreferences preference1) {
-        activity = activity1;
-        preference = preference1;
+    ShareAppClickListener2(final MapActivity activity, final SharedPreferences preference) {
+        this.activity = activity;
+        this.preference = preference;
     }
 
     @Override

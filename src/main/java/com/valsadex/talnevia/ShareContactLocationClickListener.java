@@ -16,8 +16,8 @@ import com.valsadex.locationsaverfinal.R;
 final class ShareContactLocationClickListener implements View.OnClickListener {
     private MapActivity activity;
 
-    ShareContactLocationClickListener(final MapActivity activity1) {
-        activity = activity1;
+    ShareContactLocationClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

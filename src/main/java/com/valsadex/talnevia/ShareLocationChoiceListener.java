@@ -17,11 +17,11 @@ final class ShareLocationChoiceListener implements DialogInterface.OnClickListen
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The stored value is the row position, so reordering items changes what saved indexes
 		// mean.
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which).commit();
 		
 	}
 

@@ -16,8 +16,8 @@ final class ShareLocationClickListener implements View.OnClickListener {
 
     private MapActivity activity;
 
-    ShareLocationClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    ShareLocationClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

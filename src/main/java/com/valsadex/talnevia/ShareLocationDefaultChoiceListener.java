@@ -17,8 +17,8 @@ final class ShareLocationDefaultChoiceListener implements DialogInterface.OnClic
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which1).commit();	
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which).commit();	
 	}
 }

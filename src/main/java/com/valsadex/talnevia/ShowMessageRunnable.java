@@ -10,8 +10,8 @@ final class ShowMessageRunnable implements Runnable {
     private final String message;
     private BackupGoogleDriveActivity activity;
 
-    ShowMessageRunnable(BackupGoogleDriveActivity a,String msg) {
-    	activity = a ; 
+    ShowMessageRunnable(BackupGoogleDriveActivity activity,String msg) {
+    	this.activity = activity ; 
         this.message = msg;
     }
 

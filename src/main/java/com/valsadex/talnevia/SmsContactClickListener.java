@@ -11,8 +11,8 @@ final class SmsContactClickListener implements View.OnClickListener {
 
     private MapActivity activity;
 
-    SmsContactClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    SmsContactClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

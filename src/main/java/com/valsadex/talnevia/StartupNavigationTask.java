@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 
 final class StartupNavigationTask implements Runnable
 {// Determine if Tutorial & Lock Pattern will be shown up
-	StartupNavigationTask(StartupActivity a)
+	StartupNavigationTask(StartupActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	private StartupActivity activity;
 	public void run() {

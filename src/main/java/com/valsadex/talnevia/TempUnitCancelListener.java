@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 final class TempUnitCancelListener implements DialogInterface.OnClickListener
 {
-	TempUnitCancelListener(TempUnitClickListener preference) 
+	TempUnitCancelListener(TempUnitClickListener owner) 
 	{
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int argument1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

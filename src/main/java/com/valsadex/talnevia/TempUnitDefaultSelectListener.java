@@ -7,9 +7,9 @@ import android.preference.PreferenceManager;
 final class TempUnitDefaultSelectListener implements DialogInterface.OnClickListener
 {
 	private TempUnitClickListener owner;
-	TempUnitDefaultSelectListener(TempUnitClickListener preference)
+	TempUnitDefaultSelectListener(TempUnitClickListener owner)
 	{
-		this.owner = preference;
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) 

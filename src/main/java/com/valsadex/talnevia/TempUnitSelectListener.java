@@ -7,9 +7,9 @@ import android.preference.PreferenceManager;
 final class TempUnitSelectListener implements DialogInterface.OnClickListener
 {
 	private TempUnitClickListener owner;
-	TempUnitSelectListener(TempUnitClickListener preference) 
+	TempUnitSelectListener(TempUnitClickListener owner) 
 	{
-		this.owner = preference;
+		this.owner = owner;
 	}
 
 	@Override

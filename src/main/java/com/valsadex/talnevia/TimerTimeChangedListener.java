@@ -5,14 +5,14 @@ import android.widget.TimePicker;
 final class TimerTimeChangedListener implements TimePicker.OnTimeChangedListener
 {// Changing Time when Backup
 	private TimerScheduleBackup backup;
-	TimerTimeChangedListener(TimerScheduleBackup b) 
+	TimerTimeChangedListener(TimerScheduleBackup backup) 
 	{
-		this.backup = b;
+		this.backup = backup;
 	}
 
 	@Override
-	public void onTimeChanged(TimePicker arg0, int arg1, int arg2) {
-		backup.hour = arg1;
-		backup.minute = arg2;
+	public void onTimeChanged(TimePicker arg0, int hourOfDay, int minute) {
+		backup.hour = hourOfDay;
+		backup.minute = minute;
 	}
 }

@@ -11,8 +11,8 @@ import com.talnevia.realtimetracking.AllContactsTrackNow;
 final class TrackNowClickListener implements View.OnClickListener {
     private LockPatternPreference preference;
     
-    TrackNowClickListener(LockPatternPreference ppreference) {
-        this.preference = ppreference;
+    TrackNowClickListener(LockPatternPreference preference) {
+        this.preference = preference;
     }
 
     public void onClick(View v) {

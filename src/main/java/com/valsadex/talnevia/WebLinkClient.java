@@ -14,10 +14,10 @@ import com.valsadex.locationsaverfinal.R;
 final class WebLinkClient extends WebViewClient{
 	
 	private HireDeveloperFragment owner ; 
-	WebLinkClient(HireDeveloperFragment o)
+	WebLinkClient(HireDeveloperFragment owner)
 	{
 		super() ; 
-		owner = o ; 
+		this.owner = owner ; 
 	}
 	/**
 	 * Together with onPageStarted, this keeps the refresh spinner in step with page loading.

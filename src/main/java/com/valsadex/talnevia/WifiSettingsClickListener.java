@@ -13,9 +13,9 @@ final class WifiSettingsClickListener implements View.OnClickListener {
     private MapActivity activity;
     private final Dialog dialog;
 
-    WifiSettingsClickListener(final MapActivity activity1, final Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    WifiSettingsClickListener(final MapActivity activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
