@@ -53,7 +53,7 @@ final class SaveContactClickListener implements View.OnClickListener{
                     String address = activity.addressField.getEditableText().toString();
                     String note = activity.noteField.getEditableText().toString();
                     // Read again from the field; it holds the same text as name.
-                    String receivedName2 = activity.contactNameField.getEditableText().toString();
+                    String newName = activity.contactNameField.getEditableText().toString();
 
                     JSONObject obj = new JSONObject();
                     try {
@@ -69,7 +69,7 @@ final class SaveContactClickListener implements View.OnClickListener{
                     values.put("address", address);
                     values.put("note", note);
                     values.put("imagepath", imagepaths);
-                    values.put("name", receivedName2);
+                    values.put("name", newName);
 
                     // The favorite is found by the old name, then renamed so it follows the
                     // contact.

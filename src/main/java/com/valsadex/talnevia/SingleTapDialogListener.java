@@ -38,14 +38,14 @@ final class SingleTapDialogListener extends GestureDetector.SimpleOnGestureListe
         Button addImageButton =(Button)dialog.findViewById(R.id.button1);
         addImageButton.setOnClickListener(new DialogConfirmClickListener(this,dialog));
 
-        Button removeImageBUtton = (Button)dialog.findViewById(R.id.button2);
+        Button removeImageButton = (Button)dialog.findViewById(R.id.button2);
         // The listener goes on first, since setting it makes the button clickable again.
-        removeImageBUtton.setOnClickListener(new DialogRemoveClickListener(this,dialog));
+        removeImageButton.setOnClickListener(new DialogRemoveClickListener(this,dialog));
         // Page 0 cannot be removed; the remove listener checks this again as well.
         if(activity.viewPager.getCurrentItem() == 0){
-            removeImageBUtton.setClickable(false);
+            removeImageButton.setClickable(false);
         }else{
-            removeImageBUtton.setClickable(true);
+            removeImageButton.setClickable(true);
         }
     // The tap is not consumed.
     return false;
