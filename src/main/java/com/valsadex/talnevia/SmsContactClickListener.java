@@ -19,10 +19,10 @@ final class SmsContactClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (activity.phoneText.getText().length() != 0) {
             // The cast assumes the text is a String.
-            final String uri = activity.phoneText.getText().toString();
+            final String phoneNumber = activity.phoneText.getText().toString();
             final Intent sharingIntent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed because the base context, not the activity, starts the intent.
-            sharingIntent.setData(Uri.parse("sms:" + uri)).addFlags(
+            sharingIntent.setData(Uri.parse("sms:" + phoneNumber)).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.getBaseContext().startActivity(sharingIntent);
         }
