@@ -40,18 +40,18 @@ public class TimerScheduleBackup extends Activity {
 		Button backupto = (Button) findViewById(R.id.backupto);
 		backupto.setOnClickListener(new BackupIntervalPickerListener(this,
 				choice));
-		TimePicker s = (TimePicker) findViewById(R.id.timepicker);
-		s.setIs24HourView(true);
-		s.setEnabled(true);
-		hour = s.getCurrentHour();
-		minute = s.getCurrentMinute();
-		s.setOnTimeChangedListener(new TimerTimeChangedListener(this));
+		TimePicker timePicker = (TimePicker) findViewById(R.id.timepicker);
+		timePicker.setIs24HourView(true);
+		timePicker.setEnabled(true);
+		hour = timePicker.getCurrentHour();
+		minute = timePicker.getCurrentMinute();
+		timePicker.setOnTimeChangedListener(new TimerTimeChangedListener(this));
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0,
 				intent, 0);
-		Button setdate = (Button) findViewById(R.id.settime);
-		setdate.setOnClickListener(new TimerSaveClickListener(this, dateItems));
+		Button settime = (Button) findViewById(R.id.settime);
+		settime.setOnClickListener(new TimerSaveClickListener(this, dateItems));
 		Button cancelschedulebackup = (Button) findViewById(R.id.cancelschedulebackup);
 		cancelschedulebackup
 				.setOnClickListener(new TimerCancelClickListener(this));
