@@ -28,7 +28,7 @@ final class TutorialFirstPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetP) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		
 	}

@@ -77,10 +77,10 @@ public class TutorialFirstStartup extends Activity{
   			   "Vuốt sang phải để hiện địa điểm yêu thích"
 
    		   		};
-          ViewListPagerAdapter viewPager = new ViewListPagerAdapter();
- 		   ViewPager vp = (ViewPager) findViewById(R.id.view_pager); 
- 		   vp.setAdapter(viewPager);
- 		  CirclePageIndicator mIndicator = (CirclePageIndicator)findViewById(R.id.indicator);
+          ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter();
+ 		   ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager); 
+ 		   viewPager.setAdapter(pagerAdapter);
+ 		  CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
 		  Button skipButton = (Button) findViewById(R.id.skipbutton);
 		  skipButton.setOnClickListener(new TutorialStartClickListener(this));
 		  TextView textView = (TextView) findViewById(R.id.tuttext) ; 
@@ -93,16 +93,16 @@ public class TutorialFirstStartup extends Activity{
          // The bound of 9 must equal the length of ids and of both caption arrays.
          for (int i = 0; i < 9; i++) {
            
-            int w = vp.getWidth();
-            int h = vp.getHeight(); 
+            int w = viewPager.getWidth();
+            int h = viewPager.getHeight(); 
             ImageViewTouch image = new ImageViewTouch(getBaseContext(),null);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(getApplicationContext()).load(Integer.valueOf(ids[i])).diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
-            viewPager.addView(image);
+            pagerAdapter.addView(image);
             // Notifying after each add keeps the pager's page count in step with the adapter.
-            viewPager.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
-		   vp.setCurrentItem(0);
+		   viewPager.setCurrentItem(0);
 		   String currentlang = Locale.getDefault().getLanguage() ; 
 			// Only the exact language code "vi" selects Vietnamese; every other locale shows the
 			// English captions.
@@ -115,12 +115,12 @@ public class TutorialFirstStartup extends Activity{
 				   textView.setText(engtext[0]);
 		   // The page change listener goes on the indicator rather than the pager, because the
 		   // indicator takes over the pager's listener once attached.
-		   mIndicator.setViewPager(vp);
+		   indicator.setViewPager(viewPager);
 		   final float density = getResources().getDisplayMetrics().density;
-		   mIndicator.setStrokeWidth(1.0f);
+		   indicator.setStrokeWidth(1.0f);
 		   // The radius is in pixels, so 4 dp is scaled by density; for example, 4 × 2.0 = 8 px.
-		   mIndicator.setRadius(4 * density);
-		   mIndicator.setOnPageChangeListener(new TutorialFirstPageChangeListener(this,textView,vietext,engtext));
+		   indicator.setRadius(4 * density);
+		   indicator.setOnPageChangeListener(new TutorialFirstPageChangeListener(this,textView,vietext,engtext));
     }
 
 	  

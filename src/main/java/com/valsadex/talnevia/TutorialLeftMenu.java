@@ -60,10 +60,10 @@ public class TutorialLeftMenu extends Activity{
 	       		   		};
 	              
 	   
-	          ViewListPagerAdapter viewPager = new ViewListPagerAdapter();
-	 		   ViewPager vp = (ViewPager) findViewById(R.id.view_pager); 
-	 		   vp.setAdapter(viewPager);
-	 		  CirclePageIndicator mIndicator = (CirclePageIndicator)findViewById(R.id.indicator);
+	          ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter();
+	 		   ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager); 
+	 		   viewPager.setAdapter(pagerAdapter);
+	 		  CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
 	 		Button skipButton = (Button) findViewById(R.id.skipbutton);
 	 		  skipButton.setOnClickListener(new TutorialLeftMenuCloseListener(this));
 			  TextView textView = (TextView) findViewById(R.id.tuttext) ; 
@@ -73,24 +73,24 @@ public class TutorialLeftMenu extends Activity{
 	                                       textView.setTextSize(17);
 	           // The bound of 9 must equal the length of ids and text.
 	           for (int i = 0; i < 9; i++) {
-	            int w = vp.getWidth();
-	            int h = vp.getHeight(); 
+	            int w = viewPager.getWidth();
+	            int h = viewPager.getHeight(); 
 	            ImageViewTouch image = new ImageViewTouch(getBaseContext(),null);
 	            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	            Glide.with(getApplicationContext()).load(Integer.valueOf(ids[i])).diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
-	            viewPager.addView(image);
+	            pagerAdapter.addView(image);
 	            // Notifying after each add keeps the pager's page count in step with the adapter.
-	            viewPager.notifyDataSetChanged();
+	            pagerAdapter.notifyDataSetChanged();
 	        }
-			   vp.setCurrentItem(0);
+			   viewPager.setCurrentItem(0);
 			   textView.setText(text[0]);
-			   mIndicator.setViewPager(vp);
+			   indicator.setViewPager(viewPager);
 			   final float density = getResources().getDisplayMetrics().density;
-			   mIndicator.setStrokeWidth(1.0f);
-			   mIndicator.setRadius(4 * density);
+			   indicator.setStrokeWidth(1.0f);
+			   indicator.setRadius(4 * density);
 			   // The listener is set on the indicator, which owns the pager's page change listener
 			   // after setViewPager.
-			   mIndicator.setOnPageChangeListener(new TutorialLeftMenuPageChangeListener(this,textView,text));
+			   indicator.setOnPageChangeListener(new TutorialLeftMenuPageChangeListener(this,textView,text));
 	    }
 
 		/**

@@ -24,7 +24,7 @@ final class TutorialLeftMenuPageChangeListener implements OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetP) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		
 	}
