@@ -31,14 +31,14 @@ final class UpdateMarkerTask extends AsyncTask
 	protected Object doInBackground(Object ...params) {
 		// params[0] must be a LatLng; the position is saved for onPostExecute.
 		position = ((LatLng[]) params)[0];
-		double lat1 = position.latitude;
-		double lon1 = position.longitude;
+		double latitude = position.latitude;
+		double longitude = position.longitude;
 		
 		String address = "";
 		String[] tempAddress = new String[3];
 		// A null lookup result gives "", which selects the coordinate snippet.
-		if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
-			address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
+		if(ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude))!=null)
+			address = ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude));
 		tempAddress[0]=address;
 		
 		
@@ -48,10 +48,10 @@ final class UpdateMarkerTask extends AsyncTask
 	@Override
     protected void onPostExecute(Object object) 
 	{
-		String[] tempAddress2 = (String[]) object;
+		String[] tempAddress = (String[]) object;
 		
 		// With no address, the snippet shows longitude and latitude rounded to 3 places.
-		if(tempAddress2[0].isEmpty())
+		if(tempAddress[0].isEmpty())
 		{
 			marker.a(activity.getString(R.string.currentlocation));
 			marker.b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude,3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude,3));
@@ -59,7 +59,7 @@ final class UpdateMarkerTask extends AsyncTask
 		else
 		{
 			marker.a(activity.getString(R.string.currentlocation));
-			marker.b(tempAddress2[0]);
+			marker.b(tempAddress[0]);
 		}
 		marker.a(true);
 		marker.d();
