@@ -23,7 +23,7 @@ final class WeatherInfoCallback implements YahooWeatherInfoListener{
     public void gotWeatherInfo(WeatherInfo weatherInfo) {
         // A null result, or code 3200, leaves the UI and the cached values unchanged.
         if(weatherInfo!=null && weatherInfo.getCurrentCode()!=3200){ // 3200 means weather info is not available
-            SharedPreferences MapPreferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
+            SharedPreferences mapPreferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
             // Update the UI with new info
             if(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode())!=null){
                 parent.activity.weatherIcon.setImageResource(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode()));
@@ -33,10 +33,10 @@ final class WeatherInfoCallback implements YahooWeatherInfoListener{
             // cover every code other than 3200.
             parent.activity.weatherText.setText(parent.activity.weatherConditions[weatherInfo.getCurrentCode()]);
             // Cache in preferences
-            MapPreferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
-            MapPreferences.edit().putString("weathertemp",String.valueOf(weatherInfo.getCurrentTempC())).commit();
-            MapPreferences.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
-            MapPreferences.edit().putString("lowesttemp",String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
+            mapPreferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+            mapPreferences.edit().putString("weathertemp",String.valueOf(weatherInfo.getCurrentTempC())).commit();
+            mapPreferences.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
+            mapPreferences.edit().putString("lowesttemp",String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
             
             // Any mode other than 0 shows Celsius values.
             if(mode==0) { // Mode 0 is Fahrenheit conversion

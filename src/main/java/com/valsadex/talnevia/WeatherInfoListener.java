@@ -21,36 +21,36 @@ final class WeatherInfoListener implements
     }
 
     @Override
-    public final void gotWeatherInfo(final WeatherInfo weatherinfos) {
+    public final void gotWeatherInfo(final WeatherInfo weatherInfo) {
         // A null result leaves the screen and the stored values unchanged.
-        if (weatherinfos != null) {
+        if (weatherInfo != null) {
             // 3200 is the "not available" condition code
-            if (weatherinfos.getCurrentCode() != 3200) {
+            if (weatherInfo.getCurrentCode() != 3200) {
                 final SharedPreferences weatherPref = PreferenceManager
                         .getDefaultSharedPreferences(locationListener.preference
                                 .getApplicationContext());
                 // Without an icon for the code, the previous icon stays shown.
-                if (locationListener.preference.iconByCode.get(weatherinfos
+                if (locationListener.preference.iconByCode.get(weatherInfo
                         .getCurrentCode()) != null) {
                     locationListener.preference.weatherIcon
                             .setImageResource(locationListener.preference.iconByCode
-                                    .get(weatherinfos.getCurrentCode()));
+                                    .get(weatherInfo.getCurrentCode()));
                 }
                 // The code is used as an array index, so weatherConditions must cover every code
                 // below 3200, or this throws.
                 locationListener.preference.weatherConditionText
-                .setText(locationListener.preference.weatherConditions[weatherinfos
+                .setText(locationListener.preference.weatherConditions[weatherInfo
                                 .getCurrentCode()]);
                 // Values are stored in Celsius whatever the display unit, so readers must convert
                 // for themselves.
                 weatherPref
                         .edit()
                         .putInt("weathericon",
-                                weatherinfos.getCurrentCode()).commit();
+                                weatherInfo.getCurrentCode()).commit();
 
                 weatherPref.edit()
                         .putString("weathertemp",
-                                String.valueOf(weatherinfos.getCurrentTempC()))
+                                String.valueOf(weatherInfo.getCurrentTempC()))
                         .commit();
 
                 // The key is spelled "hightestemp"; readers must use the same spelling.
@@ -58,30 +58,30 @@ final class WeatherInfoListener implements
                         .edit()
                         .putString(
                                 "hightestemp",
-                                String.valueOf(weatherinfos.getForecastInfo1()
+                                String.valueOf(weatherInfo.getForecastInfo1()
                                         .getForecastTempHighC())).commit();
 
                 weatherPref
                         .edit()
                         .putString(
                                 "lowesttemp",
-                                String.valueOf(weatherinfos.getForecastInfo1()
+                                String.valueOf(weatherInfo.getForecastInfo1()
                                         .getForecastTempLowC())).commit();
                 // Mode 0 shows Fahrenheit rounded to a whole degree, for example 21 °C gives 69.8,
                 // shown as 70°; any other mode shows Celsius as received.
                 if (unitMode == 0) {
                     final int currentTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getCurrentTempC()));
                     final int highestTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getForecastInfo1()
                                             .getForecastTempHighC()));
                     final int lowestTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getForecastInfo1()
                                             .getForecastTempLowC()));
                     locationListener.preference.currentTemp.setText(String
@@ -92,15 +92,15 @@ final class WeatherInfoListener implements
                             .valueOf(lowestTemp) + '\u00b0');
                 } else {
                     locationListener.preference.currentTemp.setText(String
-                            .valueOf(weatherinfos.getCurrentTempC())
+                            .valueOf(weatherInfo.getCurrentTempC())
                             + '\u00b0');
 
                     locationListener.preference.highestTemp.setText(String
-                            .valueOf(weatherinfos.getForecastInfo1()
+                            .valueOf(weatherInfo.getForecastInfo1()
                                     .getForecastTempHighC())
                             + '\u00b0');
                     locationListener.preference.lowestTemp.setText(String
-                            .valueOf(weatherinfos.getForecastInfo1()
+                            .valueOf(weatherInfo.getForecastInfo1()
                                     .getForecastTempLowC())
                             + '\u00b0');
                 }
