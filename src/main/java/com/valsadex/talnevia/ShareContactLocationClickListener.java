@@ -36,7 +36,7 @@ final class ShareContactLocationClickListener implements View.OnClickListener {
                 null, null, null, null);
 
         if (searchCursor.moveToNext()) {
-            final String longtitudeString = searchCursor
+            final String longitudeString = searchCursor
                     .getString(searchCursor
                             .getColumnIndex("longtitude"));
             final String latitudeString = searchCursor
@@ -45,7 +45,7 @@ final class ShareContactLocationClickListener implements View.OnClickListener {
 
             // Uses the stored strings as they are, latitude first, for example "…?q=48.85,2.35".
             activity.shareText = "http://maps.google.com/?q="
-                    + latitudeString + "," + longtitudeString;
+                    + latitudeString + "," + longitudeString;
             final SharedPreferences dialogPreferences = PreferenceManager
                     .getDefaultSharedPreferences(activity.getApplicationContext());
             final int preferenceCode = dialogPreferences.getInt(
