@@ -27,13 +27,13 @@ final class ShareLocationPreferenceClickListener implements Preference.OnPrefere
 	    public boolean onPreferenceClick(Preference arg0) {
 	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
-	        int id = 999;
+	        int savedIndex = 999;
 	        // 999 means no value has been saved yet, so 999 must never be a stored index.
-	        id = prefs.getInt("sharelocation", id);
+	        savedIndex = prefs.getInt("sharelocation", savedIndex);
 	        
 	        // An unsaved value preselects row 1 (the readers' default) and routes the choice to the default listener.
-	        if(id!=999)
-	        	settingDialog.setSingleChoiceItems(items, id, new ShareLocationChoiceListener(this));
+	        if(savedIndex!=999)
+	        	settingDialog.setSingleChoiceItems(items, savedIndex, new ShareLocationChoiceListener(this));
 	        	
 		        	
 	        else
