@@ -138,7 +138,7 @@ public class AllContactsDisplay extends Activity
 				.setOnClickListener(new RealTimeClickListener2(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
-				.setOnClickListener(new TrackNowClickListener2(this));
+				.setOnClickListener(new AllContactsTrackNowClickListener(this));
 		listView.setAdapter(new DrawerItemAdapter(contactList, this));
 		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
@@ -345,13 +345,13 @@ public class AllContactsDisplay extends Activity
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000f,
-						weatherListener = new WeatherLocationListener4(this, yahooWeather,locationManager,unit));
+						weatherListener = new AllContactsNetworkWeatherListener(this, yahooWeather,locationManager,unit));
 			}
 			else
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			{
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000f,
-						weatherListener = new WeatherLocationListenerAlt(this, yahooWeather,locationManager,unit));
+						weatherListener = new AllContactsGpsWeatherListener(this, yahooWeather,locationManager,unit));
 			}
 
 	

@@ -38,7 +38,7 @@ public class SettingPreference extends PreferenceActivity {
 
 	DrawerLayout drawerLayout;
 	CharSequence[] distanceUnits, temperatureUnits;
-	float weatherScale;
+	float drawerOffset;
 	private int cloudyIcon = R.drawable.weather_couldy;
 	private int clearIcon = R.drawable.weather_clear;
 	private int coldIcon = R.drawable.weather_cold;
@@ -68,7 +68,7 @@ public class SettingPreference extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.addPreferencesFromResource(R.xml.setting);
-		CharSequence[] country = { "100", "200", "500", "1,000", "5,000", "10,000" };
+		CharSequence[] searchRanges = { "100", "200", "500", "1,000", "5,000", "10,000" };
 		CharSequence[] language = { "English", "Tiếng Việt" };
 		CharSequence[] shareLocation = { getString(R.string.withscreenshot),
 				getString(R.string.withoutscreenshot) };
@@ -78,15 +78,15 @@ public class SettingPreference extends PreferenceActivity {
 		distanceUnits = new CharSequence[] { "Meter", "Feet" };
 		temperatureUnits = new CharSequence[] { "Fahrenheit", "Celsius" };
 		Preference mappreference = findPreference("maptype");
-		Preference tempunitpreference = (Preference) findPreference("tempunit");
+		Preference tempunitpreference = findPreference("tempunit");
 		tempunitpreference.setOnPreferenceClickListener(new TempUnitClickListener(this));
 		Preference distanceunitpreference = findPreference("measureunit");
 		distanceunitpreference.setOnPreferenceClickListener(new MeasureUnitClickListener(this));
 		Preference sharePreference = findPreference("sharelocation");
-		sharePreference.setOnPreferenceClickListener(new ShareLocationClickListener2(this,
+		sharePreference.setOnPreferenceClickListener(new ShareLocationPreferenceClickListener(this,
 				shareLocation));
 		mappreference.setOnPreferenceClickListener(new MapTypeClickListener(this, mapType));
-		findPreference("rangesearch").setOnPreferenceClickListener(new RangeSearchClickListener(this, country));
+		findPreference("rangesearch").setOnPreferenceClickListener(new RangeSearchClickListener(this, searchRanges));
 		findPreference("language").setOnPreferenceClickListener(new LanguageClickListener(this, language));
 	}
 
@@ -109,28 +109,28 @@ public class SettingPreference extends PreferenceActivity {
 		super.onResume();
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
-		int icons = preferences.getInt("weathericon", 100);
-		String tempsttr = preferences.getString("weathertemp", null);
+		int iconCode = preferences.getInt("weathericon", 100);
+		String weatherTemp = preferences.getString("weathertemp", null);
 		String highesttemp = preferences.getString("hightestemp", null);
 		String lowesttemp = preferences.getString("lowesttemp", null);
 		int unit = preferences.getInt("tempunit", 1);
-		if (icons != 100 && tempsttr != null && highesttemp != null
+		if (iconCode != 100 && weatherTemp != null && highesttemp != null
 				&& lowesttemp != null) {
-			if (iconByCode.get(icons) != null)
-				weatherIcon.setImageResource(iconByCode.get(icons));
-			weatherConditionText.setText(weatherConditions[icons]);
+			if (iconByCode.get(iconCode) != null)
+				weatherIcon.setImageResource(iconByCode.get(iconCode));
+			weatherConditionText.setText(weatherConditions[iconCode]);
 			if (unit == 0) {
-				int temp = (int) Math.round(celsiusToFahrenheit(Float
-						.parseFloat(tempsttr)));
-				int high = (int) Math.round(celsiusToFahrenheit(Float
+				int temp = Math.round(celsiusToFahrenheit(Float
+						.parseFloat(weatherTemp)));
+				int high = Math.round(celsiusToFahrenheit(Float
 						.parseFloat(highesttemp)));
-				int low = (int) Math.round(celsiusToFahrenheit(Float
+				int low = Math.round(celsiusToFahrenheit(Float
 						.parseFloat(lowesttemp)));
 				currentTemp.setText(temp + "" + '°');
 				highestTemp.setText(high + "" + '°');
 				lowestTemp.setText(low + "" + '°');
 			} else {
-				currentTemp.setText(tempsttr + '°');
+				currentTemp.setText(weatherTemp + '°');
 				highestTemp.setText(highesttemp + '°');
 				lowestTemp.setText(lowesttemp + '°');
 			}
@@ -139,7 +139,7 @@ public class SettingPreference extends PreferenceActivity {
 		YahooWeather weather = YahooWeather.getInstance(5000, 5000, true);
 		weather.setSearchMode(SEARCH_MODE.GPS);
 		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			WeatherLocationListener3 locationListener = new WeatherLocationListener3(
+			SettingWeatherLocationListener locationListener = new SettingWeatherLocationListener(
 					this, weather, lm, unit);
 			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
@@ -203,12 +203,12 @@ public class SettingPreference extends PreferenceActivity {
 			params1.width = width / 2;
 		}
 		lv.setLayoutParams(params1);
-		ArrayList contactlistobject = ContactListLoader
+		ArrayList drawerItems = ContactListLoader
 				.loadDrawerItems(this);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new SettingDrawerSlideListener(this,
 				actionBarIconDrawable));
-		DrawerItemAdapter adapter = new DrawerItemAdapter(contactlistobject,
+		DrawerItemAdapter adapter = new DrawerItemAdapter(drawerItems,
 				this);
 		lv.setAdapter(adapter);
 		MaterialRippleLayout getinfo = (MaterialRippleLayout) findViewById(R.id.appinfolayout);
@@ -217,12 +217,12 @@ public class SettingPreference extends PreferenceActivity {
 		tutorial.setOnClickListener(new OpenTutorialListener(this));
 		MaterialRippleLayout rateapp = (MaterialRippleLayout) findViewById(R.id.rateapplayout);
 		rateapp.setOnClickListener(new RateAppClickListener(this));
-		MaterialRippleLayout timerschedulebackup = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
-		timerschedulebackup
+		MaterialRippleLayout mytrack = (MaterialRippleLayout) findViewById(R.id.mytracklayout);
+		mytrack
 				.setOnClickListener(new OpenRealTimeTrackingClickListener(this));
 		MaterialRippleLayout tracknow = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
 		tracknow.setOnClickListener(new OpenTrackAllContactsClickListener(this));
-		lv.setAdapter(new DrawerItemAdapter(contactlistobject, this));
+		lv.setAdapter(new DrawerItemAdapter(drawerItems, this));
 		lv.setOnItemClickListener(new DrawerItemClickListener4(this));
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		currentTemp = (TextView) drawerLayout.findViewById(R.id.temp);

@@ -8,20 +8,20 @@ import android.preference.PreferenceManager;
  */
 final class ShareLocationChoiceListener implements DialogInterface.OnClickListener{
 
-	private ShareLocationClickListener2 parent;
+	private ShareLocationPreferenceClickListener parent;
 	
-	ShareLocationChoiceListener(ShareLocationClickListener2 parent) 
+	ShareLocationChoiceListener(ShareLocationPreferenceClickListener parent) 
 	{
 		this.parent = parent;
 	}
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The stored value is the row position, so reordering items changes what saved indexes
 		// mean.
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which).commit();
 		
 	}
 

@@ -8,17 +8,17 @@ import android.preference.PreferenceManager;
  * listener.
  */
 final class ShareLocationDefaultChoiceListener implements DialogInterface.OnClickListener{
-	private ShareLocationClickListener2 parent;
+	private ShareLocationPreferenceClickListener parent;
 	
-	ShareLocationDefaultChoiceListener(ShareLocationClickListener2 parent) {
+	ShareLocationDefaultChoiceListener(ShareLocationPreferenceClickListener parent) {
 		
 		this.parent = parent;
 	}
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which1).commit();	
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("sharelocation", which).commit();	
 	}
 }

@@ -9,14 +9,14 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
 /*
  * This class listen to and handle the weather info update event 
  */
-final class WeatherUpdateListener2 implements YahooWeatherInfoListener {
+final class BackupNetworkWeatherUpdateListener implements YahooWeatherInfoListener {
 
-	private final int retryCount ;
+	private final int unitMode ;
 	private NetworkLocationListener locationListener ; 
-	WeatherUpdateListener2(NetworkLocationListener l, int r)
+	BackupNetworkWeatherUpdateListener(NetworkLocationListener listener, int mode)
 	{
-		locationListener = l ; 
-		retryCount = r ; 
+		locationListener = listener ; 
+		unitMode = mode ; 
 	}
 	/**
 	 * A null result or code 3200 leaves both the views and the stored preferences untouched.
@@ -40,13 +40,13 @@ final class WeatherUpdateListener2 implements YahooWeatherInfoListener {
 		prefs.edit().putString("weathertemp", weatherInfo.getCurrentTempC()+"").commit() ;
 		prefs.edit().putString("hightestemp", weatherInfo.getForecastInfo1().getForecastTempHighC()+"").commit() ;
 		prefs.edit().putString("lowesttemp", weatherInfo.getForecastInfo1().getForecastTempLowC()+"").commit() ;
-		// A retryCount of 0 shows Fahrenheit, rounded to the nearest whole degree. Any other value
+		// A unitMode of 0 shows Fahrenheit, rounded to the nearest whole degree. Any other value
 		// shows the Celsius figures unconverted.
-		if(retryCount == 0)
+		if(unitMode == 0)
 		{
-			int currentTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getCurrentTempC())) ;
-			int highTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC())) ;
-			int lowTempF = (int) Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC())) ;		
+			int currentTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getCurrentTempC())) ;
+			int highTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC())) ;
+			int lowTempF = Math.round(locationListener.activity.toFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC())) ;		
 			locationListener.activity.temperatureText.setText(String.valueOf(currentTempF)+'\u00b0');
 			locationListener.activity.highestTempText.setText(String.valueOf(highTempF)+'\u00b0');
 			locationListener.activity.lowestTempText.setText(String.valueOf(lowTempF)+'\u00b0');

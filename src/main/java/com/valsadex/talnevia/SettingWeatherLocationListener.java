@@ -10,21 +10,21 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeather;
 /**
  * Waits for one location fix, requests the weather for it, then stops listening.
  */
-final class WeatherLocationListener3 implements
+final class SettingWeatherLocationListener implements
          LocationListener {
     SettingPreference preference;
     private final YahooWeather weather;
     private final LocationManager manager;
     private final int unitMode;
 
-    WeatherLocationListener3(final SettingPreference preference1, 
-    		final YahooWeather weather1,
-            final LocationManager manager1, final int units) {
+    SettingWeatherLocationListener(final SettingPreference preference, 
+    		final YahooWeather weather,
+            final LocationManager manager, final int unitMode) {
         super();
-        preference = preference1;
-        weather = weather1;
-        manager = manager1;
-        unitMode = units;
+        this.preference = preference;
+        this.weather = weather;
+        this.manager = manager;
+        this.unitMode = unitMode;
     }
 
     @Override
