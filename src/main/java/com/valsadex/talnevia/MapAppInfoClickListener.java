@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Closes the left drawer and opens the app info screen.
  */
-final class AppInfoClickListener2 implements View.OnClickListener {
+final class MapAppInfoClickListener implements View.OnClickListener {
     
     private MapActivity activity;
 
-    AppInfoClickListener2(MapActivity activity) {
+    MapAppInfoClickListener(MapActivity activity) {
         this.activity = activity;
     }
 
