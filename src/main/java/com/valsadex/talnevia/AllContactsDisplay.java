@@ -126,7 +126,7 @@ public class AllContactsDisplay extends Activity
 		listView.setAdapter(drawerItemAdapter);
 
 		((MaterialRippleLayout) this.findViewById(R.id.appinfolayout))
-				.setOnClickListener(new AppInfoClickListener3(this));
+				.setOnClickListener(new AllContactsAppInfoClickListener(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.rateapplayout))
 				.setOnClickListener(new RateAppClickListener(this));

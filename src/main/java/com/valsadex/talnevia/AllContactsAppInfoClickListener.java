@@ -3,10 +3,10 @@ package com.valsadex.talnevia;
 import android.content.Intent;
 import android.view.View;
 
-final class AppInfoClickListener3 implements View.OnClickListener {
+final class AllContactsAppInfoClickListener implements View.OnClickListener {
 private AllContactsDisplay activity;
 	
-	AppInfoClickListener3(AllContactsDisplay activity){
+	AllContactsAppInfoClickListener(AllContactsDisplay activity){
 		this.activity = activity;
 	}
 
