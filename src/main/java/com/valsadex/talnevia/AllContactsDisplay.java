@@ -230,7 +230,7 @@ public class AllContactsDisplay extends Activity
 		contactsListView.setAdapter(contactsAdapter);
 		contactsListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
 		this.contactsListView.setMultiChoiceModeListener(new ContactsActionModeCallback(this));
-		contactsListView.setOnItemClickListener(new ContactItemClickListener2(this));
+		contactsListView.setOnItemClickListener(new AllContactsItemClickListener(this));
 
 	}
 	@Override

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 //Listener for clicking on contacts
-final class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AllContactsItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private AllContactsDisplay activity;
 	
-	ContactItemClickListener2(AllContactsDisplay activity){
+	AllContactsItemClickListener(AllContactsDisplay activity){
 			this.activity = activity;
 	}
 
