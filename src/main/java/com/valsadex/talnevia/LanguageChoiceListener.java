@@ -38,7 +38,7 @@ final class LanguageChoiceListener implements DialogInterface.OnClickListener{
 		// The restart prompt is shown even when the code did not change.
 		final AlertDialog helpDialog = new AlertDialog.Builder(clickListener.preference).create();
 		helpDialog.setMessage(clickListener.preference.getString(R.string.languagerestart));
-		helpDialog.setButton(DialogInterface.BUTTON_POSITIVE, clickListener.preference.getString(R.string.ok), new BackupRestartListener(this));
+		helpDialog.setButton(DialogInterface.BUTTON_POSITIVE, clickListener.preference.getString(R.string.ok), new LanguageChoiceRestartListener(this));
 
 		helpDialog.show();
         // The restart prompt closes only through its OK button.

@@ -3,11 +3,11 @@ package com.valsadex.talnevia;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class BackupRestartListener implements DialogInterface.OnClickListener
+final class LanguageChoiceRestartListener implements DialogInterface.OnClickListener
 {   // Automatically Restart Application
 	private LanguageChoiceListener holder;
 	
-	BackupRestartListener(LanguageChoiceListener holder) 
+	LanguageChoiceRestartListener(LanguageChoiceListener holder) 
 	{
 		this.holder = holder;
 	}
