@@ -38,7 +38,7 @@ public class TimerScheduleBackup extends Activity {
 		CharSequence[] choice = { "Google Drive",
 				getResources().getString(R.string.storage) };
 		Button backupto = (Button) findViewById(R.id.backupto);
-		backupto.setOnClickListener(new BackupIntervalPickerListener(this,
+		backupto.setOnClickListener(new BackupLocationPickerListener(this,
 				choice));
 		TimePicker s = (TimePicker) findViewById(R.id.timepicker);
 		s.setIs24HourView(true);

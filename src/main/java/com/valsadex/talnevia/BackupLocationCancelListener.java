@@ -2,9 +2,9 @@ package com.valsadex.talnevia;
 
 import android.content.DialogInterface;
 
-final class BackupIntervalCancelListener implements DialogInterface.OnClickListener
+final class BackupLocationCancelListener implements DialogInterface.OnClickListener
 {
-	BackupIntervalCancelListener(BackupIntervalPickerListener backupIntervalPickerListener) 
+	BackupLocationCancelListener(BackupLocationPickerListener backupLocationPickerListener) 
 	{
 	}
 

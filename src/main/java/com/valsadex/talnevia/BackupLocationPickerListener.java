@@ -5,23 +5,23 @@ import android.view.View;
 
 import com.valsadex.locationsaverfinal.R;
 
-final class BackupIntervalPickerListener implements View.OnClickListener
+final class BackupLocationPickerListener implements View.OnClickListener
 {
-	private final CharSequence[] intervalNames;
+	private final CharSequence[] locationNames;
 	TimerScheduleBackup backup;
-	BackupIntervalPickerListener(TimerScheduleBackup b, CharSequence[] intervalList) 
+	BackupLocationPickerListener(TimerScheduleBackup b, CharSequence[] locationList) 
 	{
 		this.backup = b;
-		this.intervalNames = intervalList;
+		this.locationNames = locationList;
 	}
 
 	@Override
 	public void onClick(View arg0) 
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(backup);
-		builder.setSingleChoiceItems(intervalNames, 0, new BackupIntervalSelectListener(this, intervalNames));
+		builder.setSingleChoiceItems(locationNames, 0, new BackupLocationSelectListener(this, locationNames));
 		builder.setTitle(backup.getBaseContext().getResources().getString(R.string.backupto));
-		builder.setPositiveButton(backup.getBaseContext().getResources().getString(R.string.cancel), new BackupIntervalCancelListener(this));
+		builder.setPositiveButton(backup.getBaseContext().getResources().getString(R.string.cancel), new BackupLocationCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
