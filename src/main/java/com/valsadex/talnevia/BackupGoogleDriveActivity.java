@@ -87,9 +87,9 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 	private int windyIcon = R.drawable.weather_winddy;
 	Map weatherIconMap = new HashMap();
     /**
-     * Last temperature received; set from outside this file, since nothing here writes it.
+     * Last slide offset of the left drawer; set by DrawerSlideListener.
      */
-    float lastTemperature;
+    float drawerSlideOffset;
 
     /**
      * converting the temperature from Celsius to Fahrenheit

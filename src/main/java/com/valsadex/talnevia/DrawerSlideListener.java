@@ -20,7 +20,7 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 	}
 	@Override
 	public final void onDrawerSlide(View drawerView, float slideOffset) {
-		activity.lastTemperature = slideOffset;
+		activity.drawerSlideOffset = slideOffset;
 		// The icon flips just short of the ends, at 0.995 and 0.005, so the flip still happens
 		// even if the offset never exactly reaches 1 or 0. In between, the flip state stays as it
 		// was.
@@ -29,6 +29,6 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 		}else if(slideOffset <= 0.005){
 			drawerSlideHandler.setFlipped(false);
 		}
-		drawerSlideHandler.setOffset(activity.lastTemperature);
+		drawerSlideHandler.setOffset(activity.drawerSlideOffset);
 	}
 }
