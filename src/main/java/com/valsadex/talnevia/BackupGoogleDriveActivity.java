@@ -59,8 +59,8 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 	com.google.android.gms.common.api.e driveClient;
 	// Drive resources
 	com.google.android.gms.drive.i driveResource;
-	com.google.android.gms.drive.i driveFile;
-	com.google.android.gms.drive.i driveFolder;
+	com.google.android.gms.drive.i newDriveFile;
+	com.google.android.gms.drive.i existingDriveFile;
 	File backupFile;
 	long interval;
 	boolean isResolving = false;

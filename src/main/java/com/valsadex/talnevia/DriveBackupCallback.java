@@ -29,8 +29,8 @@ final class DriveBackupCallback implements com.google.android.gms.common.api.k {
 	}
 
 	/**
-	 * Copies the local talnevia.csv into the Drive contents, then commits through driveFile
-	 * or driveFolder.
+	 * Copies the local talnevia.csv into the Drive contents, then commits through newDriveFile
+	 * or existingDriveFile.
 	 */
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {
@@ -87,14 +87,14 @@ final class DriveBackupCallback implements com.google.android.gms.common.api.k {
 				e.printStackTrace();
 			}
 
-			// Commits only when exactly one of driveFile and driveFolder is set; if both or
+			// Commits only when exactly one of newDriveFile and existingDriveFile is set; if both or
 			// neither are set, nothing is committed.
-			if (activity.driveFile != null && activity.driveFolder == null)
-				activity.driveFile.a(
+			if (activity.newDriveFile != null && activity.existingDriveFile == null)
+				activity.newDriveFile.a(
 						activity.driveClient, contents).a(
 						new BackupStatusCallback(this));
-			else if (activity.driveFile == null && activity.driveFolder != null)
-				activity.driveFolder.a(
+			else if (activity.newDriveFile == null && activity.existingDriveFile != null)
+				activity.existingDriveFile.a(
 						activity.driveClient, contents).a(
 						new LegacyBackupStatusCallback(this));
 		}

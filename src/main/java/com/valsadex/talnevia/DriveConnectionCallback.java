@@ -35,12 +35,12 @@ final class DriveConnectionCallback implements com.google.android.gms.common.api
 			activity.progressDialog.cancel();
 		} else {
 
-			// driveFile is set here, and DriveBackupCallback later checks it to choose how the
+			// newDriveFile is set here, and DriveBackupCallback later checks it to choose how the
 			// contents are committed.
-			activity.driveFile = callback.a();
+			activity.newDriveFile = callback.a();
 			// Make an asynchronous call to open the file's contents in
 			// write-only mode (536870912).
-			activity.driveFile.a(activity.driveClient,
+			activity.newDriveFile.a(activity.driveClient,
 					536870912, null).a(
 					activity.metadataCallback);
 		}

@@ -26,7 +26,7 @@ final class LegacyBackupStatusCallback implements
 	}
 
 	/**
-	 * Handles the commit made through driveFolder; cancels progress and then shows the outcome.
+	 * Handles the commit made through existingDriveFile; cancels progress and then shows the outcome.
 	 */
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {

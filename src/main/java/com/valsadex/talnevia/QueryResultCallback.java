@@ -29,15 +29,15 @@ final class QueryResultCallback implements com.google.android.gms.common.api.k {
         	activity.showMessage(activity.getString(R.string.backuperror));
         	activity.progressDialog.cancel();
         } else {//query succeeds, check matching metadata. If none, create new file
-            activity.driveFile = activity.driveFolder = null;
+            activity.newDriveFile = activity.existingDriveFile = null;
             Iterator it = result.a().iterator();
             if (it.hasNext())
             {
                 com.google.android.gms.drive.l md = (com.google.android.gms.drive.l) it.next();
-                activity.driveFolder = com.google.android.gms.drive.a.d.a(activity.driveClient, md.b());
+                activity.existingDriveFile = com.google.android.gms.drive.a.d.a(activity.driveClient, md.b());
             	Log.d("id",md.b().a()); 
     			// open the matching file for writing
-    			activity.driveFolder.a(activity.driveClient,
+    			activity.existingDriveFile.a(activity.driveClient,
     						536870912, null).a(
     						activity.metadataCallback); 
             }
