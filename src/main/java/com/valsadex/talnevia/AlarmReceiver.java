@@ -32,8 +32,8 @@ public class AlarmReceiver extends BroadcastReceiver implements
 {
 	com.google.android.gms.common.api.e apiClient;
 	Context context;
-	com.google.android.gms.drive.i driveResource;
-	com.google.android.gms.drive.i driveApi;
+	com.google.android.gms.drive.i newDriveFile;
+	com.google.android.gms.drive.i existingDriveFile;
 	private boolean connecting = false;
 	final com.google.android.gms.common.api.k contentsCallback;
 	final com.google.android.gms.common.api.k backupFileCallback;

@@ -21,9 +21,9 @@ final class BackupCallback implements com.google.android.gms.common.api.k {
 			return;
 		}
 
-		receiver.driveResource = result.a();
+		receiver.newDriveFile = result.a();
 		// The opened contents go to the receiver's contents callback, which writes the backup.
-		receiver.driveResource.a(receiver.apiClient, 536870912, null)
+		receiver.newDriveFile.a(receiver.apiClient, 536870912, null)
 		.a(receiver.contentsCallback);
 	}
 }

@@ -64,14 +64,14 @@ final class BackupDriveContentsCallback implements ResultCallback {
             e1.printStackTrace();
         }
 
-        // Exactly one of driveResource and driveApi must be set; if both or neither are set, the
+        // Exactly one of newDriveFile and existingDriveFile must be set; if both or neither are set, the
         // contents are never saved.
-        if (receiver.driveResource != null && receiver.driveApi == null) {
-            receiver.driveResource.a(receiver.apiClient, contents)
+        if (receiver.newDriveFile != null && receiver.existingDriveFile == null) {
+            receiver.newDriveFile.a(receiver.apiClient, contents)
                     .a(new BackupResultListener(this));
-        } else if (receiver.driveResource == null
-                && receiver.driveApi != null) {
-            receiver.driveApi.a(receiver.apiClient, contents)
+        } else if (receiver.newDriveFile == null
+                && receiver.existingDriveFile != null) {
+            receiver.existingDriveFile.a(receiver.apiClient, contents)
                     .a(new BackupResultCallback(this));
         }
 

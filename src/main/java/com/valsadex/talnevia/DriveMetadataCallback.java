@@ -24,10 +24,10 @@ final class DriveMetadataCallback implements com.google.android.gms.common.api.k
 		Iterator iterator = result.a().iterator();
 		if (iterator.hasNext()) {
 			com.google.android.gms.drive.l buffer = (com.google.android.gms.drive.l) iterator.next();
-			receiver.driveApi = com.google.android.gms.drive.a.d.a(receiver.apiClient, buffer.b());
+			receiver.existingDriveFile = com.google.android.gms.drive.a.d.a(receiver.apiClient, buffer.b());
 			// The value 536870912 is passed as the open mode, and the contents are then handed on
 			// to contentsCallback.
-			receiver.driveApi.a(receiver.apiClient, 536870912, null).a(receiver.contentsCallback);
+			receiver.existingDriveFile.a(receiver.apiClient, 536870912, null).a(receiver.contentsCallback);
 		} else {
 			// No match means a new backup file is created through backupFileCallback.
 			com.google.android.gms.drive.a.d.a(receiver.apiClient).a(receiver.backupFileCallback);
