@@ -25,10 +25,10 @@ final class AddContactMarkerRunnable implements Runnable {
     public void run() {
     	
     	// A fresh icon generator per marker keeps each label independent.
-    	final IconGenerator factory2 = new IconGenerator(task.activity.getBaseContext());
-		factory2.setStyle(4);
+    	final IconGenerator iconFactory = new IconGenerator(task.activity.getBaseContext());
+		iconFactory.setStyle(4);
 		// Latitude comes first when building the LatLng; the stored strings must parse as doubles.
-		task.activity.addMarker(factory2, name, new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude)),
+		task.activity.addMarker(iconFactory, name, new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude)),
 				name);
 	
     }
