@@ -14,8 +14,8 @@ final class ContactLocationClickListener implements View.OnClickListener {
 
     private MapActivity activity;
 
-    ContactLocationClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    ContactLocationClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ContactLocationClickListener implements View.OnClickListener {
                 null, null, null, null);
         // With no matching name nothing moves, but the cursor and helper are still closed.
         if (searchCursor.moveToNext()) {
-            final String longtitudeString = searchCursor
+            final String longitudeString = searchCursor
                     .getString(searchCursor
                             .getColumnIndex("longtitude"));
             final String latitudeString = searchCursor
@@ -42,11 +42,11 @@ final class ContactLocationClickListener implements View.OnClickListener {
             MapActivity.moveToLocation(
                     activity,
                     new LatLng(Double.parseDouble(latitudeString),
-                            Double.parseDouble(longtitudeString)));
+                            Double.parseDouble(longitudeString)));
 
             new NearbyContactsTask(activity).execute(new LatLng(Double
                     .parseDouble(latitudeString), Double
-                    .parseDouble(longtitudeString)));
+                    .parseDouble(longitudeString)));
         }
         searchCursor.close();
         contactDatabaseHelper.close();
