@@ -16,9 +16,9 @@ final class AddFavoriteClickListener implements View.OnClickListener {
     private MapActivity activity;
     private final SQLiteQueryBuilder builder;
 
-    AddFavoriteClickListener(final MapActivity activity1, final SQLiteQueryBuilder builder1) {
-        this.activity = activity1;
-        this.builder = builder1;
+    AddFavoriteClickListener(final MapActivity activity, final SQLiteQueryBuilder builder) {
+        this.activity = activity;
+        this.builder = builder;
     }
 
     @Override

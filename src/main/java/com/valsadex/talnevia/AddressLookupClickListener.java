@@ -14,8 +14,8 @@ final class AddressLookupClickListener implements
 
     private MapActivity activity;
 
-    AddressLookupClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    AddressLookupClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.io.IOException;
 final class BackupDriveContentsCallback implements ResultCallback {
     final AlarmReceiver receiver;
 
-    BackupDriveContentsCallback(final AlarmReceiver receiver1) {
-        this.receiver = receiver1;
+    BackupDriveContentsCallback(final AlarmReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

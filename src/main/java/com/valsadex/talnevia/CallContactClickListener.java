@@ -10,8 +10,8 @@ import android.view.View;
 final class CallContactClickListener implements View.OnClickListener {
     private MapActivity activity;
 
-    CallContactClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    CallContactClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
