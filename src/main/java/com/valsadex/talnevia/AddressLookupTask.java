@@ -24,38 +24,38 @@ final class AddressLookupTask extends AsyncTask {
 	
     @Override
     protected Object doInBackground(Object... params) {
-        LatLng mLatLonglocation = (LatLng) params[0];
+        LatLng location = (LatLng) params[0];
         
-        double lat1 = mLatLonglocation.latitude;
-        double lon1 = mLatLonglocation.longitude;
+        double latitude = location.latitude;
+        double longitude = location.longitude;
         String address = "";
         // Layout: [0] address or "", [1] longitude, [2] latitude, all as strings.
-        String[] tempAddress = new String[3];
+        String[] result = new String[3];
         // The lookup is repeated when it succeeds; null becomes "".
-        if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
-        	address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
+        if(ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude))!=null)
+        	address = ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude));
         
-        tempAddress[0]=address;
-		tempAddress[1]=String.valueOf(lon1);
-		tempAddress[2]=String.valueOf(lat1);
+        result[0]=address;
+		result[1]=String.valueOf(longitude);
+		result[2]=String.valueOf(latitude);
 		
 		
-		return tempAddress;
+		return result;
     }
  
     @Override
     protected void onPostExecute(Object object) {
-        String[] tempAddress2 = (String[]) object;
+        String[] result = (String[]) object;
         Bundle args = new Bundle();
 		// The "longtitude" key spelling must match what ContactInput reads.
-		args.putString("longtitude", tempAddress2[1]);
-		args.putString("latitude",tempAddress2[2]);
-			args.putString("address", tempAddress2[0]);
+		args.putString("longtitude", result[1]);
+		args.putString("latitude",result[2]);
+			args.putString("address", result[0]);
 		// Passes whether the point came from a current-location fix.
 		args.putBoolean("currentvisit", activity.locationFound);
-		Intent nhapTinTuc = new Intent((MapActivity)activity, ContactInput.class);
-		nhapTinTuc.putExtras(args);
-		activity.startActivity(nhapTinTuc);
+		Intent inputIntent = new Intent((MapActivity)activity, ContactInput.class);
+		inputIntent.putExtras(args);
+		activity.startActivity(inputIntent);
 		// The activity's progress dialog is closed only after the next screen is started.
 		if(activity.progressDialog.isShowing())
       {

@@ -33,25 +33,25 @@ final class CurrentLocationMarkerTask extends AsyncTask
 		// params[0] must be a LatLng, the position; it is kept in a field for
 		// onPostExecute.
 		position = (LatLng) params[0];
-		double lat1 = position.latitude;
-		double lon1 = position.longitude;
+		double latitude = position.latitude;
+		double longitude = position.longitude;
 		
 		String address = "";
-		String[] tempAddress = new String[3];
+		String[] result = new String[3];
 		// The lookup runs twice when it succeeds. A null result leaves the address as "", which
 		// selects the coordinate snippet.
-		if(ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1))!=null)
-			address = ContactListLoader.getAddress(activity,String.valueOf(lat1),String.valueOf(lon1));
-		tempAddress[0]=address;
+		if(ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude))!=null)
+			address = ContactListLoader.getAddress(activity,String.valueOf(latitude),String.valueOf(longitude));
+		result[0]=address;
 		
 		
-		return tempAddress;
+		return result;
 	}
 	
 	@Override
     protected void onPostExecute(Object object) {
 		
-		String[] tempAddress2 = (String[]) object;
+		String[] result = (String[]) object;
 		// The found flag is cleared before the map is redrawn.
 		activity.locationFound = false;
 		
@@ -68,7 +68,7 @@ final class CurrentLocationMarkerTask extends AsyncTask
 		
 		// With an empty address, the snippet shows longitude and latitude rounded to 3 places,
 		// e.g. 105.84123 → 105.841.
-		if(tempAddress2[0].isEmpty())
+		if(result[0].isEmpty())
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
@@ -79,7 +79,7 @@ final class CurrentLocationMarkerTask extends AsyncTask
 			currentLocationMarker = MapActivity.map.a(new MarkerOptions().
 			icon(
 					BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon))
-			.position(position).a(title).b(tempAddress2[0]));
+			.position(position).a(title).b(result[0]));
 		}
 		currentLocationMarker.a(true);
 		currentLocationMarker.d();
