@@ -11,8 +11,8 @@ final class BackupFileCallback implements com.google.android.gms.common.api.k {
 
 	private AlarmReceiver receiver;
 
-	BackupFileCallback(AlarmReceiver a) {
-		receiver = a;
+	BackupFileCallback(AlarmReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	/**

@@ -9,7 +9,7 @@ final class BackupLocationCancelListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int argument1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

@@ -9,9 +9,9 @@ final class BackupLocationPickerListener implements View.OnClickListener
 {
 	private final CharSequence[] locationNames;
 	TimerScheduleBackup backup;
-	BackupLocationPickerListener(TimerScheduleBackup b, CharSequence[] locationList) 
+	BackupLocationPickerListener(TimerScheduleBackup backup, CharSequence[] locationList) 
 	{
-		this.backup = b;
+		this.backup = backup;
 		this.locationNames = locationList;
 	}
 
