@@ -13,9 +13,9 @@ import android.widget.AdapterView;
 final class ContactItemClickListener implements AdapterView.OnItemClickListener{
 
 	private ContactLocationToNavigate navigate ;
-	ContactItemClickListener(ContactLocationToNavigate t)
+	ContactItemClickListener(ContactLocationToNavigate navigate)
 	{
-		navigate = t ;
+		this.navigate = navigate ;
 	}
 	/**
 	 * Looks up the clicked row by its id under the provider URI. Returns its name as "contactname"

@@ -9,9 +9,9 @@ import android.widget.SearchView;
 final class ContactQueryTextListener implements SearchView.OnQueryTextListener{
 
 		private ContactLocationToNavigate navigate ;
-		ContactQueryTextListener(ContactLocationToNavigate t)
+		ContactQueryTextListener(ContactLocationToNavigate navigate)
 		{
-			navigate = t ;
+			this.navigate = navigate ;
 		}
 		/**
 		 * Runs on every text change, filtering by substring of name and sorting by name. The text
