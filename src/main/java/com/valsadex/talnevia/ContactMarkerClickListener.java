@@ -24,12 +24,12 @@ final class ContactMarkerClickListener implements OnMarkerClickListener {
     public boolean onMarkerClick(Marker marker) {
         // Details of each contact locations
         String contactName = marker.c();
-        ContactDatabaseHelper contactListDatabase = new ContactDatabaseHelper(activity.getApplicationContext());
-        SQLiteDatabase db = contactListDatabase.getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("contactlist");
+        ContactDatabaseHelper contactDatabaseHelper = new ContactDatabaseHelper(activity.getApplicationContext());
+        SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+        queryBuilder.setTables("contactlist");
         // Query the contact record with this name
-        Cursor c = qb.query(db, null, "name" + " = ?",
+        Cursor c = queryBuilder.query(db, null, "name" + " = ?",
                 new String[] { contactName }, null, null, null, null);
         // Only the first matching row is used; when no contact has that name, the panel stays as
         // it is.
@@ -43,15 +43,15 @@ final class ContactMarkerClickListener implements OnMarkerClickListener {
             String address = c.getString(c.getColumnIndex("address"));
             String noteString = c.getString(c.getColumnIndex("note"));
             String imagePath = c.getString(c.getColumnIndex("imagepath"));
-            String longtitude = c.getString(c.getColumnIndex("longtitude"));
+            String longitude = c.getString(c.getColumnIndex("longtitude"));
             String latitude = c.getString(c.getColumnIndex("latitude"));
-            String lasttimetrackback= c.getString(c.getColumnIndex("lasttimevisit"));
+            String lastVisit= c.getString(c.getColumnIndex("lasttimevisit"));
             
             // Move the camera to marker in contact locations;
             activity.map
                     .a(CameraUpdateFactory.newLatLngZoom(
                             new LatLng(Double.valueOf(latitude),
-                                    Double.valueOf(longtitude)), 15));
+                                    Double.valueOf(longitude)), 15));
             // A failure to parse the stored image list is only logged, and the rest of the panel
             // still fills in.
             try {
@@ -72,7 +72,7 @@ final class ContactMarkerClickListener implements OnMarkerClickListener {
         }
         // The cursor and helper are closed on both the match and no-match paths.
         c.close();
-        contactListDatabase.close();
+        contactDatabaseHelper.close();
         // Returning true consumes the click, so the map does not run its default marker click
         // behaviour.
         return true;
