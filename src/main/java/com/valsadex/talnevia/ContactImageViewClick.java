@@ -40,16 +40,16 @@ public class ContactImageViewClick extends Activity {
 		Intent intent = getIntent();
 		String name = intent.getStringExtra("imagecontactname");
 		if (name != null) {
-			ContactDatabaseHelper contactDBDatabaseHelper = new ContactDatabaseHelper(
+			ContactDatabaseHelper contactDatabaseHelper = new ContactDatabaseHelper(
 					getApplicationContext());
 			SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 			queryBuilder.setTables("contactlist");
-			Cursor query = queryBuilder.query(
-					contactDBDatabaseHelper.getReadableDatabase(),
+			Cursor cursor = queryBuilder.query(
+					contactDatabaseHelper.getReadableDatabase(),
 					new String[] { "imagepath" }, "name= ? COLLATE NOCASE",
 					new String[] { name }, null, null, null, null);
-			if (query.moveToFirst()) {
-				String imagepath = query.getString(query
+			if (cursor.moveToFirst()) {
+				String imagepath = cursor.getString(cursor
 						.getColumnIndex("imagepath"));
 
 				ViewListPagerAdapter viewListPagerAdapter = new ViewListPagerAdapter();
@@ -95,20 +95,20 @@ public class ContactImageViewClick extends Activity {
 					viewPager.setCurrentItem(viewListPagerAdapter
 							.getItemPosition(img));
 					viewListPagerAdapter.notifyDataSetChanged();
-					CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-					mIndicator.setViewPager(viewPager);
+					CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+					indicator.setViewPager(viewPager);
 
 					final float density = getResources().getDisplayMetrics().density;
 
-					mIndicator.setStrokeWidth(1);
+					indicator.setStrokeWidth(1);
 					// The indicator dot radius is 4 dp converted to pixels: at density 2.0 the
 					// radius is 8 px.
-					mIndicator.setRadius(4 * density);
+					indicator.setRadius(4 * density);
 				}
 
 			}
-			query.close();
-			contactDBDatabaseHelper.close();
+			cursor.close();
+			contactDatabaseHelper.close();
 		}
 
 	}
