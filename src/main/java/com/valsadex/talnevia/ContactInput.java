@@ -172,7 +172,7 @@ public class ContactInput extends Activity {
 				//get the additional contact inforamtion need 
 				String note = cursor.getString(cursor.getColumnIndex("note"));
 				//get the list of images of the contact
-				String imagePaths = cursor.getString(cursor.getColumnIndex("imagepath"));
+				String imagePathJson = cursor.getString(cursor.getColumnIndex("imagepath"));
 				//set the text for the name field
 				contactNameField.setText(contactName);
 				//set the text for phone number field
@@ -187,7 +187,7 @@ public class ContactInput extends Activity {
 				try {
 					//try loading the photos from the JSON file, unless a recreated screen
 					//gets them back from its saved state below
-					if (bundle == null) loadPhotosFromJson(imagePaths);
+					if (bundle == null) loadPhotosFromJson(imagePathJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -237,12 +237,12 @@ public class ContactInput extends Activity {
 	 * passed in bundle parameter
 	 */
 	@Override
-	protected void onSaveInstanceState(Bundle outstate){
+	protected void onSaveInstanceState(Bundle outState){
 		// Saves the photo paths under "filepath" and the camera's file under "imagepath"; onCreate
 		// reads both back on recreation.
-		outstate.putStringArrayList("filepath", imagePaths);
-		outstate.putString("imagepath", imagePath);
-		super.onSaveInstanceState(outstate);
+		outState.putStringArrayList("filepath", imagePaths);
+		outState.putString("imagepath", imagePath);
+		super.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class ContactInput extends Activity {
 	 * default preferences keyed by its page position.
 	 */
 	private void  addPhoto(String filePath){
-		int length = viewPager.getWidth();
+		int width = viewPager.getWidth();
 		int height = viewPager.getHeight();
 		
 		File file = new File(filePath);
