@@ -49,22 +49,22 @@ public final class ContactsSearchAdapter extends CursorAdapter implements Sectio
 		String address = cursor.getString(cursor.getColumnIndex("address"));
 		
 		//Find the title view
-		TextView tv = (TextView) view.findViewById(R.id.title);
+		TextView titleText = (TextView) view.findViewById(R.id.title);
 		// Set the title
-		if (tv != null) {
-			tv.setText(title);
+		if (titleText != null) {
+			titleText.setText(title);
 		}
 
 		//Find the address view
-		TextView tvnum = (TextView) view.findViewById(R.id.address);
+		TextView addressText = (TextView) view.findViewById(R.id.address);
 		// Set the address
-		if (tvnum != null) {
-			tvnum.setText(address);
+		if (addressText != null) {
+			addressText.setText(address);
 		}
 		
 		//Use the first existing image in the list as the image
-		ImageView imview = (ImageView) view.findViewById(R.id.list_image);
-		if (imview!=null){
+		ImageView imageView = (ImageView) view.findViewById(R.id.list_image);
+		if (imageView!=null){
 			JSONObject imageobject = new JSONObject();
 			try {
 				// Invalid JSON leaves imageobject empty, so the contact gets the letter picture.
@@ -81,22 +81,22 @@ public final class ContactsSearchAdapter extends CursorAdapter implements Sectio
 			}
 			
 			for (int i=0; i<imagejsonarray.length(); i++){
-				String imagename = null;
+				String imagePath = null;
 				try {
-					imagename = imagejsonarray.get(i).toString();;
+					imagePath = imagejsonarray.get(i).toString();;
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// A null path from a failed read makes the File constructor throw.
-				File imageFile = new File (imagename);
+				File imageFile = new File (imagePath);
 				if (imageFile.exists()){
-					Glide.with(context.getApplicationContext()).load(imageFile).into(imview);
+					Glide.with(context.getApplicationContext()).load(imageFile).into(imageView);
 					// The first path that exists on disk wins, and binding stops there.
 					return;
 				}
 			}
 			//If no image path is found, use letter drawable as the picture
-			imview.setImageBitmap(ContactListLoader.getLetterBitmap(context, title));
+			imageView.setImageBitmap(ContactListLoader.getLetterBitmap(context, title));
 			}
 	}
 
