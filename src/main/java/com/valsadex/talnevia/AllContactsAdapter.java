@@ -108,7 +108,7 @@ import org.json.JSONObject;
 				for (int i=0; i<imagejsonarray.length(); i++){
 					String imagePath = null;
 					try {
-						imagePath = imagejsonarray.get(i).toString();;
+						imagePath = imagejsonarray.get(i).toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

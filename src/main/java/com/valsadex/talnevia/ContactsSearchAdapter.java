@@ -83,7 +83,7 @@ public final class ContactsSearchAdapter extends CursorAdapter implements Sectio
 			for (int i=0; i<imagejsonarray.length(); i++){
 				String imagePath = null;
 				try {
-					imagePath = imagejsonarray.get(i).toString();;
+					imagePath = imagejsonarray.get(i).toString();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
