@@ -99,12 +99,12 @@ public class AllContactsDisplay extends Activity
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ActionBarIconDrawable activityholderIcon = new ActionBarIconDrawable(this
+		ActionBarIconDrawable drawerIcon = new ActionBarIconDrawable(this
 				.getResources(), true);
-		activityholderIcon.setColor(Color.WHITE);
+		drawerIcon.setColor(Color.WHITE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getActionBar().setIcon(activityholderIcon);
+		getActionBar().setIcon(drawerIcon);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#009788")));
 		getActionBar().setHomeButtonEnabled(true);
@@ -120,8 +120,8 @@ public class AllContactsDisplay extends Activity
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.width = width * 3 / 4;
 		listView.setLayoutParams(params);
-		ArrayList contactList = ContactListLoader.loadDrawerItems(this);
-		DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(contactList,
+		ArrayList drawerItems = ContactListLoader.loadDrawerItems(this);
+		DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(drawerItems,
 				this);
 		listView.setAdapter(drawerItemAdapter);
 
@@ -139,11 +139,11 @@ public class AllContactsDisplay extends Activity
 
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new TrackNowClickListener2(this));
-		listView.setAdapter(new DrawerItemAdapter(contactList, this));
+		listView.setAdapter(new DrawerItemAdapter(drawerItems, this));
 		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new DrawerSlideListener4(this,
-				activityholderIcon));
+				drawerIcon));
 		weatherIcon = (ImageView) this.drawerLayout
 				.findViewById(R.id.weathericon);
 		tempText = (TextView) this.drawerLayout.findViewById(R.id.temp);
@@ -272,9 +272,9 @@ public class AllContactsDisplay extends Activity
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent)
+	protected void onNewIntent(Intent intent)
 	{
-		super.onNewIntent(paramIntent);
+		super.onNewIntent(intent);
 	}
 
 	@Override
@@ -323,14 +323,14 @@ public class AllContactsDisplay extends Activity
 			{
 				float tempConvertedFahrenheit = celsiusToFahrenheit(Float.parseFloat(weatherTemp));
 				int weatherTempRounded = Math.round(tempConvertedFahrenheit);
-				float highestTempCon = celsiusToFahrenheit(Float
+				float highestTempFahrenheit = celsiusToFahrenheit(Float
 						.parseFloat(highestTemp));
-				int highestTempLightRounded = Math.round(highestTempCon);
-				float lowestTempCon = celsiusToFahrenheit(Float.parseFloat(lowestTemp));
-				int lowestTempLightRounded = Math.round(lowestTempCon);
+				int highestTempRounded = Math.round(highestTempFahrenheit);
+				float lowestTempFahrenheit = celsiusToFahrenheit(Float.parseFloat(lowestTemp));
+				int lowestTempRounded = Math.round(lowestTempFahrenheit);
 				tempText.setText(weatherTempRounded + "\u00b0");
-				highestTempText.setText(highestTempLightRounded + "\u00b0");
-				lowestTempText.setText(lowestTempLightRounded + "\u00b0");
+				highestTempText.setText(highestTempRounded + "\u00b0");
+				lowestTempText.setText(lowestTempRounded + "\u00b0");
 			}
 			else
 			{
