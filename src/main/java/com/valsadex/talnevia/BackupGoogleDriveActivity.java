@@ -193,22 +193,22 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 	 * method to show the errdialog
 	 */
 	void showErrorDialog(int code) {
-		ErrorDialogFragment ft = new ErrorDialogFragment();
+		ErrorDialogFragment errorDialog = new ErrorDialogFragment();
 
 		Bundle args = new Bundle();
 		args.putInt("error", code);
-		ft.setArguments(args);
+		errorDialog.setArguments(args);
 
-		ft.show(getFragmentManager(), "errordialog");
+		errorDialog.show(getFragmentManager(), "errordialog");
 	}
 
 	/*
 	 * method to show toast messagr
 	 */
-	public final void showMessage(final String todisplay) {
+	public final void showMessage(final String message) {
 		// Callbacks can arrive on other threads, so the toast is posted to the main looper.
 		new Handler(Looper.getMainLooper()).post(new ShowMessageRunnable(this,
-				todisplay));
+				message));
 	}
 
 	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveConnectionCallback(
@@ -280,15 +280,15 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
         win.setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
         
 		// setup image for action bar button drawable
-		ActionBarIconDrawable mNavigationDawerActionBarIconDrawable = new ActionBarIconDrawable(
+		ActionBarIconDrawable drawerIcon = new ActionBarIconDrawable(
 				getResources(), true);
-		mNavigationDawerActionBarIconDrawable
+		drawerIcon
 				.setColor(Color.WHITE);
 
 		final Window win1= getWindow(); 
 		 win1.setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
 		 
-		getActionBar().setIcon(mNavigationDawerActionBarIconDrawable);
+		getActionBar().setIcon(drawerIcon);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#009788")));
 		getActionBar().setHomeButtonEnabled(true);
@@ -313,7 +313,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 																	// metrics
 																	// object.
 		
-		int navigationdrawerwidth = metrics.widthPixels; // getting the width of
+		int screenWidth = metrics.widthPixels; // getting the width of
 															// the screen, and
 															// storing it in
 															// integer.
@@ -322,16 +322,16 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// Drawer width depends on orientation. On a 1080 px wide portrait screen it is
 			// 3*1080/4 = 810 px; on a 1920 px landscape screen it is 1920/2 = 960 px.
-			navigationDrawerParams.width = (int) (3 * navigationdrawerwidth / 4);
+			navigationDrawerParams.width = (int) (3 * screenWidth / 4);
 		} else {
-			navigationDrawerParams.width = (int) (1 * navigationdrawerwidth / 2);
+			navigationDrawerParams.width = (int) (1 * screenWidth / 2);
 		}
 		listView.setLayoutParams(navigationDrawerParams); // changing it to the
 															// new params
 
-		ArrayList imageList =com.common.helpers.ContactListLoader.loadDrawerItems(this);
+		ArrayList drawerItems =com.common.helpers.ContactListLoader.loadDrawerItems(this);
 		// set the adapter for the list in left drawer
-		listView.setAdapter(new DrawerItemAdapter(imageList,
+		listView.setAdapter(new DrawerItemAdapter(drawerItems,
 				BackupGoogleDriveActivity.this));
 		MaterialRippleLayout appInfoLayout = (MaterialRippleLayout) findViewById(R.id.appinfolayout);
 		appInfoLayout.setOnClickListener(new OpenAppInfoClickListener(
@@ -348,7 +348,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		trackNow.setOnClickListener(new OpenTrackNowClickListener(
 				this));
 		
-		listView.setAdapter(new DrawerItemAdapter(imageList,
+		listView.setAdapter(new DrawerItemAdapter(drawerItems,
 				BackupGoogleDriveActivity.this));
 		listView.setOnItemClickListener(new DrawerItemClickListener(this));
 
@@ -358,7 +358,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		 */
 		drawerLayout
 				.setDrawerListener(new DrawerSlideListener(this,
-						mNavigationDawerActionBarIconDrawable));
+						drawerIcon));
 
 		// init the weather text view and images view
         weatherIcon=(ImageView)drawerLayout.findViewById(R.id.weathericon);
@@ -492,15 +492,15 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		// 100 means "no weather stored". The block below runs only when a code and all three
 		// temperatures are present.
 		int weatherid = prefs.getInt("weathericon", 100);
-		String weatharcurrent = prefs.getString("weathertemp", null);
-		String weathartoday = prefs.getString("hightestemp", null);
-		String weatharfuture = prefs.getString("lowesttemp", null);
+		String currentTemp = prefs.getString("weathertemp", null);
+		String highestTemp = prefs.getString("hightestemp", null);
+		String lowestTemp = prefs.getString("lowesttemp", null);
 
         // Unit 0 shows Fahrenheit; any other value shows the stored temperatures unchanged. Values
         // are stored in Celsius, so only the Fahrenheit path converts and rounds them.
         int tempunit=prefs.getInt("tempunit",1);
-		if (weatherid != 100 && weatharcurrent != null && weathartoday != null
-				&& weatharfuture != null) {
+		if (weatherid != 100 && currentTemp != null && highestTemp != null
+				&& lowestTemp != null) {
 
 			if (weatherIconMap.get(weatherid) != null) {
 				weatherIcon.setImageResource((Integer) weatherIconMap
@@ -511,20 +511,20 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
             weatherText.setText(weatherConditions[weatherid]);
             if(tempunit==0){
                 // For example, a stored "21.5" becomes 70.7°F, which is shown as 71°.
-                float _weatharcurrent = toFahrenheit(Float.parseFloat(weatharcurrent));
-                int weatharcurrentInt = Math.round(_weatharcurrent);
-                float _weathartoday = toFahrenheit(Float.parseFloat(weathartoday));
-                int weathertodayInt = Math.round(_weathartoday);
-                float _weatherfuture = toFahrenheit(Float.parseFloat(weatharfuture));
-                int weatherfutureInt = Math.round(_weatherfuture);
-                temperatureText.setText(String.valueOf(weatharcurrentInt) + '\u00B0');
-                highestTempText.setText(String.valueOf(weathertodayInt)+'\u00B0');
-                lowestTempText.setText(String.valueOf(weatherfutureInt)+'\u00B0');
+                float currentTempFahrenheit = toFahrenheit(Float.parseFloat(currentTemp));
+                int currentTempRounded = Math.round(currentTempFahrenheit);
+                float highestTempFahrenheit = toFahrenheit(Float.parseFloat(highestTemp));
+                int highestTempRounded = Math.round(highestTempFahrenheit);
+                float lowestTempFahrenheit = toFahrenheit(Float.parseFloat(lowestTemp));
+                int lowestTempRounded = Math.round(lowestTempFahrenheit);
+                temperatureText.setText(String.valueOf(currentTempRounded) + '\u00B0');
+                highestTempText.setText(String.valueOf(highestTempRounded)+'\u00B0');
+                lowestTempText.setText(String.valueOf(lowestTempRounded)+'\u00B0');
             }
             else{
-                temperatureText.setText(String.valueOf(weatharcurrent) + '\u00B0');
-                highestTempText.setText(String.valueOf(weathartoday) + '\u00B0');
-                lowestTempText.setText(String.valueOf(weatharfuture) + '\u00B0');
+                temperatureText.setText(String.valueOf(currentTemp) + '\u00B0');
+                highestTempText.setText(String.valueOf(highestTemp) + '\u00B0');
+                lowestTempText.setText(String.valueOf(lowestTemp) + '\u00B0');
             }
 
 
