@@ -54,14 +54,14 @@ public class AlarmReceiver extends BroadcastReceiver implements
 
 	@Override
 	public final void a(Bundle bundle) {
-		SortOrder localSortOrder = new com.google.android.gms.drive.query.c()
+		SortOrder sortOrder = new com.google.android.gms.drive.query.c()
 				.a(com.google.android.gms.drive.query.d.a)
 				.a();
-		Query localQuery = new com.google.android.gms.drive.query.a()
+		Query query = new com.google.android.gms.drive.query.a()
 				.a(ContactListLoader.equalsFilter(com.google.android.gms.drive.query.b.a,
 						"talnevia_backupfile_notdelete"))
-				.a(localSortOrder).a();
-		com.google.android.gms.drive.a.d.a(apiClient, localQuery).a(new DriveMetadataCallback(this));
+				.a(sortOrder).a();
+		com.google.android.gms.drive.a.d.a(apiClient, query).a(new DriveMetadataCallback(this));
 
 	}
 
@@ -104,9 +104,9 @@ public class AlarmReceiver extends BroadcastReceiver implements
 				com.csvreader.CsvWriter writer = new com.csvreader.CsvWriter(
 						exportcsvFos, ',', Charset.defaultCharset());
 				SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
-				SQLiteQueryBuilder localQueryBuilder = new SQLiteQueryBuilder();
-				localQueryBuilder.setTables("contactlist");
-				Cursor c = localQueryBuilder.query(contactDatabaseHelper
+				SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+				queryBuilder.setTables("contactlist");
+				Cursor c = queryBuilder.query(contactDatabaseHelper
 						.getReadableDatabase(), null, null, null, null, null,
 						null, null);
 				while (c.moveToNext()) {
@@ -161,9 +161,9 @@ public class AlarmReceiver extends BroadcastReceiver implements
 				com.csvreader.CsvWriter writer = new com.csvreader.CsvWriter(
 						file.getPath(), ',', Charset.defaultCharset());
 				SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
-				SQLiteQueryBuilder localQueryBuilder = new SQLiteQueryBuilder();
-				localQueryBuilder.setTables("contactlist");
-				Cursor c = localQueryBuilder.query(contactDatabaseHelper
+				SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+				queryBuilder.setTables("contactlist");
+				Cursor c = queryBuilder.query(contactDatabaseHelper
 						.getReadableDatabase(), null, null, null, null, null,
 						null, null);
 				while (c.moveToNext()) {
