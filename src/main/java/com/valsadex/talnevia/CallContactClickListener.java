@@ -19,9 +19,9 @@ final class CallContactClickListener implements View.OnClickListener {
         if (activity.phoneText.getText().length() != 0) {
             // The cast assumes the TextView holds a String; other CharSequence types would throw
             // ClassCastException.
-            final String uri = activity.phoneText.getText().toString();
+            final String phoneNumber = activity.phoneText.getText().toString();
             final Intent call = new Intent(Intent.ACTION_CALL);
-            call.setData(Uri.parse("tel:" + uri))
+            call.setData(Uri.parse("tel:" + phoneNumber))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.getBaseContext().startActivity(call);
         }
