@@ -13,8 +13,8 @@ final class BackupCallback implements com.google.android.gms.common.api.k {
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.api.j j) {
-		com.google.android.gms.drive.k result = (com.google.android.gms.drive.k)j;
+	public final void a(com.google.android.gms.common.api.j fileResult) {
+		com.google.android.gms.drive.k result = (com.google.android.gms.drive.k)fileResult;
 		// On failure a notification is shown and no content is opened.
 		if (!result.b().e()) {
 			receiver.showNotification(receiver.context.getString(R.string.backuperror));
