@@ -53,7 +53,7 @@ final class AddressLookupTask extends AsyncTask {
 			args.putString("address", result[0]);
 		// Passes whether the point came from a current-location fix.
 		args.putBoolean("currentvisit", activity.locationFound);
-		Intent inputIntent = new Intent((MapActivity)activity, ContactInput.class);
+		Intent inputIntent = new Intent(activity, ContactInput.class);
 		inputIntent.putExtras(args);
 		activity.startActivity(inputIntent);
 		// The activity's progress dialog is closed only after the next screen is started.

@@ -13,7 +13,7 @@ private AllContactsDisplay activity;
 	@Override
 	public void onClick(View arg0) {
 		// Opens the app info screen on top of the contacts list.
-		Intent intent = new Intent(activity,(AppInfoTabHost.class));
+		Intent intent = new Intent(activity,AppInfoTabHost.class);
 		activity.startActivity(intent);
 		
 	}

@@ -109,7 +109,7 @@ public class AllContactsDisplay extends Activity
 				new ColorDrawable(Color.parseColor("#009788")));
 		getActionBar().setHomeButtonEnabled(true);
 		setContentView(R.layout.contactsdisplay);
-		(MyApp.getTracker()).a("&cd","All contacts Display");
+		MyApp.getTracker().a("&cd","All contacts Display");
 		getActionBar().setTitle(getResources().getString(R.string.contacts));
 		ExpandableHeightListView listView = (ExpandableHeightListView) this
 				.findViewById(R.id.left_drawer);
@@ -316,7 +316,7 @@ public class AllContactsDisplay extends Activity
 		{
 			if (weatherIconMap.get(savedWeatherArrayIndex) != null)
 			{
-				weatherIcon.setImageResource((Integer) (weatherIconMap.get(savedWeatherArrayIndex)));
+				weatherIcon.setImageResource(weatherIconMap.get(savedWeatherArrayIndex));
 			}
 			weatherText.setText(weatherConditions[savedWeatherArrayIndex]);
 			if (unit == 0)

@@ -19,7 +19,7 @@ final class AllContactsItemClickListener implements AdapterView.OnItemClickListe
 		// The row id from the adapter is appended to the provider URI. The map screen reads that
 		// URI from the "contacturi" extra.
 		Uri contacturi = Uri.withAppendedPath(ContactContentProvider.CONTENT_URI, String.valueOf(id));
-		Intent intent = new Intent(activity,(MapActivity.class));
+		Intent intent = new Intent(activity,MapActivity.class);
 		intent.putExtra("contacturi", contacturi);
 		activity.startActivity(intent);
 

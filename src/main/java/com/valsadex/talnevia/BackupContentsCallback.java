@@ -35,9 +35,8 @@ final class BackupContentsCallback implements
 		com.google.android.gms.drive.o changeSet = new com.google.android.gms.drive.p()
 				.b("talnevia_backupfile_notdelete").a("text/csv").a(true)
 				.a();
-		(
-				com.google.android.gms.drive.a.d
-						.b(activity.driveClient)).a(
+		com.google.android.gms.drive.a.d
+				.b(activity.driveClient).a(
 				activity.driveClient, changeSet, result.a()).a(
 				activity.fileCreatedCallback);
 		Log.d("newfile", "new file created");

@@ -322,9 +322,9 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// Drawer width depends on orientation. On a 1080 px wide portrait screen it is
 			// 3*1080/4 = 810 px; on a 1920 px landscape screen it is 1920/2 = 960 px.
-			navigationDrawerParams.width = (int) (3 * screenWidth / 4);
+			navigationDrawerParams.width = 3 * screenWidth / 4;
 		} else {
-			navigationDrawerParams.width = (int) (1 * screenWidth / 2);
+			navigationDrawerParams.width = 1 * screenWidth / 2;
 		}
 		listView.setLayoutParams(navigationDrawerParams); // changing it to the
 															// new params
@@ -462,10 +462,10 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		switch (item.getItemId()) {
 		// the app icon toggles the navigation drawer
 		case android.R.id.home:
-			if ((drawerLayout.isDrawerVisible((int) Gravity.START))) {
-				drawerLayout.closeDrawer((int) Gravity.START);
+			if (drawerLayout.isDrawerVisible(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
 			} else {
-				drawerLayout.openDrawer((int) Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			}
 
 			return true;
