@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 
 	@Override
 	public final void a(com.google.android.gms.common.a connectionResult) {
-		AlarmReceiver.this.showNotification(AlarmReceiver.this.context
+		showNotification(context
 				.getString(R.string.connectionfail));
 
 	}
