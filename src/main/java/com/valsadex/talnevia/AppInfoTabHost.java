@@ -34,12 +34,8 @@ public class AppInfoTabHost extends FragmentActivity implements ActionBar.TabLis
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		String[] tabs = new String[]{super.getResources().getString(R.string.appinfosmall),super.getResources().getString(R.string.hiredev)};
-		String[] tabTitles;
-		int j = (tabTitles = tabs).length;
-		int k = 0;
-		for (k = 0; k < j; k++)
+		for (String tabTitle : tabs)
 		{
-			String tabTitle = tabTitles[k];
 			actionBar.addTab(actionBar.newTab().setText(tabTitle).setTabListener(this));
 		}
 		viewPager.setOnPageChangeListener(new AppInfoPageChangeListener(this));
