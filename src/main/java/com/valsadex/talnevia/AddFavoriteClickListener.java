@@ -31,7 +31,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getBaseContext().getString(
-                            R.string.favouritecontactexist), 0).show();
+                            R.string.favouritecontactexist), Toast.LENGTH_SHORT).show();
         } else {
             favoriteContactManager.insert();
             // The list is requeried after add() so the new entry shows; the builder must already
@@ -44,7 +44,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getBaseContext().getString(
-                            R.string.addfavourite), 0).show();
+                            R.string.addfavourite), Toast.LENGTH_SHORT).show();
         }
     }
 }
