@@ -23,7 +23,7 @@ final class BackupCallback implements com.google.android.gms.common.api.k {
 
 		receiver.newDriveFile = result.a();
 		// The opened contents go to the receiver's contents callback, which writes the backup.
-		receiver.newDriveFile.a(receiver.apiClient, 536870912, null)
+		receiver.newDriveFile.a(receiver.apiClient, com.google.android.gms.drive.i.MODE_WRITE_ONLY, null)
 		.a(receiver.contentsCallback);
 	}
 }
