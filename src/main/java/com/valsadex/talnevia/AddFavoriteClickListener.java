@@ -34,7 +34,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
                             R.string.favouritecontactexist), Toast.LENGTH_SHORT).show();
         } else {
             favoriteContactManager.insert();
-            // The list is requeried after add() so the new entry shows; the builder must already
+            // The list is requeried after insert() so the new entry shows; the builder must already
             // have its favorite table set.
             activity.favoriteCursor = builder.query(activity.favoriteDbHelper
                             .getReadableDatabase(),

@@ -17,8 +17,6 @@ final class CallContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (activity.phoneText.getText().length() != 0) {
-            // The cast assumes the TextView holds a String; other CharSequence types would throw
-            // ClassCastException.
             final String phoneNumber = activity.phoneText.getText().toString();
             final Intent call = new Intent(Intent.ACTION_CALL);
             call.setData(Uri.parse("tel:" + phoneNumber))

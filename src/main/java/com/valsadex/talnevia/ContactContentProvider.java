@@ -66,7 +66,7 @@ public class ContactContentProvider extends ContentProvider {
 
 		switch (uriMatcher.match(uri)) {
 		case QUERY:
-			// The suggestion query and the plain contacts query both go through searchContacts
+			// The suggestion query and the plain contacts query both go through searchContactSuggestions
 			// with the caller's selection arguments; projection, selection and sortOrder are not
 			// used.
 			returnCursor=this.contactDatabase.searchContactSuggestions(selectionArgs);
