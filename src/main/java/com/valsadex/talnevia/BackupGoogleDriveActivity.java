@@ -23,7 +23,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -276,8 +275,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		final Window win= getWindow(); 
-        win.setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
         
 		// setup image for action bar button drawable
 		ActionBarIconDrawable drawerIcon = new ActionBarIconDrawable(
@@ -285,8 +283,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 		drawerIcon
 				.setColor(Color.WHITE);
 
-		final Window win1= getWindow(); 
-		 win1.setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
+		 getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,     LayoutParams.FLAG_FULLSCREEN);
 		 
 		getActionBar().setIcon(drawerIcon);
 		getActionBar().setBackgroundDrawable(
