@@ -16,9 +16,9 @@ final class AddFavoriteClickListener implements View.OnClickListener {
     private MapActivity activity;
     private final SQLiteQueryBuilder builder;
 
-    AddFavoriteClickListener(final MapActivity activity1, final SQLiteQueryBuilder builder1) {
-        this.activity = activity1;
-        this.builder = builder1;
+    AddFavoriteClickListener(final MapActivity activity, final SQLiteQueryBuilder builder) {
+        this.activity = activity;
+        this.builder = builder;
     }
 
     @Override
@@ -31,10 +31,10 @@ final class AddFavoriteClickListener implements View.OnClickListener {
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getBaseContext().getString(
-                            R.string.favouritecontactexist), 0).show();
+                            R.string.favouritecontactexist), Toast.LENGTH_SHORT).show();
         } else {
             favoriteContactManager.insert();
-            // The list is requeried after add() so the new entry shows; the builder must already
+            // The list is requeried after insert() so the new entry shows; the builder must already
             // have its favorite table set.
             activity.favoriteCursor = builder.query(activity.favoriteDbHelper
                             .getReadableDatabase(),
@@ -44,7 +44,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getBaseContext().getString(
-                            R.string.addfavourite), 0).show();
+                            R.string.addfavourite), Toast.LENGTH_SHORT).show();
         }
     }
 }

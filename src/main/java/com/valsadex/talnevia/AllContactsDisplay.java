@@ -99,17 +99,17 @@ public class AllContactsDisplay extends Activity
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ActionBarIconDrawable activityholderIcon = new ActionBarIconDrawable(this
+		ActionBarIconDrawable drawerIcon = new ActionBarIconDrawable(this
 				.getResources(), true);
-		activityholderIcon.setColor(Color.WHITE);
+		drawerIcon.setColor(Color.WHITE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getActionBar().setIcon(activityholderIcon);
+		getActionBar().setIcon(drawerIcon);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#009788")));
 		getActionBar().setHomeButtonEnabled(true);
 		setContentView(R.layout.contactsdisplay);
-		(MyApp.getTracker()).a("&cd","All contacts Display");
+		MyApp.getTracker().a("&cd","All contacts Display");
 		getActionBar().setTitle(getResources().getString(R.string.contacts));
 		ExpandableHeightListView listView = (ExpandableHeightListView) this
 				.findViewById(R.id.left_drawer);
@@ -120,13 +120,13 @@ public class AllContactsDisplay extends Activity
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.width = width * 3 / 4;
 		listView.setLayoutParams(params);
-		ArrayList contactList = ContactListLoader.loadDrawerItems(this);
-		DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(contactList,
+		ArrayList drawerItems = ContactListLoader.loadDrawerItems(this);
+		DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(drawerItems,
 				this);
 		listView.setAdapter(drawerItemAdapter);
 
 		((MaterialRippleLayout) this.findViewById(R.id.appinfolayout))
-				.setOnClickListener(new AppInfoClickListener3(this));
+				.setOnClickListener(new AllContactsAppInfoClickListener(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.rateapplayout))
 				.setOnClickListener(new RateAppClickListener(this));
@@ -139,11 +139,11 @@ public class AllContactsDisplay extends Activity
 
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new AllContactsTrackNowClickListener(this));
-		listView.setAdapter(new DrawerItemAdapter(contactList, this));
+		listView.setAdapter(new DrawerItemAdapter(drawerItems, this));
 		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new DrawerSlideListener4(this,
-				activityholderIcon));
+				drawerIcon));
 		weatherIcon = (ImageView) this.drawerLayout
 				.findViewById(R.id.weathericon);
 		tempText = (TextView) this.drawerLayout.findViewById(R.id.temp);
@@ -230,7 +230,7 @@ public class AllContactsDisplay extends Activity
 		contactsListView.setAdapter(contactsAdapter);
 		contactsListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
 		this.contactsListView.setMultiChoiceModeListener(new ContactsActionModeCallback(this));
-		contactsListView.setOnItemClickListener(new ContactItemClickListener2(this));
+		contactsListView.setOnItemClickListener(new AllContactsItemClickListener(this));
 
 	}
 	@Override
@@ -272,9 +272,9 @@ public class AllContactsDisplay extends Activity
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent)
+	protected void onNewIntent(Intent intent)
 	{
-		super.onNewIntent(paramIntent);
+		super.onNewIntent(intent);
 	}
 
 	@Override
@@ -316,21 +316,21 @@ public class AllContactsDisplay extends Activity
 		{
 			if (weatherIconMap.get(savedWeatherArrayIndex) != null)
 			{
-				weatherIcon.setImageResource((Integer) (weatherIconMap.get(savedWeatherArrayIndex)));
+				weatherIcon.setImageResource(weatherIconMap.get(savedWeatherArrayIndex));
 			}
 			weatherText.setText(weatherConditions[savedWeatherArrayIndex]);
 			if (unit == 0)
 			{
 				float tempConvertedFahrenheit = celsiusToFahrenheit(Float.parseFloat(weatherTemp));
 				int weatherTempRounded = Math.round(tempConvertedFahrenheit);
-				float highestTempCon = celsiusToFahrenheit(Float
+				float highestTempFahrenheit = celsiusToFahrenheit(Float
 						.parseFloat(highestTemp));
-				int highestTempLightRounded = Math.round(highestTempCon);
-				float lowestTempCon = celsiusToFahrenheit(Float.parseFloat(lowestTemp));
-				int lowestTempLightRounded = Math.round(lowestTempCon);
+				int highestTempRounded = Math.round(highestTempFahrenheit);
+				float lowestTempFahrenheit = celsiusToFahrenheit(Float.parseFloat(lowestTemp));
+				int lowestTempRounded = Math.round(lowestTempFahrenheit);
 				tempText.setText(weatherTempRounded + "\u00b0");
-				highestTempText.setText(highestTempLightRounded + "\u00b0");
-				lowestTempText.setText(lowestTempLightRounded + "\u00b0");
+				highestTempText.setText(highestTempRounded + "\u00b0");
+				lowestTempText.setText(lowestTempRounded + "\u00b0");
 			}
 			else
 			{

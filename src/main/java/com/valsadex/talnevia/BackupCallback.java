@@ -13,17 +13,17 @@ final class BackupCallback implements com.google.android.gms.common.api.k {
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.api.j j) {
-		com.google.android.gms.drive.k result = (com.google.android.gms.drive.k)j;
+	public final void a(com.google.android.gms.common.api.j fileResult) {
+		com.google.android.gms.drive.k result = (com.google.android.gms.drive.k)fileResult;
 		// On failure a notification is shown and no content is opened.
 		if (!result.b().e()) {
 			receiver.showNotification(receiver.context.getString(R.string.backuperror));
 			return;
 		}
 
-		receiver.driveResource = result.a();
+		receiver.newDriveFile = result.a();
 		// The opened contents go to the receiver's contents callback, which writes the backup.
-		receiver.driveResource.a(receiver.apiClient, 536870912, null)
+		receiver.newDriveFile.a(receiver.apiClient, com.google.android.gms.drive.i.MODE_WRITE_ONLY, null)
 		.a(receiver.contentsCallback);
 	}
 }

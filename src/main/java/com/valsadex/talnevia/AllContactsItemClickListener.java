@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 //Listener for clicking on contacts
-final class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AllContactsItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private AllContactsDisplay activity;
 	
-	ContactItemClickListener2(AllContactsDisplay activity){
+	AllContactsItemClickListener(AllContactsDisplay activity){
 			this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ final class ContactItemClickListener2 implements AdapterView.OnItemClickListener
 		// The row id from the adapter is appended to the provider URI. The map screen reads that
 		// URI from the "contacturi" extra.
 		Uri contacturi = Uri.withAppendedPath(ContactContentProvider.CONTENT_URI, String.valueOf(id));
-		Intent intent = new Intent(activity,(MapActivity.class));
+		Intent intent = new Intent(activity,MapActivity.class);
 		intent.putExtra("contacturi", contacturi);
 		activity.startActivity(intent);
 
