@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class MapTapListener2 extends GestureDetector.SimpleOnGestureListener
+final class ImagePagerTapListener extends GestureDetector.SimpleOnGestureListener
 {
 	private MapActivity activity;
-	MapTapListener2(MapActivity m) {
+	ImagePagerTapListener(MapActivity m) {
 		activity = m;
 	}
 	@Override
