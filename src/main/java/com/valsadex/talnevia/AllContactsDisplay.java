@@ -135,7 +135,7 @@ public class AllContactsDisplay extends Activity
 				.setOnClickListener(new TutorialMenuClickListener(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.mytracklayout))
-				.setOnClickListener(new RealTimeClickListener2(this));
+				.setOnClickListener(new AllContactsRealTimeClickListener(this));
 
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new TrackNowClickListener2(this));

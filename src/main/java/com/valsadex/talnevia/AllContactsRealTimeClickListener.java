@@ -9,11 +9,11 @@ import com.talnevia.realtimetracking.RealTimeExpandbleListView;
  * Opens the RealTimeExpandbleListView screen on click, using the contacts display as the launching
  * context.
  */
-final class RealTimeClickListener2 implements View.OnClickListener {
+final class AllContactsRealTimeClickListener implements View.OnClickListener {
 
     private AllContactsDisplay display;
 
-    RealTimeClickListener2(final AllContactsDisplay display) {
+    AllContactsRealTimeClickListener(final AllContactsDisplay display) {
         this.display = display;
     }
 
