@@ -20,9 +20,9 @@ final class AddressLookupClickListener implements
 
     @Override
     public final void onClick(final View v) {
-        if (activity.routeLine != null) {
-            if (activity.routeLine.e()) {
-                final LatLng realTimelatlng = activity.routeLine.b();
+        if (activity.positionMarker != null) {
+            if (activity.positionMarker.e()) {
+                final LatLng realTimelatlng = activity.positionMarker.b();
                 // The progress dialog is kept on the activity so AddressLookupTask can dismiss it
                 // when it finishes.
                 activity.progressDialog = new ProgressDialog(activity);

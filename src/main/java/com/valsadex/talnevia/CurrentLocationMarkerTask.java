@@ -89,6 +89,6 @@ final class CurrentLocationMarkerTask extends AsyncTask
 		
 	
 		// The new marker is kept on the activity for later use.
-		activity.routeLine = currentLocationMarker;
+		activity.positionMarker = currentLocationMarker;
 	}
 }

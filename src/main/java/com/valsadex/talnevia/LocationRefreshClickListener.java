@@ -12,15 +12,15 @@ final class LocationRefreshClickListener implements
     }
 
     /**
-     * Does nothing until routeLine holds a marker, as the share and address listeners.
+     * Does nothing until positionMarker holds a marker, as the share and address listeners.
      */
     @Override
     public final void onClick(final View v) {
-        if (activity.routeLine == null) return;
+        if (activity.positionMarker == null) return;
         MapActivity.moveToLocation(activity,
-                activity.routeLine.b());
+                activity.positionMarker.b());
         // Searches around the same point that the map was just moved to.
-        new NearbyContactsTask(activity).execute(activity.routeLine
+        new NearbyContactsTask(activity).execute(activity.positionMarker
                 .b());
     }
 }

@@ -22,9 +22,9 @@ final class MarkerDragHandler implements OnMarkerDragListener {
 	public void onMarkerDragEnd(Marker marker) {
 
 	    // Passes the dropped position to UpdateMarkerTask and keeps the dragged marker on the
-	    // activity's routeLine field.
+	    // activity's positionMarker field.
 	    new UpdateMarkerTask(activity, marker).execute(new LatLng[] { new LatLng(marker.b().a, marker.b().b) });
-        activity.routeLine= marker;
+        activity.positionMarker= marker;
 	}
 	
 	// Notify that the marker is dragging which means the position of it has been changed

@@ -87,6 +87,6 @@ final class MarkerWithRefreshTask extends AsyncTask
 		activity.bottomLayout.setVisibility(View.VISIBLE);
 		
 	
-		activity.routeLine = currentLocationMarker;
+		activity.positionMarker = currentLocationMarker;
 	}
 }

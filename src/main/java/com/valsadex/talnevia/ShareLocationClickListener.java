@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.valsadex.locationsaverfinal.R;
 
 /**
- * Shares the current position from routeLine, either through the system share chooser or the map's
+ * Shares the current position from positionMarker, either through the system share chooser or the map's
  * own sharing flow, chosen by the "sharelocation" preference.
  */
 final class ShareLocationClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ final class ShareLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Nothing happens when there is no route line or e() returns false.
-        if (activity.routeLine != null) {
-            if (activity.routeLine.e()) {
-                final LatLng latlng = activity.routeLine.b();
+        if (activity.positionMarker != null) {
+            if (activity.positionMarker.e()) {
+                final LatLng latlng = activity.positionMarker.b();
                 // Stored on the activity so the map's own sharing flow can read the same text.
                 activity.shareText = "http://maps.google.com/?q="
                         + latlng.latitude + "," + latlng.longitude;

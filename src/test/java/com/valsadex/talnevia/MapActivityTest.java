@@ -146,7 +146,7 @@ public class MapActivityTest {
 		assertEquals("Vo Nguyen Giap, Son Tra, Da Nang, Vietnam", marker.getSnippet());
 		assertEquals(new LatLng(16.0641, 108.2471), marker.getPosition());
 		assertTrue(marker.isInfoWindowShown());
-		assertTrue(activity.routeLine == marker);
+		assertTrue(activity.positionMarker == marker);
 	}
 
 	@Test
