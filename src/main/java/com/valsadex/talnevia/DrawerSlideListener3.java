@@ -28,7 +28,7 @@ final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
             }
         }
         else {
-            activity.tempValue = slideOffset;
+            activity.drawerSlideOffset = slideOffset;
             // The icon flips only near the ends, at 0.995 and 0.005, so it does not flicker in
             // between.
             if (slideOffset >= .995)
@@ -36,7 +36,7 @@ final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
             else if (slideOffset <= .005)
                 panelController.setFlipped(false);
 
-            panelController.setOffset(activity.tempValue);
+            panelController.setOffset(activity.drawerSlideOffset);
         }
     }
 
