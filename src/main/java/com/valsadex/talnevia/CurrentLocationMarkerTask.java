@@ -72,7 +72,7 @@ final class CurrentLocationMarkerTask extends AsyncTask
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
-					.fromResource(R.drawable.currentlocationicon)).b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude, 3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude, 3)));
+					.fromResource(R.drawable.currentlocationicon)).b(activity.getString(R.string.longtitude)+":"+MapActivity.round(position.longitude, 3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round(position.latitude, 3)));
 		}
 		else
 		{

@@ -54,7 +54,7 @@ final class UpdateMarkerTask extends AsyncTask
 		if(tempAddress2[0].isEmpty())
 		{
 			marker.a(activity.getString(R.string.currentlocation));
-			marker.b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude,3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude,3));
+			marker.b(activity.getString(R.string.longtitude)+":"+MapActivity.round(position.longitude,3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round(position.latitude,3));
 		}
 		else
 		{
