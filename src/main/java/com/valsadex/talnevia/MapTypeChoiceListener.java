@@ -16,10 +16,10 @@ final class MapTypeChoiceListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Saved indexes track item order, so reordering items changes what they mean.
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("maptype", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("maptype", which).commit();
 		
 	}
 }

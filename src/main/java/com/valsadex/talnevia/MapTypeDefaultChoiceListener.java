@@ -15,9 +15,9 @@ final class MapTypeDefaultChoiceListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("maptype", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("maptype", which).commit();
 		
 	}
 }

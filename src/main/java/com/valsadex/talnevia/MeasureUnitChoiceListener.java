@@ -19,10 +19,10 @@ final class MeasureUnitChoiceListener implements DialogInterface.OnClickListener
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// commit() writes synchronously, so the new index is on disk before this returns.
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("measureunitmainsetting", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("measureunitmainsetting", which).commit();
 		
 		
 		

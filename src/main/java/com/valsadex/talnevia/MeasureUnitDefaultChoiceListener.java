@@ -17,9 +17,9 @@ final class MeasureUnitDefaultChoiceListener implements DialogInterface.OnClickL
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("measureunitmainsetting", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(parent.preference.getApplicationContext()).edit().putInt("measureunitmainsetting", which).commit();
 		
 	}
 }
