@@ -26,13 +26,13 @@ final class MapTypeClickListener implements Preference.OnPreferenceClickListener
 	    public boolean onPreferenceClick(Preference arg0) {
 	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
-	        int id = 999;
+	        int savedIndex = 999;
 	        // 999 stands for "not yet saved" and must not be used as a real index.
-	        id = prefs.getInt("maptype", id);
+	        savedIndex = prefs.getInt("maptype", savedIndex);
 	        
 	        // Without a saved value, row 0 is preselected and the default listener is used.
-	        if(id!=999)
-	        	settingDialog.setSingleChoiceItems(items, id, new MapTypeChoiceListener(this));
+	        if(savedIndex!=999)
+	        	settingDialog.setSingleChoiceItems(items, savedIndex, new MapTypeChoiceListener(this));
 	        	
 		        	
 	        else

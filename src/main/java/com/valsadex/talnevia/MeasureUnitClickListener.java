@@ -26,15 +26,15 @@ final class MeasureUnitClickListener implements Preference.OnPreferenceClickList
 	    public boolean onPreferenceClick(Preference arg0) {
 	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
-	        int id = 999;
+	        int savedIndex = 999;
 	        // 999 is the "never set" marker; any stored index replaces it, so 999 itself must
 	        // never be saved.
-	        id = prefs.getInt("measureunitmainsetting", id);
+	        savedIndex = prefs.getInt("measureunitmainsetting", savedIndex);
 	        
 	        // With no saved value, row 0 is preselected and a separate listener handles the first
 	        // choice.
-	        if(id!=999)
-	        	settingDialog.setSingleChoiceItems(preference.distanceUnits, id, new MeasureUnitChoiceListener(this));
+	        if(savedIndex!=999)
+	        	settingDialog.setSingleChoiceItems(preference.distanceUnits, savedIndex, new MeasureUnitChoiceListener(this));
 	        	
 		        	
 	        else

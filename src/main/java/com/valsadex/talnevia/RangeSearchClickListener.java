@@ -26,13 +26,13 @@ final class RangeSearchClickListener implements Preference.OnPreferenceClickList
 	    public boolean onPreferenceClick(Preference arg0) {
 	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
-	        int id = 999;
+	        int savedIndex = 999;
 	        // 999 marks an unset range index and must never be stored.
-	        id = prefs.getInt("searchrangepreference", id);
+	        savedIndex = prefs.getInt("searchrangepreference", savedIndex);
 	        
 	        // Without a saved index, row 3 (1,000 m, the readers' default) is shown and the default listener handles the choice.
-	        if(id!=999)
-	        	settingDialog.setSingleChoiceItems(items, id, new RangeSearchChoiceListener(this));
+	        if(savedIndex!=999)
+	        	settingDialog.setSingleChoiceItems(items, savedIndex, new RangeSearchChoiceListener(this));
 	        	
 		        	
 	        else
