@@ -61,12 +61,9 @@ final class NearbyContactsTask extends AsyncTask
 					 // is added and one exactly 500 m away is not.
 					 if(myResults[0]<layDuoc)
 					 {
-						 final String finalName = name;
-						 final String finalLongtitude = longtitude;
-			    		 final String finalLatitude = latitude;
 			    		 Handler newHandler2 = new Handler(Looper.getMainLooper());
 			             // Markers must be added on the main thread, so each one is posted there.
-			             newHandler2.post(new AddContactMarkerRunnable(this, finalName, finalLatitude, finalLongtitude));
+			             newHandler2.post(new AddContactMarkerRunnable(this, name, latitude, longtitude));
 					 }
 		 }
 		 cursor.close();
