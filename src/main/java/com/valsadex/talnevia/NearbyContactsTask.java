@@ -27,10 +27,10 @@ final class NearbyContactsTask extends AsyncTask
     protected Object doInBackground(Object ...params) 
     {
     	final LatLng currentLocation = (LatLng) params[0];
-    	Handler newHandler = new Handler(Looper.getMainLooper());
+    	Handler mainHandler = new Handler(Looper.getMainLooper());
         // The progress dialog is created on the main thread through a post, so progressDialog is
         // null until that runnable has run.
-        newHandler.post(new ShowProgressRunnable(this));
+        mainHandler.post(new ShowProgressRunnable(this));
 		
 		
 		SQLiteQueryBuilder queryBuilder;
@@ -46,24 +46,24 @@ final class NearbyContactsTask extends AsyncTask
 		
 		 while (cursor.moveToNext()) {   
 			 	 String name = cursor.getString(cursor.getColumnIndex("name"));
-				 String longtitude = cursor.getString(cursor.getColumnIndex("longtitude"));
+				 String longitude = cursor.getString(cursor.getColumnIndex("longtitude"));
 				 String latitude = cursor.getString(cursor.getColumnIndex("latitude"));
 					 
 					 float myResults[] = new float[3];
 					 
 					 // Coordinates are stored as text; a value that cannot be parsed throws
 					 // NumberFormatException and ends the scan.
-					 Location.distanceBetween(currentLocation.latitude,currentLocation.longitude, Double.parseDouble(latitude), Double.parseDouble(longtitude), myResults);
+					 Location.distanceBetween(currentLocation.latitude,currentLocation.longitude, Double.parseDouble(latitude), Double.parseDouble(longitude), myResults);
 					 // Uses 1000 m when no range was ever chosen; the value is read again for
 					 // every row.
-					 int layDuoc = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("rangeinmetres", 1000);
+					 int rangeInMetres = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("rangeinmetres", 1000);
 					 // myResults[0] is the distance in metres, so with 500, a contact 499.9 m away
 					 // is added and one exactly 500 m away is not.
-					 if(myResults[0]<layDuoc)
+					 if(myResults[0]<rangeInMetres)
 					 {
-			    		 Handler newHandler2 = new Handler(Looper.getMainLooper());
+			    		 Handler markerHandler = new Handler(Looper.getMainLooper());
 			             // Markers must be added on the main thread, so each one is posted there.
-			             newHandler2.post(new AddContactMarkerRunnable(this, name, latitude, longtitude));
+			             markerHandler.post(new AddContactMarkerRunnable(this, name, latitude, longitude));
 					 }
 		 }
 		 cursor.close();
@@ -73,7 +73,7 @@ final class NearbyContactsTask extends AsyncTask
     }
  
     @Override
-    protected void onPostExecute(Object ef) 
+    protected void onPostExecute(Object result) 
     {
     	// Clustering runs after the posted markers, since they are queued on the same thread
     	// first.
