@@ -14,24 +14,24 @@ final class NetworkLocationListener implements LocationListener{
 	private final YahooWeather weather ;
 	BackupGoogleDriveActivity activity;
 	private final LocationManager manager ; 
-	private final int  retryCount ; 
-	NetworkLocationListener(BackupGoogleDriveActivity a,YahooWeather w,LocationManager m,int r)
+	private final int  tempUnit ; 
+	NetworkLocationListener(BackupGoogleDriveActivity activity,YahooWeather weather,LocationManager manager,int tempUnit)
 	{
-		activity = a ; 
-		weather = w ;
-		manager = m ;
-		retryCount = r ; 
+		this.activity = activity ; 
+		this.weather = weather ;
+		this.manager = manager ;
+		this.tempUnit = tempUnit ; 
 	}
 	/**
 	 * Weather is queried for one fix only, because updates are removed right after the request.
-	 * Any further query needs a new registration. retryCount is passed to the weather listener
+	 * Any further query needs a new registration. tempUnit is passed to the weather listener
 	 * unchanged.
 	 */
 	public final void onLocationChanged(Location location) {
 		
 		
 		
-		weather.queryYahooWeatherByLatLon(activity.getApplicationContext(), String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),new WeatherUpdateListener2(this,retryCount));
+		weather.queryYahooWeatherByLatLon(activity.getApplicationContext(), String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),new WeatherUpdateListener2(this,tempUnit));
 		manager.removeUpdates(this);
 		}
 
