@@ -31,7 +31,7 @@ public class PatternRecoveryActivity extends Activity{
 		byte[] rawData = encription.digest();
 		String base64ofPass = null;
 		base64ofPass = new StringBuffer()
-			.append(Base64.encodeToString(rawData, 0, rawData.length,0)).toString();
+			.append(Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT)).toString();
 		return base64ofPass;
     }
 	@Override

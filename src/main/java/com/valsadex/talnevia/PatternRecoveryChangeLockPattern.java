@@ -31,7 +31,7 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		}
 		byte[] mbytes = md.digest();
 		String ret = new StringBuffer().append(
-				Base64.encodeToString(mbytes, 0, mbytes.length, 0))
+				Base64.encodeToString(mbytes, 0, mbytes.length, Base64.DEFAULT))
 				.toString();
 		return ret;
 	}
