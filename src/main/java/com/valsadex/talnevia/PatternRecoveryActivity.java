@@ -17,18 +17,18 @@ import java.security.NoSuchAlgorithmException;
 
 public class PatternRecoveryActivity extends Activity{
 
-	public static String sha1Base64(String base64) {
-        MessageDigest encription = null;
+	public static String sha1Base64(String input) {
+        MessageDigest digest = null;
 		try {
-			encription = MessageDigest.getInstance("SHA-1");
+			digest = MessageDigest.getInstance("SHA-1");
 		} catch (NoSuchAlgorithmException e1) {
 		}
 		try {
-			encription.update(base64.getBytes("ASCII"));
+			digest.update(input.getBytes("ASCII"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] rawData = encription.digest();
+		byte[] rawData = digest.digest();
 		String base64ofPass = null;
 		base64ofPass = new StringBuffer()
 			.append(Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT)).toString();
