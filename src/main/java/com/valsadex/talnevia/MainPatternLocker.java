@@ -15,13 +15,13 @@ public class MainPatternLocker extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             /* Gets reference to an intent to treat this Activity as a Pattern Unlock requester. */
-            Intent i_patternLock = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN,
+            Intent comparePatternIntent = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN,
                             null, this,
                             ExtendPatternActivity.class);
             Intent resetLockPattern=new Intent(this, PatternRecoveryActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i_patternLock.putExtra(LockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN,
+            comparePatternIntent.putExtra(LockPatternActivity.EXTRA_PENDING_INTENT_FORGOT_PATTERN,
                     PendingIntent.getActivity(this, 0, resetLockPattern, 0));
-            startActivityForResult(i_patternLock,2);
+            startActivityForResult(comparePatternIntent,2);
 
     }
     
