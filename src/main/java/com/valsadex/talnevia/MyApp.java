@@ -57,12 +57,12 @@ public class MyApp extends Application {
 		getBaseContext().getResources().updateConfiguration(config,
 				getBaseContext().getResources().getDisplayMetrics());
 
-		com.google.analytics.tracking.android.M GAInstance=com.google.analytics.tracking.android.M.a(this);
-		tracker=GAInstance.a("UA-XXXXXXXX-X");
+		com.google.analytics.tracking.android.M googleAnalytics=com.google.analytics.tracking.android.M.a(this);
+		tracker=googleAnalytics.a("UA-XXXXXXXX-X");
 		com.google.analytics.tracking.android.u.a().a(30);
-		GAInstance.a(false);
-		GAInstance.b(prefs.getBoolean("trackingPreference", false));
-		GAInstance.d().a(logLevel);
+		googleAnalytics.a(false);
+		googleAnalytics.b(prefs.getBoolean("trackingPreference", false));
+		googleAnalytics.d().a(logLevel);
 		//registering pref listener
 		analyticsPrefListener = new AnalyticsPrefListener(this);
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(analyticsPrefListener);
