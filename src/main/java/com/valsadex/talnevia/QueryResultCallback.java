@@ -38,7 +38,7 @@ final class QueryResultCallback implements com.google.android.gms.common.api.k {
             	Log.d("id",md.b().a()); 
     			// open the matching file for writing
     			activity.driveFolder.a(activity.driveClient,
-    						536870912, null).a(
+    						com.google.android.gms.drive.i.MODE_WRITE_ONLY, null).a(
     						activity.metadataCallback); 
             }
             else
