@@ -13,9 +13,9 @@ import java.util.Iterator;
 final class QueryResultCallback implements com.google.android.gms.common.api.k {//callback to query result
 
 	private BackupGoogleDriveActivity activity	;
-	QueryResultCallback(BackupGoogleDriveActivity a)
+	QueryResultCallback(BackupGoogleDriveActivity activity)
 	{
-		activity = a ; 
+		this.activity = activity ; 
 	}
  	/**
  	 * If the Drive query fails, an error is shown and the progress dialog is cancelled. If it
@@ -33,9 +33,9 @@ final class QueryResultCallback implements com.google.android.gms.common.api.k {
             Iterator it = result.a().iterator();
             if (it.hasNext())
             {
-                com.google.android.gms.drive.l md = (com.google.android.gms.drive.l) it.next();
-                activity.driveFolder = com.google.android.gms.drive.a.d.a(activity.driveClient, md.b());
-            	Log.d("id",md.b().a()); 
+                com.google.android.gms.drive.l metadata = (com.google.android.gms.drive.l) it.next();
+                activity.driveFolder = com.google.android.gms.drive.a.d.a(activity.driveClient, metadata.b());
+            	Log.d("id",metadata.b().a()); 
     			// open the matching file for writing
     			activity.driveFolder.a(activity.driveClient,
     						com.google.android.gms.drive.i.MODE_WRITE_ONLY, null).a(
