@@ -41,15 +41,15 @@ public class PatternRecoveryActivity extends Activity{
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.recoverypatternbackup);
 
-        CheckBox cb_recoverpattern=(CheckBox) this.findViewById(R.id.recoverypatterncheckbox);
-        EditText editText_recoverycode=(EditText) this.findViewById(R.id.recoveryedittext);
-        cb_recoverpattern.setOnClickListener(new RecoveryPinVisibilityListener(this,cb_recoverpattern, editText_recoverycode));
+        CheckBox recoveryCheckBox=(CheckBox) this.findViewById(R.id.recoverypatterncheckbox);
+        EditText recoveryCodeEditText=(EditText) this.findViewById(R.id.recoveryedittext);
+        recoveryCheckBox.setOnClickListener(new RecoveryPinVisibilityListener(this,recoveryCheckBox, recoveryCodeEditText));
         
         Button confirmBtn=(Button) this.findViewById(R.id.confirmrecovery);
         Button cancelBtn=(Button) this.findViewById(R.id.cancelrecovery);
         cancelBtn.setOnClickListener(new FinishActivityListener(this));
         
-        confirmBtn.setOnClickListener(new PatternRecoveryVerifyListener(this, editText_recoverycode));
+        confirmBtn.setOnClickListener(new PatternRecoveryVerifyListener(this, recoveryCodeEditText));
 		}
 
 	@Override

@@ -43,15 +43,15 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.recoverypatternbackup);
-		CheckBox c = (CheckBox) findViewById(R.id.recoverypatterncheckbox);
+		CheckBox checkBox = (CheckBox) findViewById(R.id.recoverypatterncheckbox);
 
-		EditText e = (EditText) findViewById(R.id.recoveryedittext);
+		EditText editText = (EditText) findViewById(R.id.recoveryedittext);
 		final ChangeLockPinVisibilityListener changeLockPinVisibilityListener = new ChangeLockPinVisibilityListener(
-				this, c, e);
-		c.setOnClickListener(changeLockPinVisibilityListener);
+				this, checkBox, editText);
+		checkBox.setOnClickListener(changeLockPinVisibilityListener);
 		Button confirmButton = (Button) findViewById(R.id.confirmrecovery);
 		Button cancelButton = (Button) findViewById(R.id.cancelrecovery);
 		cancelButton.setOnClickListener(new ChangeLockPatternOpenListener(this));
-		confirmButton.setOnClickListener(new ChangeLockPatternVerifyListener(this, e));
+		confirmButton.setOnClickListener(new ChangeLockPatternVerifyListener(this, editText));
 	}
 }
