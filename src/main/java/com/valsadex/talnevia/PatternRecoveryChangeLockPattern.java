@@ -46,9 +46,7 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		CheckBox checkBox = (CheckBox) findViewById(R.id.recoverypatterncheckbox);
 
 		EditText editText = (EditText) findViewById(R.id.recoveryedittext);
-		final ChangeLockPinVisibilityListener changeLockPinVisibilityListener = new ChangeLockPinVisibilityListener(
-				this, checkBox, editText);
-		checkBox.setOnClickListener(changeLockPinVisibilityListener);
+		checkBox.setOnClickListener(new ChangeLockPinVisibilityListener(this, checkBox, editText));
 		Button confirmButton = (Button) findViewById(R.id.confirmrecovery);
 		Button cancelButton = (Button) findViewById(R.id.cancelrecovery);
 		cancelButton.setOnClickListener(new ChangeLockPatternOpenListener(this));
