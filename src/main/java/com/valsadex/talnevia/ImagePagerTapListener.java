@@ -15,8 +15,8 @@ import org.json.JSONObject;
 final class ImagePagerTapListener extends GestureDetector.SimpleOnGestureListener
 {
 	private MapActivity activity;
-	ImagePagerTapListener(MapActivity m) {
-		activity = m;
+	ImagePagerTapListener(MapActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event)

@@ -12,10 +12,10 @@ final class PatternCheckListener implements View.OnClickListener{
 
 	private final CheckBox checkBox ; 
 	private final EditText editText ; 
-	PatternCheckListener(BackupFragment fragment,CheckBox cb,EditText e)
+	PatternCheckListener(BackupFragment fragment,CheckBox checkBox,EditText editText)
 	{
-		checkBox = cb ;
-		editText = e ; 
+		this.checkBox = checkBox ;
+		this.editText = editText ; 
 	}
 	/**
 	 * When checked, the pattern shows as plain digits; when unchecked, it is masked as a numeric

@@ -14,9 +14,9 @@ final class PatternRecoveryVerifyListener implements View.OnClickListener
 {// Verify Backup PIN Text with PIn saved on Shared Preference
 	private PatternRecoveryActivity activity;
 	private final EditText editText;
-	PatternRecoveryVerifyListener(PatternRecoveryActivity a, EditText editText)
+	PatternRecoveryVerifyListener(PatternRecoveryActivity activity, EditText editText)
 	{
-		activity = a;
+		this.activity = activity;
 		this.editText = editText;
 		
 	}

@@ -14,8 +14,8 @@ final class RestoreDialogOwner implements android.content.DialogInterface.OnClic
 
 	ExportDialogOwner owner;
 	
-	RestoreDialogOwner(ExportDialogOwner ownerclass) {
-		owner = ownerclass;
+	RestoreDialogOwner(ExportDialogOwner owner) {
+		this.owner = owner;
 	}
 
 	@Override
