@@ -19,7 +19,7 @@ final class AllContactsRealTimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent realTimeExpandListView = new Intent(display, RealTimeExpandbleListView.class);
-        display.startActivity(realTimeExpandListView);
+        Intent realTimeIntent = new Intent(display, RealTimeExpandbleListView.class);
+        display.startActivity(realTimeIntent);
     }
 }

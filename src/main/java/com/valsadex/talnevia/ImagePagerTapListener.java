@@ -34,12 +34,12 @@ final class ImagePagerTapListener extends GestureDetector.SimpleOnGestureListene
 		if (cursor.moveToFirst())
 		{
 			int columnIndex = cursor.getColumnIndex("imagepath");
-			String imageUrl = cursor.getString(columnIndex);
+			String imagePathJson = cursor.getString(columnIndex);
 			JSONArray imageArray = new JSONArray();
 			JSONObject imageObject = new JSONObject();
 			
 			try {
-				imageObject = new JSONObject(imageUrl);
+				imageObject = new JSONObject(imagePathJson);
 			} catch (JSONException e2) {
 
 				e2.printStackTrace();

@@ -44,8 +44,8 @@ final class PatternBackupSaveListener implements View.OnClickListener
 			if(PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString()).equals(prefs.getString("firstbackup", null)))
 			{
 				// Save 2nd confirming pattern text into form of HASHED Shared Preferences
-				String encryptedPin = PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString());
-				prefs.edit().putString("pinbackup", encryptedPin).commit();
+				String hashedPin = PatternBackupActivity.sha1Base64(activity.confirmEditText.getEditableText().toString());
+				prefs.edit().putString("pinbackup", hashedPin).commit();
 				
 				// Notify that Lock Pattern Setup Complete
 				prefs.edit().putString("patternset", "OK").commit();
