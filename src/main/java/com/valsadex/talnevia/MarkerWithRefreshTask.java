@@ -50,7 +50,7 @@ final class MarkerWithRefreshTask extends AsyncTask
 	@Override
     protected void onPostExecute(Object object) {
 		
-		String[] tempAddress2 = (String[]) object;
+		String[] tempAddress = (String[]) object;
 		activity.locationFound = false;
 		
 		
@@ -65,7 +65,7 @@ final class MarkerWithRefreshTask extends AsyncTask
 		
 		
 		// Coordinates are rounded to 3 decimals when no address was found.
-		if(tempAddress2[0].isEmpty())
+		if(tempAddress[0].isEmpty())
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
@@ -75,7 +75,7 @@ final class MarkerWithRefreshTask extends AsyncTask
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
-					.fromResource(R.drawable.currentlocationicon)).b(tempAddress2[0]));
+					.fromResource(R.drawable.currentlocationicon)).b(tempAddress[0]));
 		}
 		currentLocationMarker.a(true);
 		currentLocationMarker.d();

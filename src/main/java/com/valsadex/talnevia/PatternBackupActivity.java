@@ -51,10 +51,10 @@ public class PatternBackupActivity extends Activity{
             }
             
             Button nextButton=(Button) findViewById(R.id.nextbackupbutton);
-            Button cancelbutton=(Button) findViewById(R.id.cancelbackupbutton);
+            Button cancelButton=(Button) findViewById(R.id.cancelbackupbutton);
             
            
-            cancelbutton.setOnClickListener(new LockPatternOpenListener(this));
+            cancelButton.setOnClickListener(new LockPatternOpenListener(this));
             nextButton.setOnClickListener(new PatternBackupSaveListener(this));
     }
     

@@ -21,8 +21,8 @@ final class RestoreFileSelectedListener implements OnFileSelectedListener{
                 arg0.hide();
                 owner.owner.owner.activity.progressDialog.setMessage(owner.owner.owner.activity.getString(R.string.restoreprogress));
                 owner.owner.owner.activity.progressDialog.show();
-                Thread t_restore_database=new Thread(new RestoreRunnable(this, file));
-                t_restore_database.start();
+                Thread restoreThread=new Thread(new RestoreRunnable(this, file));
+                restoreThread.start();
         }
 
 		@Override
