@@ -23,7 +23,7 @@ final class PlaceDetailsCallback extends com.loopj.android.http.JsonHttpResponse
             Double lng = response.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lng");
             String placeName = (String) response.getJSONObject("result").get("name");
             // Zoom current camera position to the searched place
-            activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+            MapActivity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
             new CurrentLocationMarkerTask(activity, placeName).execute(new LatLng(lat, lng));
             
         } catch (JSONException e) {
