@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenAppInfoListener implements View.OnClickListener {// Open App Info
 	private SettingPreference preference;
 
-	OpenAppInfoListener(SettingPreference coveredPreference) {
-		this.preference = coveredPreference;
+	OpenAppInfoListener(SettingPreference preference) {
+		this.preference = preference;
 	}
 
 	public void onClick(View arg0) {

@@ -12,8 +12,8 @@ final class OpenRealTimeTrackingClickListener implements
         View.OnClickListener {
     private SettingPreference preference;
 
-    OpenRealTimeTrackingClickListener(final SettingPreference preference1) {
-        this.preference = preference1;
+    OpenRealTimeTrackingClickListener(final SettingPreference preference) {
+        this.preference = preference;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class OpenTrackAllContactsClickListener implements
 View.OnClickListener {
     private SettingPreference preference;
 
-    OpenTrackAllContactsClickListener(final SettingPreference preference1) {
-        this.preference = preference1;
+    OpenTrackAllContactsClickListener(final SettingPreference preference) {
+        this.preference = preference;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class OpenTutorialListener implements View.OnClickListener
 {
 	private SettingPreference preference;
 
-	OpenTutorialListener(SettingPreference coveredSettingPreference) {
-		this.preference = coveredSettingPreference;
+	OpenTutorialListener(SettingPreference preference) {
+		this.preference = preference;
 	}
 
 	// Open Tutorial Activity
