@@ -21,8 +21,8 @@ final class RestoreContactsCallback implements com.google.android.gms.common.api
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.api.j j) {
-		com.google.android.gms.drive.g result = (com.google.android.gms.drive.g)j;
+	public final void a(com.google.android.gms.common.api.j contentsResult) {
+		com.google.android.gms.drive.g result = (com.google.android.gms.drive.g)contentsResult;
 		// On a failed open the progress dialog is closed and an error shown; the database is
 		// untouched.
 		if (!result.b().e()) {
