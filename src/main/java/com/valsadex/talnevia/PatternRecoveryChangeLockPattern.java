@@ -29,9 +29,9 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		byte[] mbytes = md.digest();
+		byte[] rawData = md.digest();
 		String ret = new StringBuffer().append(
-				Base64.encodeToString(mbytes, 0, mbytes.length, Base64.DEFAULT))
+				Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT))
 				.toString();
 		return ret;
 	}
