@@ -50,7 +50,7 @@ final class MarkerWithRefreshTask extends AsyncTask
 	@Override
     protected void onPostExecute(Object object) {
 		
-		String[] tempAddress2 = (String[]) object;
+		String[] tempAddress = (String[]) object;
 		activity.locationFound = false;
 		
 		
@@ -65,17 +65,17 @@ final class MarkerWithRefreshTask extends AsyncTask
 		
 		
 		// Coordinates are rounded to 3 decimals when no address was found.
-		if(tempAddress2[0].isEmpty())
+		if(tempAddress[0].isEmpty())
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
-					.fromResource(R.drawable.currentlocationicon)).b(activity.getString(R.string.longtitude)+":"+MapActivity.round3(position.longitude, 3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round3(position.latitude, 3)));
+					.fromResource(R.drawable.currentlocationicon)).b(activity.getString(R.string.longtitude)+":"+MapActivity.round(position.longitude, 3)+";"+activity.getString(R.string.latitude)+":"+MapActivity.round(position.latitude, 3)));
 		}
 		else
 		{
 			currentLocationMarker =  MapActivity.map.a(new MarkerOptions()
 			.position(position).a(title).icon(BitmapDescriptorFactory
-					.fromResource(R.drawable.currentlocationicon)).b(tempAddress2[0]));
+					.fromResource(R.drawable.currentlocationicon)).b(tempAddress[0]));
 		}
 		currentLocationMarker.a(true);
 		currentLocationMarker.d();
@@ -87,6 +87,6 @@ final class MarkerWithRefreshTask extends AsyncTask
 		activity.bottomLayout.setVisibility(View.VISIBLE);
 		
 	
-		activity.routeLine = currentLocationMarker;
+		activity.positionMarker = currentLocationMarker;
 	}
 }

@@ -19,21 +19,21 @@ public class PatternBackupActivity extends Activity{
     
     EditText passwordEditText;
     EditText confirmEditText;
-    public static String sha1Base64(String base64) {
-        MessageDigest encription = null;
+    public static String sha1Base64(String input) {
+        MessageDigest digest = null;
         try {
-                encription = MessageDigest.getInstance("SHA-1");
+                digest = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e1) {
         }
         try {
-                encription.update(base64.getBytes("ASCII"));
+                digest.update(input.getBytes("ASCII"));
         } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
         }
-        byte[] rawData = encription.digest();
+        byte[] rawData = digest.digest();
         String base64ofPass = null;
         base64ofPass = new StringBuffer()
-                .append(Base64.encodeToString(rawData, 0, rawData.length,0)).toString();
+                .append(Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT)).toString();
         return base64ofPass;
     }
     
@@ -51,10 +51,10 @@ public class PatternBackupActivity extends Activity{
             }
             
             Button nextButton=(Button) findViewById(R.id.nextbackupbutton);
-            Button cancelbutton=(Button) findViewById(R.id.cancelbackupbutton);
+            Button cancelButton=(Button) findViewById(R.id.cancelbackupbutton);
             
            
-            cancelbutton.setOnClickListener(new LockPatternOpenListener(this));
+            cancelButton.setOnClickListener(new LockPatternOpenListener(this));
             nextButton.setOnClickListener(new PatternBackupSaveListener(this));
     }
     

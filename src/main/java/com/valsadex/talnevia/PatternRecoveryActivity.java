@@ -17,21 +17,21 @@ import java.security.NoSuchAlgorithmException;
 
 public class PatternRecoveryActivity extends Activity{
 
-	public static String sha1Base64(String base64) {
-        MessageDigest encription = null;
+	public static String sha1Base64(String input) {
+        MessageDigest digest = null;
 		try {
-			encription = MessageDigest.getInstance("SHA-1");
+			digest = MessageDigest.getInstance("SHA-1");
 		} catch (NoSuchAlgorithmException e1) {
 		}
 		try {
-			encription.update(base64.getBytes("ASCII"));
+			digest.update(input.getBytes("ASCII"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] rawData = encription.digest();
+		byte[] rawData = digest.digest();
 		String base64ofPass = null;
 		base64ofPass = new StringBuffer()
-			.append(Base64.encodeToString(rawData, 0, rawData.length,0)).toString();
+			.append(Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT)).toString();
 		return base64ofPass;
     }
 	@Override
@@ -41,15 +41,15 @@ public class PatternRecoveryActivity extends Activity{
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.recoverypatternbackup);
 
-        CheckBox cb_recoverpattern=(CheckBox) this.findViewById(R.id.recoverypatterncheckbox);
-        EditText editText_recoverycode=(EditText) this.findViewById(R.id.recoveryedittext);
-        cb_recoverpattern.setOnClickListener(new RecoveryPinVisibilityListener(this,cb_recoverpattern, editText_recoverycode));
+        CheckBox recoveryCheckBox=(CheckBox) this.findViewById(R.id.recoverypatterncheckbox);
+        EditText recoveryCodeEditText=(EditText) this.findViewById(R.id.recoveryedittext);
+        recoveryCheckBox.setOnClickListener(new RecoveryPinVisibilityListener(this,recoveryCheckBox, recoveryCodeEditText));
         
         Button confirmBtn=(Button) this.findViewById(R.id.confirmrecovery);
         Button cancelBtn=(Button) this.findViewById(R.id.cancelrecovery);
         cancelBtn.setOnClickListener(new FinishActivityListener(this));
         
-        confirmBtn.setOnClickListener(new PatternRecoveryVerifyListener(this, editText_recoverycode));
+        confirmBtn.setOnClickListener(new PatternRecoveryVerifyListener(this, recoveryCodeEditText));
 		}
 
 	@Override

@@ -29,9 +29,9 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		byte[] mbytes = md.digest();
+		byte[] rawData = md.digest();
 		String ret = new StringBuffer().append(
-				Base64.encodeToString(mbytes, 0, mbytes.length, 0))
+				Base64.encodeToString(rawData, 0, rawData.length, Base64.DEFAULT))
 				.toString();
 		return ret;
 	}
@@ -43,15 +43,13 @@ public class PatternRecoveryChangeLockPattern extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.recoverypatternbackup);
-		CheckBox c = (CheckBox) findViewById(R.id.recoverypatterncheckbox);
+		CheckBox checkBox = (CheckBox) findViewById(R.id.recoverypatterncheckbox);
 
-		EditText e = (EditText) findViewById(R.id.recoveryedittext);
-		final ChangeLockPinVisibilityListener changeLockPinVisibilityListener = new ChangeLockPinVisibilityListener(
-				this, c, e);
-		c.setOnClickListener(changeLockPinVisibilityListener);
+		EditText editText = (EditText) findViewById(R.id.recoveryedittext);
+		checkBox.setOnClickListener(new ChangeLockPinVisibilityListener(this, checkBox, editText));
 		Button confirmButton = (Button) findViewById(R.id.confirmrecovery);
 		Button cancelButton = (Button) findViewById(R.id.cancelrecovery);
 		cancelButton.setOnClickListener(new ChangeLockPatternOpenListener(this));
-		confirmButton.setOnClickListener(new ChangeLockPatternVerifyListener(this, e));
+		confirmButton.setOnClickListener(new ChangeLockPatternVerifyListener(this, editText));
 	}
 }

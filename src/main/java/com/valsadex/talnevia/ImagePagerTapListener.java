@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class MapTapListener2 extends GestureDetector.SimpleOnGestureListener
+final class ImagePagerTapListener extends GestureDetector.SimpleOnGestureListener
 {
 	private MapActivity activity;
-	MapTapListener2(MapActivity m) {
-		activity = m;
+	ImagePagerTapListener(MapActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event)
@@ -34,12 +34,12 @@ final class MapTapListener2 extends GestureDetector.SimpleOnGestureListener
 		if (cursor.moveToFirst())
 		{
 			int columnIndex = cursor.getColumnIndex("imagepath");
-			String imageUrl = cursor.getString(columnIndex);
+			String imagePathJson = cursor.getString(columnIndex);
 			JSONArray imageArray = new JSONArray();
 			JSONObject imageObject = new JSONObject();
 			
 			try {
-				imageObject = new JSONObject(imageUrl);
+				imageObject = new JSONObject(imagePathJson);
 			} catch (JSONException e2) {
 
 				e2.printStackTrace();

@@ -9,17 +9,17 @@ import com.talnevia.realtimetracking.RealTimeExpandbleListView;
  * Opens the RealTimeExpandbleListView screen on click, using the contacts display as the launching
  * context.
  */
-final class RealTimeClickListener2 implements View.OnClickListener {
+final class AllContactsRealTimeClickListener implements View.OnClickListener {
 
     private AllContactsDisplay display;
 
-    RealTimeClickListener2(final AllContactsDisplay display) {
+    AllContactsRealTimeClickListener(final AllContactsDisplay display) {
         this.display = display;
     }
 
     @Override
     public final void onClick(View view) {
-        Intent realTimeExpandListView = new Intent(display, RealTimeExpandbleListView.class);
-        display.startActivity(realTimeExpandListView);
+        Intent realTimeIntent = new Intent(display, RealTimeExpandbleListView.class);
+        display.startActivity(realTimeIntent);
     }
 }
