@@ -290,7 +290,7 @@ public class Navigation extends Activity implements
     @Override
     public void run() {
         if (!this.locationFound) {
-            Toast.makeText(this, getString(R.string.timeout), 0).show();
+            Toast.makeText(this, getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             this.refreshLayout.setRefreshing(false);
 
             if (this.locationClient.c()) {

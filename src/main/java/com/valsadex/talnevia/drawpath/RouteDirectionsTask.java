@@ -56,7 +56,7 @@ final class RouteDirectionsTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		navigation.refreshLayout.setRefreshing(false);
 		if (result == null) {
-			Toast.makeText(navigation, navigation.getString(R.string.timeout), 0).show();
+			Toast.makeText(navigation, navigation.getString(R.string.timeout), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		JSONObject route = (JSONObject) result;

@@ -142,7 +142,7 @@ final class RouteFetchTask extends AsyncTask {
             // Clearing routeTask lets the next fetch start; both branches must do it.
             option.routeTask = null;
         } else {
-            Toast.makeText(option, option.getResources().getString(R.string.timeout), 0).show();
+            Toast.makeText(option, option.getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             option.swipeRefreshLayout.setRefreshing(false);
             option.routeTask = null;
         }
