@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
@@ -148,9 +151,8 @@ public class Navigation extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceStated) {
         super.onCreate(savedInstanceStated);
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.navigationactivity);
         MyApp.getTracker().a("&cd", "Navigation");
 
@@ -187,7 +189,7 @@ public class Navigation extends Activity implements
         this.animationSelected = getIntent().getBooleanExtra("isanimationselected", false);
         currentLocationButton = (ImageButton) findViewById(R.id.currentlocation);
         if (this.animationSelected)
-        	currentLocationButton.setVisibility(4);
+        	currentLocationButton.setVisibility(View.INVISIBLE);
         this.handler = new Handler();
 
         currentLocationButton.setOnClickListener(new RefreshClickListener(this));
