@@ -106,8 +106,8 @@ public class DrawPathOption extends Activity implements
     protected void onActivityResult(int requestCode, int responseCode,
             Intent data) {
         super.onActivityResult(requestCode, responseCode, data);
-        // -1 is RESULT_OK; request 0 returns a saved contact chosen as the origin.
-        if ((responseCode == -1) && (requestCode == 0)) {
+        // Request 0 returns a saved contact chosen as the origin.
+        if ((responseCode == RESULT_OK) && (requestCode == 0)) {
             this.resultState = 1;
             this.originText = data.getStringExtra("contactname");
             originButton.setText(originText);
@@ -147,7 +147,7 @@ public class DrawPathOption extends Activity implements
 
             databaseHelper.close();
 
-        } else if ((responseCode == -1) && (requestCode == 1)) {
+        } else if ((responseCode == RESULT_OK) && (requestCode == 1)) {
             resultState = 1;
             String placeId = data.getStringExtra("id");
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.common.helpers.ContactListLoader;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -219,15 +220,15 @@ public class Navigation extends Activity implements
             // Maps the saved preference order to map type codes; values outside 0 to 4 keep the
             // default type.
             if (mapTypeInt == 0) {
-                map.a(1);
+                map.a(GoogleMap.MAP_TYPE_NORMAL);
             } else if (mapTypeInt == 1) {
-                map.a(4);
+                map.a(GoogleMap.MAP_TYPE_HYBRID);
             } else if (mapTypeInt == 2) {
-                map.a(2);
+                map.a(GoogleMap.MAP_TYPE_SATELLITE);
             } else if (mapTypeInt == 3) {
-                map.a(3);
+                map.a(GoogleMap.MAP_TYPE_TERRAIN);
             } else if (mapTypeInt == 4) {
-                map.a(0);
+                map.a(GoogleMap.MAP_TYPE_NONE);
             }
 
             this.pagerItems = new ArrayList();

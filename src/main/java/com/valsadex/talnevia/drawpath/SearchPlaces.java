@@ -68,7 +68,7 @@ public class SearchPlaces extends Activity {
                 .getActionView());
 
         searchView.setSubmitButtonEnabled(true);
-        searchView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        searchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Field localField = null;
 
         try {
