@@ -44,7 +44,7 @@ public class DrawPathOption extends Activity implements
     private LinearLayout downViewLayout;
     private volatile Button destinationButton;
     volatile Button originButton;
-    String pendingText;
+    String directionsUrl;
     ArrayList options = new ArrayList();
     /**
      * One flag per entry in the four-item options dialog built in onCreate.

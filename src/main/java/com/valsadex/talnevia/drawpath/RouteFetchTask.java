@@ -47,8 +47,8 @@ final class RouteFetchTask extends AsyncTask {
 
         // status 1 means the route goes from the destination to the picked location
         if (option.status == 0) {
-            // The URL is kept in pendingText so navigation can request the same directions again.
-            option.pendingText = ContactListLoader.getDirectionsUrl(option,
+            // The URL is kept in directionsUrl so navigation can request the same directions again.
+            option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     origins[0].latitude,
                     origins[0].longitude,
                     option.destinationLatLng.latitude,
@@ -56,7 +56,7 @@ final class RouteFetchTask extends AsyncTask {
                     option.travelMode,
                     bpreferecesHighway,toll,ferry);
         } else if (option.status == 1) {
-            option.pendingText = ContactListLoader.getDirectionsUrl(option,
+            option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
                     origins[0].latitude, origins[0].longitude, option.travelMode,
@@ -66,7 +66,7 @@ final class RouteFetchTask extends AsyncTask {
         new DirectionsClient();
 		try {
             // Network or parse failure leaves response null and yields null, shown as a timeout toast.
-            String body = DirectionsClient.fetch(option.pendingText);
+            String body = DirectionsClient.fetch(option.directionsUrl);
 			response = new JSONObject(body);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ final class RouteItemClickListener implements AdapterView.OnItemClickListener {
 			int i = ((RouteInfo)option.options.get(position)).responseIndex;
 			boolean animation = option.preferences.getBoolean("isanimationselected", false);
 			Intent intent = new Intent(option.activity, Navigation.class);
-			intent.putExtra("url", option.pendingText);
+			intent.putExtra("url", option.directionsUrl);
 			intent.putExtra("position", i);
 			intent.putExtra("intentlocationlatitude", String.valueOf(option.destinationLatLng.latitude));
 			intent.putExtra("intentlocationlongtitude", String.valueOf(option.destinationLatLng.longitude));

@@ -114,7 +114,7 @@ public class DrawPathOptionTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(option).getBoolean("ishighwayselected", false));
 
 		fixAtTemple(option);
-		assertTrue(option.pendingText, option.pendingText.endsWith("&mode=driving&alternatives=true&avoid=highways%7Cferries"));
+		assertTrue(option.directionsUrl, option.directionsUrl.endsWith("&mode=driving&alternatives=true&avoid=highways%7Cferries"));
 		assertEquals("2 mins, 1.7 km, " + VIA, row(option, 0));
 	}
 
@@ -160,7 +160,7 @@ public class DrawPathOptionTest {
 		fixAtTemple(option);
 
 		await(option, () -> option.findViewById(R.id.downviewlinearlayout).performClick());
-		assertTrue(option.pendingText, option.pendingText.contains("origin=21.0288,105.8522&destination=21.02935,105.83555"));
+		assertTrue(option.directionsUrl, option.directionsUrl.contains("origin=21.0288,105.8522&destination=21.02935,105.83555"));
 		assertEquals("2 mins, 1.7 km, via Hoan Kiem Lake - Temple of Literature", row(option, 0));
 
 		await(option, () -> option.findViewById(R.id.downviewlinearlayout).performClick());
