@@ -64,7 +64,7 @@ public class DrawPathOption extends Activity implements
     HashMap optionValues = new HashMap();
     LatLng currentLatLng;
     String originText;
-    volatile int status = 0;
+    volatile int direction = 0;
     ImageView downView;
     LatLng destinationLatLng;
     /**

@@ -20,8 +20,8 @@ final class ExpandToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		option.resultState = 1;
 		
-		if (option.status == 0) {
-			option.status = 1;
+		if (option.direction == 0) {
+			option.direction = 1;
 			option.downView.animate().rotation(180.0F);
 			
 			// A fetch runs only once a start point exists and no other fetch is under way.
@@ -29,8 +29,8 @@ final class ExpandToggleListener implements View.OnClickListener {
 				option.routeTask = new RouteFetchTask(option);
 				option.routeTask.execute(new LatLng[] { option.currentLatLng });
 			}
-		} else if (option.status == 1) {
-			option.status = 0;
+		} else if (option.direction == 1) {
+			option.direction = 0;
 			option.downView.animate().rotation(0.0F);
 			
 			if (option.currentLatLng != null && option.routeTask == null) {

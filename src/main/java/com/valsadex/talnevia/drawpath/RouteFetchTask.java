@@ -45,8 +45,8 @@ final class RouteFetchTask extends AsyncTask {
         boolean toll = option.preferences.getBoolean("istollselected",false);
         boolean ferry = option.preferences.getBoolean("isferryselected",false);
 
-        // status 1 means the route goes from the destination to the picked location
-        if (option.status == 0) {
+        // direction 1 means the route goes from the destination to the picked location
+        if (option.direction == 0) {
             // The URL is kept in directionsUrl so navigation can request the same directions again.
             option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     origins[0].latitude,
@@ -55,7 +55,7 @@ final class RouteFetchTask extends AsyncTask {
                     option.destinationLatLng.longitude,
                     option.travelMode,
                     bpreferecesHighway,toll,ferry);
-        } else if (option.status == 1) {
+        } else if (option.direction == 1) {
             option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
