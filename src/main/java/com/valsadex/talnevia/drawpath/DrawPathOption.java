@@ -276,7 +276,7 @@ public class DrawPathOption extends Activity implements
         findViewById(R.id.view1);
         this.originButton.setOnClickListener(new LocationSourceClickListener(this));
 
-        this.downViewLayout.setOnClickListener(new ExpandToggleListener(this));
+        this.downViewLayout.setOnClickListener(new DirectionToggleListener(this));
         downView.setOnClickListener(new NoOpClickListener(this));
 
         // The origin starts as "Your location", so the first fix (see a(Location)) fetches the routes.

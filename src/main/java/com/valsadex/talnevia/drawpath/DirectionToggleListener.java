@@ -7,11 +7,11 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Flips which end the route starts from and rotates the arrow to match.
  */
-final class ExpandToggleListener implements View.OnClickListener {
+final class DirectionToggleListener implements View.OnClickListener {
 	
 	private DrawPathOption option;
 	
-	ExpandToggleListener(DrawPathOption option) {
+	DirectionToggleListener(DrawPathOption option) {
 		this.option = option;
 	}
 	
