@@ -35,7 +35,7 @@ public class DrawPathOption extends Activity implements
     /**
      * Static, so the value is shared by every instance of this activity.
      */
-    public static int count = 0;
+    public static int searchState = 0;
     Activity activity = this;
     ListView optionsListView;
     private ImageView carButton;

@@ -22,9 +22,9 @@ final class LocationSourceItemListener implements AdapterView.OnItemClickListene
 	
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		// Resetting count to 0 before the new adapter makes the list show no rows rather than the
-		// "no route" row.
-		DrawPathOption.count = 0;
+		// Resetting searchState to 0 before the new adapter makes the list show no rows rather than
+		// the "no route" row.
+		DrawPathOption.searchState = 0;
 		parent.option.routeAdapter = new RouteAdapter(parent.option.activity, parent.option.options, parent.option.travelMode);
 		parent.option.pathListView.setAdapter(parent.option.routeAdapter);
 		

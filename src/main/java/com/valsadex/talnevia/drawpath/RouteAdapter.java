@@ -29,9 +29,9 @@ public final class RouteAdapter extends BaseAdapter {
 	// Shows a single "no route" row once a search has finished without routes
 	@Override
 	public final int getCount() {
-		// Empty list and count 1 gives 1 row; empty list and count 0 gives 0 rows; otherwise one
-		// row per route.
-		return routes.size() == 0 && DrawPathOption.count != 0 ? 1 : routes.size() == 0 && DrawPathOption.count == 0 ? 0 : routes.size();
+		// Empty list and searchState 1 gives 1 row; empty list and searchState 0 gives 0 rows;
+		// otherwise one row per route.
+		return routes.size() == 0 && DrawPathOption.searchState != 0 ? 1 : routes.size() == 0 && DrawPathOption.searchState == 0 ? 0 : routes.size();
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ final class RouteFetchTask extends AsyncTask {
     public RouteFetchTask(DrawPathOption option) {
         this.option = option;
         this.option.options.clear();
-        DrawPathOption.count = 0;
+        DrawPathOption.searchState = 0;
 
         this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.options, this.option.travelMode);
         this.option.pathListView.setAdapter(this.option.routeAdapter);
@@ -102,9 +102,9 @@ final class RouteFetchTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         JSONArray routes = (JSONArray)result;
 
-        // count 1 marks a finished search, so an empty list then shows the "no route" row.
+        // searchState 1 marks a finished search, so an empty list then shows the "no route" row.
         if (routes != null) {
-            DrawPathOption.count = 1;
+            DrawPathOption.searchState = 1;
             for (int i = 0;i < routes.length(); i++) {
 				try {
 					String distanceText = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
