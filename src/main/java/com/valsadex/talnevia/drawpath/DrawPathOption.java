@@ -45,7 +45,7 @@ public class DrawPathOption extends Activity implements
     private volatile Button destinationButton;
     volatile Button originButton;
     String directionsUrl;
-    ArrayList options = new ArrayList();
+    ArrayList routes = new ArrayList();
     /**
      * One flag per entry in the four-item options dialog built in onCreate.
      */

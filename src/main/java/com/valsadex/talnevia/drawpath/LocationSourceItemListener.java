@@ -25,7 +25,7 @@ final class LocationSourceItemListener implements AdapterView.OnItemClickListene
 		// Resetting searchState to 0 before the new adapter makes the list show no rows rather than
 		// the "no route" row.
 		DrawPathOption.searchState = 0;
-		parent.option.routeAdapter = new RouteAdapter(parent.option.activity, parent.option.options, parent.option.travelMode);
+		parent.option.routeAdapter = new RouteAdapter(parent.option.activity, parent.option.routes, parent.option.travelMode);
 		parent.option.pathListView.setAdapter(parent.option.routeAdapter);
 		
 		// Positions 1 and 2 get their start point from another screen; the request codes 0 and 1

@@ -28,10 +28,10 @@ final class RouteFetchTask extends AsyncTask {
      */
     public RouteFetchTask(DrawPathOption option) {
         this.option = option;
-        this.option.options.clear();
+        this.option.routes.clear();
         DrawPathOption.searchState = 0;
 
-        this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.options, this.option.travelMode);
+        this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.routes, this.option.travelMode);
         this.option.pathListView.setAdapter(this.option.routeAdapter);
 
         if (this.option.resultState != 0) {
@@ -120,7 +120,7 @@ final class RouteFetchTask extends AsyncTask {
 					route = new RouteInfo(option, distanceText, durationText, distanceValue, summary);
 					// The route's index in the response, for the click listener.
 					route.responseIndex = i;
-					option.options.add(route);
+					option.routes.add(route);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -129,10 +129,10 @@ final class RouteFetchTask extends AsyncTask {
 				}
             }
 
-            Collections.sort(option.options, new RouteDistanceComparator(this));
-            option.routeAdapter = new RouteAdapter(option.activity, option.options, option.travelMode);
+            Collections.sort(option.routes, new RouteDistanceComparator(this));
+            option.routeAdapter = new RouteAdapter(option.activity, option.routes, option.travelMode);
 
-            if (option.options.size() == 0) {
+            if (option.routes.size() == 0) {
                 option.pathListView.setDividerHeight(0);
             } else {
                 option.pathListView.setDividerHeight(2);

@@ -18,10 +18,10 @@ final class RouteItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// With no routes the list shows only the "no route" row, which must not start navigation.
-		if (option.options.size() != 0) {
+		if (option.routes.size() != 0) {
 			// position indexes the sorted list, so the route's index in the server response is
 			// kept in the route.
-			int i = ((RouteInfo)option.options.get(position)).responseIndex;
+			int i = ((RouteInfo)option.routes.get(position)).responseIndex;
 			boolean animation = option.preferences.getBoolean("isanimationselected", false);
 			Intent intent = new Intent(option.activity, Navigation.class);
 			intent.putExtra("url", option.directionsUrl);
