@@ -41,7 +41,7 @@ final class RouteFetchTask extends AsyncTask {
 
     private JSONArray fetchRoutes(LatLng... origins) {
 
-        boolean bpreferecesHighway = option.preferences.getBoolean("ishighwayselected",false);
+        boolean highway = option.preferences.getBoolean("ishighwayselected",false);
         boolean toll = option.preferences.getBoolean("istollselected",false);
         boolean ferry = option.preferences.getBoolean("isferryselected",false);
 
@@ -54,13 +54,13 @@ final class RouteFetchTask extends AsyncTask {
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
                     option.travelMode,
-                    bpreferecesHighway,toll,ferry);
+                    highway,toll,ferry);
         } else if (option.direction == 1) {
             option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
                     origins[0].latitude, origins[0].longitude, option.travelMode,
-                    bpreferecesHighway,toll,ferry);
+                    highway,toll,ferry);
         }
         JSONObject response;
         new DirectionsClient();
@@ -75,9 +75,9 @@ final class RouteFetchTask extends AsyncTask {
         JSONArray out = response == null ? null : new JSONArray();
         if (response != null) {
 			try {
-				String string = response.getString("status");
+				String status = response.getString("status");
                 // Any status other than OK gives an empty array, shown as the "no route" row.
-                if(!string.equals("OK"))
+                if(!status.equals("OK"))
                 {
                     return out;
                 }
@@ -110,12 +110,12 @@ final class RouteFetchTask extends AsyncTask {
 					String distanceText = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
 
 					String distanceValue = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("value");
-					String gatewayName1 = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
+					String rawDuration = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
 					// Re-decodes the text as UTF-8 bytes that were read as ISO-8859-1.
-					String durationText = new String(gatewayName1.getBytes("ISO-8859-1"), "UTF-8");
+					String durationText = new String(rawDuration.getBytes("ISO-8859-1"), "UTF-8");
 
-					String leg1Name = routes.getJSONObject(i).getString("summary");
-					String summary = new String(leg1Name.getBytes("ISO-8859-1"), "UTF-8");
+					String rawSummary = routes.getJSONObject(i).getString("summary");
+					String summary = new String(rawSummary.getBytes("ISO-8859-1"), "UTF-8");
 
 					route = new RouteInfo(option, distanceText, durationText, distanceValue, summary);
 					// The route's index in the response, for the click listener.
