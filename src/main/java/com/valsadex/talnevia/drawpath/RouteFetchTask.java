@@ -63,7 +63,6 @@ final class RouteFetchTask extends AsyncTask {
                     highway,toll,ferry);
         }
         JSONObject response;
-        new DirectionsClient();
 		try {
             // Network or parse failure leaves response null and yields null, shown as a timeout toast.
             String body = DirectionsClient.fetch(option.directionsUrl);
