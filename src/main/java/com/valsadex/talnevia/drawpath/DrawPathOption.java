@@ -72,8 +72,8 @@ public class DrawPathOption extends Activity implements
      * so only one fix is used.
      */
     @Override
-    public final void a(Location arg3) {
-        currentLatLng = new LatLng(arg3.getLatitude(), arg3.getLongitude());
+    public final void a(Location location) {
+        currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         new RouteFetchTask(this).execute(new LatLng[]{currentLatLng});
         // Listeners can only be removed and the client disconnected while it is connected.
         if (this.locationClient.c()) {
@@ -117,12 +117,12 @@ public class DrawPathOption extends Activity implements
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("contactlist");
 
-            String[] arrayOfString = new String[1];
-            arrayOfString[0] = originText;
+            String[] selectionArgs = new String[1];
+            selectionArgs[0] = originText;
             
 
             // Case-insensitive match on name; only the first matching row is used.
-            Cursor selectCursor = builder.query(databaseHelper.getReadableDatabase(), null, "name = ? COLLATE NOCASE", arrayOfString, null, null,
+            Cursor selectCursor = builder.query(databaseHelper.getReadableDatabase(), null, "name = ? COLLATE NOCASE", selectionArgs, null, null,
                     null, null);
             if (selectCursor.moveToNext()) {
                 String longTextStr;
@@ -151,14 +151,14 @@ public class DrawPathOption extends Activity implements
             resultState = 1;
             String placeId = data.getStringExtra("id");
 
-            com.loopj.android.http.AsyncHttpClient localAsyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+            com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
             String strUrl = com.common.helpers.ContactListLoader.apiBase(this) + "/maps/api/place/details/json";
             String strParam = "?placeid=" + placeId;
 
             strUrl += strParam;
             strUrl += "&key=YOUR_PLACES_API_KEY";
 
-            localAsyncHttpClient.get(strUrl, new PlaceDetailsHandler(this));
+            httpClient.get(strUrl, new PlaceDetailsHandler(this));
         }
 
     }
@@ -224,13 +224,13 @@ public class DrawPathOption extends Activity implements
                 this.getResources().getString(R.string.avoidferry),
                 this.getResources().getString(R.string.aninavigation)};
 
-        Bundle localBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Key spellings "longtitude" and "contactname" must match what the launching screen puts
         // in.
-        Double Latitude = localBundle.getDouble("latitude");
-        Double Longitude = localBundle.getDouble("longtitude");
-        String contactName = localBundle.getString("contactname");
-        this.destinationLatLng = new LatLng(Latitude, Longitude);
+        Double latitude = extras.getDouble("latitude");
+        Double longitude = extras.getDouble("longtitude");
+        String contactName = extras.getString("contactname");
+        this.destinationLatLng = new LatLng(latitude, longitude);
         this.destinationName = contactName;
         this.locationRequest = LocationRequest.a();
         // Priority 100 is high accuracy; updates every 4000 ms, fastest 2000 ms.
