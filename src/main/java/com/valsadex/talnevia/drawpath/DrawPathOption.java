@@ -240,18 +240,18 @@ public class DrawPathOption extends Activity implements
         this.locationClient = new com.google.android.gms.common.b(this, this, this);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.selectedOptions = new SparseBooleanArray();
-        this.optionLinearLayout = ((LinearLayout) findViewById(R.id.optionlinearlayout));
+        this.optionLinearLayout = (LinearLayout) findViewById(R.id.optionlinearlayout);
         this.optionLinearLayout.setOnClickListener(new OptionsDialogListener(this, itemsArray));
-        this.downViewLayout = ((LinearLayout) findViewById(R.id.downviewlinearlayout));
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview));
+        this.downViewLayout = (LinearLayout) findViewById(R.id.downviewlinearlayout);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview);
         this.swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // Disabled so the user can't pull to refresh; the spinner is only driven from code.
         this.swipeRefreshLayout.setEnabled(false);
 
-        this.carButton = ((ImageView) findViewById(R.id.carbutton));
-        this.bicycleButton = ((ImageView) findViewById(R.id.bicyclebutton));
-        this.footButton = ((ImageView) findViewById(R.id.footbutton));
+        this.carButton = (ImageView) findViewById(R.id.carbutton);
+        this.bicycleButton = (ImageView) findViewById(R.id.bicyclebutton);
+        this.footButton = (ImageView) findViewById(R.id.footbutton);
         this.bicycleButton.setOnClickListener(this);
         this.carButton.setOnClickListener(this);
         this.footButton.setOnClickListener(this);
@@ -260,17 +260,17 @@ public class DrawPathOption extends Activity implements
         this.bicycleButton.setAlpha(0.5F);
         this.footButton.setAlpha(0.5F);
 
-        this.downView = ((ImageView) findViewById(R.id.downview));
+        this.downView = (ImageView) findViewById(R.id.downview);
 
-        this.destinationButton = ((Button) findViewById(R.id.textView1));
-        this.originButton = ((Button) findViewById(R.id.textView2));
+        this.destinationButton = (Button) findViewById(R.id.textView1);
+        this.originButton = (Button) findViewById(R.id.textView2);
         // The destination is fixed by the intent; only the origin can be changed.
         this.destinationButton.setEnabled(false);
         this.originButton.setEnabled(true);
         this.destinationButton.setText(this.destinationName);
         this.originButton.setText(this.originText);
 
-        this.pathListView = ((ListView) findViewById(R.id.drawpathlistview));
+        this.pathListView = (ListView) findViewById(R.id.drawpathlistview);
         this.pathListView.setOnItemClickListener(new RouteItemClickListener(this));
 
         findViewById(R.id.view1);

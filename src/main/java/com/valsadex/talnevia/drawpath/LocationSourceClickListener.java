@@ -29,7 +29,7 @@ final class LocationSourceClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(option.activity);
 		View dialogView = option.getLayoutInflater().inflate(R.layout.customdialoglistview, null);
 		builder.setView(dialogView);
-		option.optionsListView = ((ListView)dialogView.findViewById(R.id.listView1));
+		option.optionsListView = (ListView)dialogView.findViewById(R.id.listView1);
 		StringArrayAdapter adapter = new StringArrayAdapter(option.activity, items);
 		option.optionsListView.setAdapter(adapter);
 		// The dialog is passed to the item listener so a choice can dismiss it.

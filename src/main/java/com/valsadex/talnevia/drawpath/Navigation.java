@@ -196,7 +196,7 @@ public class Navigation extends Activity implements
         currentLocationButton.setOnClickListener(new RefreshClickListener(this));
 
         ContactListLoader.setDefaultFont(getApplicationContext(), "SERIF", "Roboto-Light.ttf");
-        this.refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_container));
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         this.refreshLayout.setEnabled(false);
         this.refreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
@@ -232,7 +232,7 @@ public class Navigation extends Activity implements
             }
 
             this.pagerItems = new ArrayList();
-            this.navigationPager = ((ViewPager) findViewById(R.id.navigation_view_pager));
+            this.navigationPager = (ViewPager) findViewById(R.id.navigation_view_pager);
             this.refreshLayout.setRefreshing(true);
             
             this.pagerAdapter = new ViewListPagerAdapter();

@@ -66,7 +66,7 @@ public final class RouteAdapter extends BaseAdapter {
                 RouteInfo route = (RouteInfo) routes.get(position);
                durationText.setText(route.duration);
                distanceText.setText(route.distance);
-               summaryText.setText("via " + (route.summary));
+               summaryText.setText("via " + route.summary);
 
                 ImageView vehicleImage = (ImageView) view.findViewById(R.id.vehicletype);
 

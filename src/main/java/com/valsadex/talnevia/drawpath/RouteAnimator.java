@@ -46,11 +46,11 @@ public final class RouteAnimator implements Runnable {
 	 * Needs segmentIndex + 1 inside the list, so segmentIndex stays below size - 1.
 	 */
 	private LatLng nextPoint() {
-		return ((LatLng) points.get(1 + segmentIndex));
+		return (LatLng) points.get(1 + segmentIndex);
 	}
 	
 	private LatLng currentPoint() {
-		return ((LatLng)this.points.get(this.segmentIndex));
+		return (LatLng)this.points.get(this.segmentIndex);
 	}
 	
 	public final void restart() {

@@ -44,14 +44,14 @@ public class SearchPlaces extends Activity {
         getActionBar().setTitle(
                 this.getResources().getString(R.string.typeaddress));
 
-        this.refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview));
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview);
         this.refreshLayout.setColorScheme(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         this.refreshLayout.setEnabled(false);
-        this.resultsList = ((ListView) findViewById(R.id.searchlistview));
+        this.resultsList = (ListView) findViewById(R.id.searchlistview);
 
         // Starts with an empty list so the adapter has something to show before the first search.
         this.places = new ArrayList();
@@ -64,8 +64,8 @@ public class SearchPlaces extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.options_menu, menu);
         getSystemService("search");
-        SearchView searchView = ((SearchView) menu.findItem(R.id.search)
-                .getActionView());
+        SearchView searchView = (SearchView) menu.findItem(R.id.search)
+                .getActionView();
 
         searchView.setSubmitButtonEnabled(true);
         searchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

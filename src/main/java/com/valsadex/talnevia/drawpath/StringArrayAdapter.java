@@ -50,8 +50,8 @@ public final class StringArrayAdapter extends
             view = inflater.inflate(R.layout.customdialogtextview, null);
         }
 
-        TextView textView = ((TextView) view
-                .findViewById(R.id.textcustomdialog));
+        TextView textView = (TextView) view
+                .findViewById(R.id.textcustomdialog);
         String str = this.items[arg5];
         textView.setText(str);
 
