@@ -19,10 +19,10 @@ public final class PlaceAdapter extends BaseAdapter {
     private ArrayList places;
     private Context context;
 
-    public PlaceAdapter(Context arg1, ArrayList arg2) {
+    public PlaceAdapter(Context context, ArrayList places) {
         super();
-        this.context = arg1;
-        this.places = arg2;
+        this.context = context;
+        this.places = places;
     }
 
     /**
@@ -43,33 +43,32 @@ public final class PlaceAdapter extends BaseAdapter {
 
     
     @Override
-    public final Object getItem(int arg2) {
+    public final Object getItem(int position) {
         // Always null; callers read rows through getPlaceId instead.
         return null;
     }
 
     
     @Override
-    public final long getItemId(int arg6) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     
     @Override
-    public final View getView(int position, View convertView, ViewGroup arg9) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         // Reuses the recycled row when given, inflating only on first use.
         if (convertView == null) {
-            LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
-            view = localLayoutInflater.inflate(R.layout.searchplacesitemlayout, null);
+            LayoutInflater inflater = LayoutInflater.from(this.context);
+            view = inflater.inflate(R.layout.searchplacesitemlayout, null);
         }
 
         TextView textView = (TextView) view.findViewById(R.id.textdiscription);
 
         PlacePrediction placePrediction = (PlacePrediction) this.places
                 .get(position);
-        String localPlacePrediction = placePrediction.description;
-        textView.setText(localPlacePrediction);
+        textView.setText(placePrediction.description);
         return view;
     }
 }

@@ -17,10 +17,10 @@ public final class StringArrayAdapter extends
     private String[] items;
     private Context context;
 
-    public StringArrayAdapter(Context arg1, String[] arg2) {
+    public StringArrayAdapter(Context context, String[] items) {
         super();
-        this.context = arg1;
-        this.items = arg2;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -30,21 +30,21 @@ public final class StringArrayAdapter extends
     }
 
     @Override
-    public final Object getItem(int arg2) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int arg6) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int arg5, View arg6, ViewGroup arg7) {
-        View view = arg6;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
 
         // Reuses the recycled row when given, inflating only on first use.
-        if (arg6 == null) {
+        if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
 
             view = inflater.inflate(R.layout.customdialogtextview, null);
@@ -52,8 +52,7 @@ public final class StringArrayAdapter extends
 
         TextView textView = (TextView) view
                 .findViewById(R.id.textcustomdialog);
-        String str = this.items[arg5];
-        textView.setText(str);
+        textView.setText(this.items[position]);
 
         return view;
     }
