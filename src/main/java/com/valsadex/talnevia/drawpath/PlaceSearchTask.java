@@ -10,17 +10,17 @@ import java.util.ArrayList;
  */
 final class PlaceSearchTask extends AsyncTask {
 
-    private PlaceSearchTask(SearchPlaces arg1) {
+    private PlaceSearchTask(SearchPlaces searchPlaces) {
         super();
-        this.searchPlaces = arg1;
+        this.searchPlaces = searchPlaces;
     }
 
     /**
      * The extra byte argument only tells this constructor apart from the private one; its value is
      * ignored.
      */
-    PlaceSearchTask(SearchPlaces arg1, byte unused) {
-        this(arg1);
+    PlaceSearchTask(SearchPlaces searchPlaces, byte unused) {
+        this(searchPlaces);
     }
 
     @Override
@@ -38,7 +38,7 @@ final class PlaceSearchTask extends AsyncTask {
 
         // Null when the request or JSON parsing failed, so places becomes null and the new adapter
         // shows no rows.
-        ArrayList as = (ArrayList) result;
+        ArrayList predictions = (ArrayList) result;
 
         if (this.searchPlaces.places != null) {
 
@@ -47,7 +47,7 @@ final class PlaceSearchTask extends AsyncTask {
             this.searchPlaces.places.clear();
         }
 
-        this.searchPlaces.places = as;
+        this.searchPlaces.places = predictions;
         this.searchPlaces.adapter = new PlaceAdapter(this.searchPlaces, this.searchPlaces.places);
         this.searchPlaces.resultsList.setAdapter(this.searchPlaces.adapter);
 

@@ -30,8 +30,8 @@ public class SearchPlaces extends Activity {
     PlaceAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle arg5) {
-        super.onCreate(arg5);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.searchplaceslayout);
         MyApp.getTracker().a("&cd",
@@ -69,13 +69,13 @@ public class SearchPlaces extends Activity {
 
         searchView.setSubmitButtonEnabled(true);
         searchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Field localField = null;
+        Field searchButtonField = null;
 
         try {
             // Reads SearchView's private button field by reflection to replace its icon. If the
-            // field is missing, localField stays null and the icon is left as it is.
-            localField = SearchView.class.getDeclaredField("mSearchButton");
-            localField.setAccessible(true);
+            // field is missing, searchButtonField stays null and the icon is left as it is.
+            searchButtonField = SearchView.class.getDeclaredField("mSearchButton");
+            searchButtonField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class SearchPlaces extends Activity {
         ImageView imageView = null;
 
         try {
-            if (localField != null) imageView = (ImageView) localField.get(searchView);
+            if (searchButtonField != null) imageView = (ImageView) searchButtonField.get(searchView);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -98,15 +98,15 @@ public class SearchPlaces extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean weNeedToFinish = false;
+        boolean handled = false;
         // The action bar Up button closes this screen instead of going to a parent.
         if (item.getItemId() == android.R.id.home) {
             finish();
-            weNeedToFinish = true;
+            handled = true;
         } else {
-            weNeedToFinish = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return weNeedToFinish;
+        return handled;
     }
 
     @Override
