@@ -36,11 +36,11 @@ public final class PlacePrediction {
         try {
             StringBuilder requestBuild = new StringBuilder();
             // URL-encodes the query so spaces and symbols stay inside the input parameter.
-            String str3 = "&input=" + URLEncoder.encode(input, "utf8");
+            String inputParam = "&input=" + URLEncoder.encode(input, "utf8");
             requestBuild.append(com.common.helpers.ContactListLoader.apiBase(context) + "/maps/api/place/autocomplete/json?key=");
             String placesKey = "YOUR_PLACES_API_KEY";
             requestBuild.append(placesKey);
-            requestBuild.append(str3);
+            requestBuild.append(inputParam);
 
             URL url = new URL(requestBuild.toString());
 
@@ -74,28 +74,28 @@ public final class PlacePrediction {
             }
         }
         
-        JSONArray jSONArray;
+        JSONArray predictions;
         ArrayList resultList;
         try {
-            JSONObject jSONObject = new JSONObject(jsonBuild.toString());
-            jSONArray = jSONObject.getJSONArray("predictions");
-            resultList = new ArrayList(jSONArray.length());
-        } catch (JSONException localJSONException) {
+            JSONObject response = new JSONObject(jsonBuild.toString());
+            predictions = response.getJSONArray("predictions");
+            resultList = new ArrayList(predictions.length());
+        } catch (JSONException e) {
             return null;
         }
 
         // A malformed entry ends parsing; the predictions read so far are kept.
         try {
-            for (int j = 0; j < jSONArray.length(); j++) {
+            for (int j = 0; j < predictions.length(); j++) {
                 PlacePrediction placePrediction = new PlacePrediction(
-                        jSONArray.getJSONObject(j).getString("description"),
-                        jSONArray.getJSONObject(j).getString("place_id"));
+                        predictions.getJSONObject(j).getString("description"),
+                        predictions.getJSONObject(j).getString("place_id"));
                 
                 resultList.add(placePrediction);
 
             }
 
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
 
         }
 
