@@ -48,8 +48,8 @@ public class Navigation extends Activity implements
     ViewListPagerAdapter pagerAdapter;
     List stepList;
     List pointList;
-    RouteAnimator stepOne;
-    RouteAnimator stepTwo;
+    RouteAnimator routeAnimator;
+    RouteAnimator stepAnimator;
     Runnable timeoutTask = this;
     Map iconMap = new HashMap();
     boolean locationFound = false;

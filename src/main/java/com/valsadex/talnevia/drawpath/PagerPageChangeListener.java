@@ -24,34 +24,34 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Clears the map before new polylines and markers are added.
 		navigation.map.c();
 		
-		if (navigation.stepOne != null) {
-			navigation.stepOne.restart();
-			navigation.stepOne.stop();
-            navigation.stepOne = null;
+		if (navigation.routeAnimator != null) {
+			navigation.routeAnimator.restart();
+			navigation.routeAnimator.stop();
+            navigation.routeAnimator = null;
         }
 		
-		if (navigation.stepTwo != null) {
-			navigation.stepTwo.restart();
+		if (navigation.stepAnimator != null) {
+			navigation.stepAnimator.restart();
 		}
 		
 		if (navigation.pointList != null) {
 			navigation.pointList.clear();
 		}
 		
-		if (navigation.stepTwo != null) {
-			navigation.stepTwo.stop();
-            navigation.stepTwo = null;
+		if (navigation.stepAnimator != null) {
+			navigation.stepAnimator.stop();
+            navigation.stepAnimator = null;
         }
 		// The first page shows the whole route, the others a single step
 		if (position == 0) {
-			navigation.stepOne = new RouteAnimator(navigation, navigation.stepList);
-			navigation.stepOne.showRoute(true);
+			navigation.routeAnimator = new RouteAnimator(navigation, navigation.stepList);
+			navigation.routeAnimator.showRoute(true);
 		} else {
 			String encoded = ((RouteTab)navigation.pagerItems.get(position)).encodedPoints;
 			navigation.pointList = null;
 			navigation.pointList = Navigation.decodePolyline(navigation, encoded);
-			navigation.stepTwo = new RouteAnimator(navigation, navigation.pointList);
-			navigation.stepTwo.showRoute(true);
+			navigation.stepAnimator = new RouteAnimator(navigation, navigation.pointList);
+			navigation.stepAnimator.showRoute(true);
 		}
 	}
 }

@@ -86,8 +86,8 @@ final class RouteDirectionsTask extends AsyncTask {
 
 		// The pager does not report its first page as selected, so the whole route is drawn here.
 		if (navigation.stepList != null) {
-			navigation.stepOne = new RouteAnimator(navigation, navigation.stepList);
-			navigation.stepOne.showRoute(true);
+			navigation.routeAnimator = new RouteAnimator(navigation, navigation.stepList);
+			navigation.routeAnimator.showRoute(true);
 		}
 	}
 
