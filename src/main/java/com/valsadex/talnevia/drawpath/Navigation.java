@@ -46,8 +46,8 @@ public class Navigation extends Activity implements
     
     ArrayList pagerItems;
     ViewListPagerAdapter pagerAdapter;
-    List stepList;
-    List pointList;
+    List routePoints;
+    List stepPoints;
     RouteAnimator routeAnimator;
     RouteAnimator stepAnimator;
     Runnable timeoutTask = this;

@@ -34,8 +34,8 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 			navigation.stepAnimator.restart();
 		}
 		
-		if (navigation.pointList != null) {
-			navigation.pointList.clear();
+		if (navigation.stepPoints != null) {
+			navigation.stepPoints.clear();
 		}
 		
 		if (navigation.stepAnimator != null) {
@@ -44,13 +44,13 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 		// The first page shows the whole route, the others a single step
 		if (position == 0) {
-			navigation.routeAnimator = new RouteAnimator(navigation, navigation.stepList);
+			navigation.routeAnimator = new RouteAnimator(navigation, navigation.routePoints);
 			navigation.routeAnimator.showRoute(true);
 		} else {
 			String encoded = ((RouteTab)navigation.pagerItems.get(position)).encodedPoints;
-			navigation.pointList = null;
-			navigation.pointList = Navigation.decodePolyline(navigation, encoded);
-			navigation.stepAnimator = new RouteAnimator(navigation, navigation.pointList);
+			navigation.stepPoints = null;
+			navigation.stepPoints = Navigation.decodePolyline(navigation, encoded);
+			navigation.stepAnimator = new RouteAnimator(navigation, navigation.stepPoints);
 			navigation.stepAnimator.showRoute(true);
 		}
 	}

@@ -63,7 +63,7 @@ final class RouteDirectionsTask extends AsyncTask {
 		try {
 			JSONObject leg = route.getJSONArray("legs").getJSONObject(0);
 			String overview = route.getJSONObject("overview_polyline").getString("points");
-			navigation.stepList = Navigation.decodePolyline(navigation, overview);
+			navigation.routePoints = Navigation.decodePolyline(navigation, overview);
 
 			int vehicle = navigation.getIntent().getIntExtra("vehicleselected", 1);
 			int vehicleIcon = vehicle == 2 ? R.drawable.yellowbicycle : vehicle == 3 ? R.drawable.yellowwalk : R.drawable.yellowcar;
@@ -85,8 +85,8 @@ final class RouteDirectionsTask extends AsyncTask {
 		navigation.pagerAdapter.notifyDataSetChanged();
 
 		// The pager does not report its first page as selected, so the whole route is drawn here.
-		if (navigation.stepList != null) {
-			navigation.routeAnimator = new RouteAnimator(navigation, navigation.stepList);
+		if (navigation.routePoints != null) {
+			navigation.routeAnimator = new RouteAnimator(navigation, navigation.routePoints);
 			navigation.routeAnimator.showRoute(true);
 		}
 	}
