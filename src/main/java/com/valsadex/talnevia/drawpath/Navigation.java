@@ -104,27 +104,27 @@ public class Navigation extends Activity implements
     }
 
     @Override
-    public final void a(Location arg5) {
+    public final void a(Location location) {
         // The camera zooms to level 14 on the first fix only, so later fixes don't undo the user's
         // panning.
-        if (Navigation.this.firstFix) {
-            Navigation.this.map.a(com.google.android.gms.maps.b.a(new LatLng(arg5.getLatitude(),
-                    arg5.getLongitude()), 14f));
-            Navigation.this.firstFix = false;
+        if (this.firstFix) {
+            this.map.a(com.google.android.gms.maps.b.a(new LatLng(location.getLatitude(),
+                    location.getLongitude()), 14f));
+            this.firstFix = false;
         }
 
         // Removes the previous arrow so only one position marker is on the map.
-        if (Navigation.this.currentMarker != null) {
-            Navigation.this.currentMarker.a();
+        if (this.currentMarker != null) {
+            this.currentMarker.a();
         }
 
-        Navigation.this.currentMarker = Navigation.this.map.a(new MarkerOptions()
-                .a(new LatLng(arg5.getLatitude(), arg5.getLongitude()))
+        this.currentMarker = this.map.a(new MarkerOptions()
+                .a(new LatLng(location.getLatitude(), location.getLongitude()))
                 .a(com.google.android.gms.maps.model.b.a(R.drawable.navigationarrow)));
 
-        Navigation.this.refreshLayout.setRefreshing(false);
+        this.refreshLayout.setRefreshing(false);
         // Tells run() a fix arrived, so the timeout does nothing.
-        Navigation.this.locationFound = true;
+        this.locationFound = true;
     }
 
     @Override
@@ -150,8 +150,8 @@ public class Navigation extends Activity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceStated) {
-        super.onCreate(savedInstanceStated);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.navigationactivity);
@@ -240,15 +240,15 @@ public class Navigation extends Activity implements
             this.navigationPager.setOnPageChangeListener(
             		new PagerPageChangeListener(this));
 
-            Intent localIntent = getIntent();
-            String url = localIntent.getStringExtra("url");
+            Intent intent = getIntent();
+            String url = intent.getStringExtra("url");
             // The position extra chooses which route in the response to show, defaulting to 0.
-            new RouteDirectionsTask(this, localIntent.getIntExtra("position", 0)).execute(new String[]{url});
+            new RouteDirectionsTask(this, intent.getIntExtra("position", 0)).execute(new String[]{url});
 
             // These extras are strings, so a missing one throws on parsing.
-            Double destinationLatitude = Double.parseDouble(localIntent
+            Double destinationLatitude = Double.parseDouble(intent
                     .getStringExtra("intentlocationlatitude"));
-            Double destinationLongitude = Double.parseDouble(localIntent
+            Double destinationLongitude = Double.parseDouble(intent
                     .getStringExtra("intentlocationlongtitude"));
 
             // Zoom 150 is above the maximum, so the map clamps it to its highest level.
@@ -256,12 +256,12 @@ public class Navigation extends Activity implements
 
             IconGenerator generator = new IconGenerator(getBaseContext());
             generator.setStyle(4);
-            String markerTitle = localIntent.getStringExtra("intentlocationname");
+            String markerTitle = intent.getStringExtra("intentlocationname");
 
             LatLng destinationLocation = new LatLng(destinationLatitude,
                     destinationLongitude);
 
-            String destinationName = localIntent.getStringExtra("intentlocationname");
+            String destinationName = intent.getStringExtra("intentlocationname");
             MarkerOptions markerOptions = new MarkerOptions()
                     .a(com.google.android.gms.maps.model.b.a(generator.makeIcon(markerTitle)))
                     .a(destinationLocation)
