@@ -54,10 +54,10 @@ public final class RouteAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
         View view= convertView;
 		// A recycled view of the same type is reused, and a route row is filled on every call.
-			int i = getItemViewType(position);
-			if (i == 0) {
+			int viewType = getItemViewType(position);
+			if (viewType == 0) {
 				if (view == null) view = LayoutInflater.from(context).inflate(R.layout.noroutelayout, null);
-			} else if (i == 1) {
+			} else if (viewType == 1) {
                 if (view == null) view = LayoutInflater.from(context).inflate(R.layout.drawpathlistviewitem, null);
 				TextView durationText = (TextView) view.findViewById(R.id.duration);
 				TextView distanceText = (TextView) view.findViewById(R.id.distance);
