@@ -133,7 +133,7 @@ public final class RouteAnimator implements Runnable {
 			marker.setPosition(interpolatedLatLng);
 			
 			// Keeps stepping about every 16 ms until the segment is done.
-			if (((fraction < 1.0D ? 1 : 0) & (points.size() > 2 ? 1 : 0)) != 0) {
+			if (fraction < 1.0D && points.size() > 2) {
 				navigation.mainHandler.postDelayed(this, 16L);
 			} else if (segmentIndex < points.size() - 2) {
 				segmentIndex += 1;
