@@ -12,11 +12,11 @@ import com.valsadex.locationsaverfinal.R;
 final class OptionsDialogListener implements View.OnClickListener {
 
     DrawPathOption option;
-    private final CharSequence[] sequences;
+    private final CharSequence[] items;
 
-    OptionsDialogListener(DrawPathOption option, CharSequence[] sequences) {
+    OptionsDialogListener(DrawPathOption option, CharSequence[] items) {
         this.option = option;
-        this.sequences = sequences;
+        this.items = items;
     }
 
     @Override
@@ -40,8 +40,8 @@ final class OptionsDialogListener implements View.OnClickListener {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(option);
 
-        // Item order in sequences must match indices 0 to 3: highway, toll, ferry, animation.
-        builder.setMultiChoiceItems(sequences, option.optionFlags, new OptionsChoiceListener(this));
+        // The order of items must match indices 0 to 3: highway, toll, ferry, animation.
+        builder.setMultiChoiceItems(items, option.optionFlags, new OptionsChoiceListener(this));
         builder.setTitle(option.getResources().getString(R.string.optionsmall));
         builder.setPositiveButton(option.getResources().getString(R.string.set), new SaveOptionsListener(this));
         builder.setNegativeButton(option.getResources().getString(R.string.cancel), new CancelDialogListener(this));
