@@ -125,17 +125,17 @@ public class DrawPathOption extends Activity implements
             Cursor selectCursor = builder.query(databaseHelper.getReadableDatabase(), null, "name = ? COLLATE NOCASE", selectionArgs, null, null,
                     null, null);
             if (selectCursor.moveToNext()) {
-                String longTextStr;
-                String latTextStr;
-                int longColumn = selectCursor.getColumnIndex("longtitude");
+                String longitudeText;
+                String latitudeText;
+                int longitudeColumn = selectCursor.getColumnIndex("longtitude");
                 // The column is spelled "longtitude" in the table and must stay so.
-                longTextStr = selectCursor.getString(longColumn);
+                longitudeText = selectCursor.getString(longitudeColumn);
 
-                int latColumn = selectCursor.getColumnIndex("latitude");
-                latTextStr = selectCursor.getString(latColumn);
+                int latitudeColumn = selectCursor.getColumnIndex("latitude");
+                latitudeText = selectCursor.getString(latitudeColumn);
 
                 // Throws NumberFormatException if a stored coordinate is not numeric.
-                this.currentLatLng = new LatLng(Double.parseDouble(latTextStr), Double.parseDouble(longTextStr));
+                this.currentLatLng = new LatLng(Double.parseDouble(latitudeText), Double.parseDouble(longitudeText));
 
                 // A fetch starts only if none is running; RouteFetchTask clears routeTask when done.
                 if ((currentLatLng != null) && (routeTask == null)) {
