@@ -17,7 +17,7 @@ final class SlideAnimation extends TimedAnimation {
      */
     private float startX;
 
-    private DragSortListView listView2;
+    private DragSortListView listView;
 
     private int sourcePosition;
 
@@ -30,7 +30,7 @@ final class SlideAnimation extends TimedAnimation {
      */
     public SlideAnimation(DragSortListView dslv, float acceleration, int duration) {
         super(dslv, 0.5f, duration);
-        listView2 = dslv;
+        listView = dslv;
     }
 
     /**
@@ -38,11 +38,11 @@ final class SlideAnimation extends TimedAnimation {
      * off screen, it cancels the animation and returns -1.
      */
     private int computeTargetY() {
-        final int firstPos = listView2.getFirstVisiblePosition();
+        final int firstPos = listView.getFirstVisiblePosition();
         // Half of the collapsed item height plus the divider. For example, a collapsed height of
         // 40 and a divider of 2 give 21.
-        final int otherAdjust = (listView2.itemHeightCollapsed + listView2.getDividerHeight()) / 2;
-        final View sourceView = listView2.getChildAt(sourcePosition - firstPos);
+        final int otherAdjust = (listView.itemHeightCollapsed + listView.getDividerHeight()) / 2;
+        final View sourceView = listView.getChildAt(sourcePosition - firstPos);
 
         int targetY = -1;
         if (sourceView != null) {
@@ -54,7 +54,7 @@ final class SlideAnimation extends TimedAnimation {
                 targetY = sourceView.getTop() - otherAdjust;
             } else {
                 // Drop slot lies below the original position
-                targetY = sourceView.getBottom() + otherAdjust - listView2.floatViewHeight;
+                targetY = sourceView.getBottom() + otherAdjust - listView.floatViewHeight;
             }
         } else {
             // don't know where to go. Cancel is best option
@@ -68,21 +68,21 @@ final class SlideAnimation extends TimedAnimation {
     public final void onStart() {
         // Both positions are read once, but the child view is looked up again every frame because
         // scrolling changes getFirstVisiblePosition.
-        sourcePosition = listView2.floatPos;
-        targetPosition = listView2.srcPos;
+        sourcePosition = listView.floatPos;
+        targetPosition = listView.srcPos;
 
-        listView2.dragState = 2;
+        listView.dragState = 2;
         // These starting offsets are scaled down towards zero as the slide runs.
-        startY = listView2.floatLoc.y - computeTargetY();
-        startX = listView2.floatLoc.x - listView2.getPaddingLeft();
+        startY = listView.floatLoc.y - computeTargetY();
+        startX = listView.floatLoc.x - listView.getPaddingLeft();
     }
 
     @Override
     public final void onUpdate(float where) {
         final int targetY = computeTargetY();
-        final int leftPadding = listView2.getPaddingLeft();
-        final float leftBound = listView2.floatLoc.y - targetY;
-        final float rightBound = listView2.floatLoc.x - leftPadding;
+        final int leftPadding = listView.getPaddingLeft();
+        final float leftBound = listView.floatLoc.y - targetY;
+        final float rightBound = listView.floatLoc.x - leftPadding;
 
         float f = 1.0f - where;
         final float fractionX = f;
@@ -92,16 +92,16 @@ final class SlideAnimation extends TimedAnimation {
         // either axis, so a frame never pushes it back away from the slot.
         if (fractionY < Math.abs(leftBound / startY)
                 || fractionX < Math.abs(rightBound / startX)) {
-            listView2.floatLoc.y = targetY + (int) (startY * fractionY);
-            listView2.floatLoc.x = listView2.getPaddingLeft()
+            listView.floatLoc.y = targetY + (int) (startY * fractionY);
+            listView.floatLoc.x = listView.getPaddingLeft()
                     + (int) (startX * fractionX);
-            listView2.doDragFloatView(true);
+            listView.doDragFloatView(true);
         }
     }
 
     @Override
     public final void onStop() {
         // Runs once, after the final onUpdate(1.0f) has placed the view exactly on its target.
-        listView2.dropFloatView();
+        listView.dropFloatView();
     }
 }
