@@ -81,8 +81,8 @@ final class SlideAnimation extends TimedAnimation {
     public final void onUpdate(float where) {
         final int targetY = computeTargetY();
         final int leftPadding = listView.getPaddingLeft();
-        final float leftBound = listView.floatLoc.y - targetY;
-        final float rightBound = listView.floatLoc.x - leftPadding;
+        final float offsetY = listView.floatLoc.y - targetY;
+        final float offsetX = listView.floatLoc.x - leftPadding;
 
         float f = 1.0f - where;
         final float fractionX = f;
@@ -90,8 +90,8 @@ final class SlideAnimation extends TimedAnimation {
 
         // Moves the float view only when the scaled offset is smaller than its current offset on
         // either axis, so a frame never pushes it back away from the slot.
-        if (fractionY < Math.abs(leftBound / startY)
-                || fractionX < Math.abs(rightBound / startX)) {
+        if (fractionY < Math.abs(offsetY / startY)
+                || fractionX < Math.abs(offsetX / startX)) {
             listView.floatLoc.y = targetY + (int) (startY * fractionY);
             listView.floatLoc.x = listView.getPaddingLeft()
                     + (int) (startX * fractionX);
