@@ -70,7 +70,6 @@ final class CollapseAnimation extends TimedAnimation {
         // The two slots whose heights are collapsed. They may be the same position.
         srcPosition = listView.firstExpPos;
         dstPosition = listView.secondExpPos;
-        final int positionHappend = listView.srcPos;
 
         listView.dragState = 1;
 
@@ -101,8 +100,7 @@ final class CollapseAnimation extends TimedAnimation {
 
     @Override
     public final void onUpdate(float where) {
-        float f = 1.0f - where;
-        final float fraction = f;
+        final float fraction = 1.0f - where;
 
         final int first = listView.getFirstVisiblePosition();
         final int dst = dstPosition;
