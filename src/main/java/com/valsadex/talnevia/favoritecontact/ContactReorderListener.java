@@ -31,7 +31,7 @@ final class ContactReorderListener implements ItemMoveListener {
         }
 
         ArrayList<String> contactNameList = new ArrayList<>();
-        ArrayList<String> contactPhoneNumbeList = new ArrayList<>();
+        ArrayList<String> contactPhoneNumberList = new ArrayList<>();
 
         // Reads every row in table order before checking for a next one, so the first row is
         // always read.
@@ -39,11 +39,11 @@ final class ContactReorderListener implements ItemMoveListener {
         // Fetch cursor data to array list.
         cursor.moveToFirst();
         do {
-            final String lName = cursor.getString(cursor.getColumnIndex("name"));
-            final String lPhone = cursor.getString(cursor.getColumnIndex("phonenumber"));
+            final String rowName = cursor.getString(cursor.getColumnIndex("name"));
+            final String rowPhone = cursor.getString(cursor.getColumnIndex("phonenumber"));
 
-            contactNameList.add(lName);
-            contactPhoneNumbeList.add(lPhone);
+            contactNameList.add(rowName);
+            contactPhoneNumberList.add(rowPhone);
         } while (cursor.moveToNext());
         cursor.close();
 
@@ -56,9 +56,9 @@ final class ContactReorderListener implements ItemMoveListener {
 
         // Remove, then insert. For example, moving from 0 to 2 turns [A,B,C,D] into [B,C,A,D].
         contactNameList.remove(from);
-        contactPhoneNumbeList.remove(from);
+        contactPhoneNumberList.remove(from);
         contactNameList.add(to, name);
-        contactPhoneNumbeList.add(to, number);
+        contactPhoneNumberList.add(to, number);
 
         // Rewrite the table in the new order.
         FavoriteDbHelper dbHelper = new FavoriteDbHelper(contact.getActivity().getApplicationContext());
@@ -71,7 +71,7 @@ final class ContactReorderListener implements ItemMoveListener {
 
         // Each insert opens and closes its own connection.
         for (int j = 0; j < contactNameList.size(); j++) {
-            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumbeList.get(j), contact.getActivity().getApplicationContext());
+            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumberList.get(j), contact.getActivity().getApplicationContext());
             contactManager.insert();
         }
 
