@@ -45,14 +45,14 @@ final class ConfirmRemoveListener implements DialogInterface.OnClickListener {
         String name = selectedCursor.getString(selectedCursor.getColumnIndex("name"));
         String number = selectedCursor.getString(selectedCursor.getColumnIndex("phonenumber"));
 
-        final FavoriteContactManager favoriteContactManager = new FavoriteContactManager(name, number, dialogHandler.contact.getActivity().getApplicationContext());
+        final FavoriteContactManager favoriteContactManager = new FavoriteContactManager(name, number, dialogHandler.fragment.getActivity().getApplicationContext());
         // Deletes by name only, ignoring case.
         favoriteContactManager.delete();
 
         // Queries the whole table again with no ORDER BY. changeCursor closes the previous cursor.
-        dialogHandler.contact.cursor = SlidingFavouriteContact.queryBuilder.query(SlidingFavouriteContact.dbHelper.getReadableDatabase(), new String[]{"_ID", "name", "phonenumber"}, null, null, null, null, null, null);
+        dialogHandler.fragment.cursor = SlidingFavouriteContact.queryBuilder.query(SlidingFavouriteContact.dbHelper.getReadableDatabase(), new String[]{"_ID", "name", "phonenumber"}, null, null, null, null, null, null);
 
         // Update view list with edited data
-        SlidingFavouriteContact.adapter.changeCursor(dialogHandler.contact.cursor);
+        SlidingFavouriteContact.adapter.changeCursor(dialogHandler.fragment.cursor);
     }
 }

@@ -11,10 +11,10 @@ import com.valsadex.talnevia.MapActivity;
  * Favorite Contact list item click listener
  */
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
-    private SlidingFavouriteContact contact;
+    private SlidingFavouriteContact fragment;
 
-    ContactItemClickListener(SlidingFavouriteContact contact) {
-        this.contact = contact;
+    ContactItemClickListener(SlidingFavouriteContact fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,10 +24,10 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         // The name is the only value passed to the map screen.
         String name = selectedCursor.getString(selectedCursor.getColumnIndex("name"));
 
-        Intent intent = new Intent(contact.getActivity(), MapActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MapActivity.class);
         // This action string and the "contactname" extra key must match what MapActivity reads.
         intent.setAction("displayfavouritecontact");
         intent.putExtra("contactname", name);
-        contact.getActivity().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 final class ContactReorderListener implements ItemMoveListener {
 
-    private SlidingFavouriteContact contact;
+    private SlidingFavouriteContact fragment;
 
-    ContactReorderListener(SlidingFavouriteContact contact) {
-        this.contact = contact;
+    ContactReorderListener(SlidingFavouriteContact fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -61,7 +61,7 @@ final class ContactReorderListener implements ItemMoveListener {
         contactPhoneNumberList.add(to, number);
 
         // Rewrite the table in the new order.
-        FavoriteDbHelper dbHelper = new FavoriteDbHelper(contact.getActivity().getApplicationContext());
+        FavoriteDbHelper dbHelper = new FavoriteDbHelper(fragment.getActivity().getApplicationContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The order exists only as insertion order. The table is emptied and the rows are inserted
         // again, so the new _id values follow the list, and the list queries carry no ORDER BY.
@@ -71,7 +71,7 @@ final class ContactReorderListener implements ItemMoveListener {
 
         // Each insert opens and closes its own connection.
         for (int j = 0; j < contactNameList.size(); j++) {
-            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumberList.get(j), contact.getActivity().getApplicationContext());
+            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumberList.get(j), fragment.getActivity().getApplicationContext());
             contactManager.insert();
         }
 

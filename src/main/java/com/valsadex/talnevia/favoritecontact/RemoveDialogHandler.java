@@ -8,10 +8,10 @@ import com.valsadex.locationsaverfinal.R;
  * Favorite contact delete dialog component handler
  */
 final class RemoveDialogHandler implements OnRemoveListener {
-    final SlidingFavouriteContact contact;
+    final SlidingFavouriteContact fragment;
 
-    RemoveDialogHandler(SlidingFavouriteContact contact) {
-        this.contact = contact;
+    RemoveDialogHandler(SlidingFavouriteContact fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -23,12 +23,12 @@ final class RemoveDialogHandler implements OnRemoveListener {
     public void onRemove(int position) {
         // The dialog cannot be dismissed by the back key or by touching outside it, so one of the
         // two buttons must be chosen.
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(contact.getActivity());
-        builder1.setTitle(contact.getActivity().getString(R.string.removefvcontact));
-        builder1.setMessage(contact.getActivity().getString(R.string.removecontactquestion))
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(fragment.getActivity());
+        builder1.setTitle(fragment.getActivity().getString(R.string.removefvcontact));
+        builder1.setMessage(fragment.getActivity().getString(R.string.removecontactquestion))
                 .setCancelable(false)
-                .setPositiveButton(contact.getActivity().getString(R.string.removeconfirm), new ConfirmRemoveListener(this, position))
-                .setNegativeButton(contact.getActivity().getString(R.string.cancel), new CancelRemoveListener(this));
+                .setPositiveButton(fragment.getActivity().getString(R.string.removeconfirm), new ConfirmRemoveListener(this, position))
+                .setNegativeButton(fragment.getActivity().getString(R.string.cancel), new CancelRemoveListener(this));
         AlertDialog dialog = builder1.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
