@@ -23,13 +23,13 @@ final class RemoveDialogHandler implements OnRemoveListener {
     public void onRemove(int position) {
         // The dialog cannot be dismissed by the back key or by touching outside it, so one of the
         // two buttons must be chosen.
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(fragment.getActivity());
-        builder1.setTitle(fragment.getActivity().getString(R.string.removefvcontact));
-        builder1.setMessage(fragment.getActivity().getString(R.string.removecontactquestion))
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(fragment.getActivity().getString(R.string.removefvcontact));
+        builder.setMessage(fragment.getActivity().getString(R.string.removecontactquestion))
                 .setCancelable(false)
                 .setPositiveButton(fragment.getActivity().getString(R.string.removeconfirm), new ConfirmRemoveListener(this, position))
                 .setNegativeButton(fragment.getActivity().getString(R.string.cancel), new CancelRemoveListener(this));
-        AlertDialog dialog = builder1.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
     }
