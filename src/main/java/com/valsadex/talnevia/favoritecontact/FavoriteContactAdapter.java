@@ -58,23 +58,23 @@ public final class FavoriteContactAdapter extends CursorAdapter {
         String queryString = "name = ? COLLATE NOCASE";
         String[] selectionArgs = new String[]{contactName};
 
-        Cursor cursorhavingimage = sqliteQuery.query(dbHelper.getReadableDatabase(),
+        Cursor imageCursor = sqliteQuery.query(dbHelper.getReadableDatabase(),
                 new String[]{"imagepath"}, queryString, selectionArgs, null, null, null, null);
 
         // Stays an empty photo list (letter image) when no contact with this name exists in
         // contactlist.
         String imagePath = "{\"imagejsonarray\":[]}";
-        if (cursorhavingimage != null && cursorhavingimage.moveToFirst()) {
-            imagePath = cursorhavingimage.getString(cursorhavingimage.getColumnIndex("imagepath"));
+        if (imageCursor != null && imageCursor.moveToFirst()) {
+            imagePath = imageCursor.getString(imageCursor.getColumnIndex("imagepath"));
         }
-        if (cursorhavingimage != null) {
-            cursorhavingimage.close();
+        if (imageCursor != null) {
+            imageCursor.close();
         }
         dbHelper.close();
 
-        TextView tvNachalo = (TextView) view.findViewById(R.id.title);
-        if (tvNachalo != null) {
-            tvNachalo.setText(contactName);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
+        if (titleView != null) {
+            titleView.setText(contactName);
         }
 
         ImageView imageView = (ImageView) view.findViewById(R.id.list_image);
@@ -94,7 +94,7 @@ public final class FavoriteContactAdapter extends CursorAdapter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            boolean fileexists = false;
+            boolean fileExists = false;
             // The first path whose file exists is used; later paths are ignored.
             for (int i = 0; i < jsonArray.length(); i++) {
                 String filePath = null;
@@ -105,7 +105,7 @@ public final class FavoriteContactAdapter extends CursorAdapter {
                 }
                 File imgFile = new File(filePath);
                 if (imgFile.exists()) {
-                    fileexists = true;
+                    fileExists = true;
                     // Load the contact image from the first existing file.
                     Glide.with(context.getApplicationContext())
                             .load(imgFile)
@@ -118,7 +118,7 @@ public final class FavoriteContactAdapter extends CursorAdapter {
             }
             // When none of the listed files exists, the row shows the bitmap returned for this
             // contact name.
-            if (!fileexists) {
+            if (!fileExists) {
                 // if image file does not exists, set the default image.
                 final Bitmap bitmap = ContactListLoader.getLetterBitmap(context, contactName);
                 imageView.setImageBitmap(bitmap);
