@@ -122,7 +122,7 @@ class TimedAnimation implements Runnable {
             return;
         }
 
-        float percent = (float) (SystemClock.uptimeMillis() - startTime) / duration;
+        float percent = (SystemClock.uptimeMillis() - startTime) / duration;
 
         // The last frame always passes exactly 1.0, and then onStop runs once.
         if (percent >= 1.0f) {
