@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ public class DrawPathOption extends Activity implements
     /**
      * Static, so the value is shared by every instance of this activity.
      */
-    public static int count = 0;
+    public static int searchState = 0;
     Activity activity = this;
     ListView optionsListView;
     private ImageView carButton;
@@ -43,8 +44,8 @@ public class DrawPathOption extends Activity implements
     private LinearLayout downViewLayout;
     private volatile Button destinationButton;
     volatile Button originButton;
-    String pendingText;
-    ArrayList options = new ArrayList();
+    String directionsUrl;
+    ArrayList routes = new ArrayList();
     /**
      * One flag per entry in the four-item options dialog built in onCreate.
      */
@@ -63,7 +64,7 @@ public class DrawPathOption extends Activity implements
     HashMap optionValues = new HashMap();
     LatLng currentLatLng;
     String originText;
-    volatile int status = 0;
+    volatile int direction = 0;
     ImageView downView;
     LatLng destinationLatLng;
     /**
@@ -71,8 +72,8 @@ public class DrawPathOption extends Activity implements
      * so only one fix is used.
      */
     @Override
-    public final void a(Location arg3) {
-        currentLatLng = new LatLng(arg3.getLatitude(), arg3.getLongitude());
+    public final void a(Location location) {
+        currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         new RouteFetchTask(this).execute(new LatLng[]{currentLatLng});
         // Listeners can only be removed and the client disconnected while it is connected.
         if (this.locationClient.c()) {
@@ -105,8 +106,8 @@ public class DrawPathOption extends Activity implements
     protected void onActivityResult(int requestCode, int responseCode,
             Intent data) {
         super.onActivityResult(requestCode, responseCode, data);
-        // -1 is RESULT_OK; request 0 returns a saved contact chosen as the origin.
-        if ((responseCode == -1) && (requestCode == 0)) {
+        // Request 0 returns a saved contact chosen as the origin.
+        if ((responseCode == RESULT_OK) && (requestCode == 0)) {
             this.resultState = 1;
             this.originText = data.getStringExtra("contactname");
             originButton.setText(originText);
@@ -116,25 +117,25 @@ public class DrawPathOption extends Activity implements
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("contactlist");
 
-            String[] arrayOfString = new String[1];
-            arrayOfString[0] = originText;
+            String[] selectionArgs = new String[1];
+            selectionArgs[0] = originText;
             
 
             // Case-insensitive match on name; only the first matching row is used.
-            Cursor selectCursor = builder.query(databaseHelper.getReadableDatabase(), null, "name = ? COLLATE NOCASE", arrayOfString, null, null,
+            Cursor selectCursor = builder.query(databaseHelper.getReadableDatabase(), null, "name = ? COLLATE NOCASE", selectionArgs, null, null,
                     null, null);
             if (selectCursor.moveToNext()) {
-                String longTextStr;
-                String latTextStr;
-                int longColumn = selectCursor.getColumnIndex("longtitude");
+                String longitudeText;
+                String latitudeText;
+                int longitudeColumn = selectCursor.getColumnIndex("longtitude");
                 // The column is spelled "longtitude" in the table and must stay so.
-                longTextStr = selectCursor.getString(longColumn);
+                longitudeText = selectCursor.getString(longitudeColumn);
 
-                int latColumn = selectCursor.getColumnIndex("latitude");
-                latTextStr = selectCursor.getString(latColumn);
+                int latitudeColumn = selectCursor.getColumnIndex("latitude");
+                latitudeText = selectCursor.getString(latitudeColumn);
 
                 // Throws NumberFormatException if a stored coordinate is not numeric.
-                this.currentLatLng = new LatLng(Double.parseDouble(latTextStr), Double.parseDouble(longTextStr));
+                this.currentLatLng = new LatLng(Double.parseDouble(latitudeText), Double.parseDouble(longitudeText));
 
                 // A fetch starts only if none is running; RouteFetchTask clears routeTask when done.
                 if ((currentLatLng != null) && (routeTask == null)) {
@@ -146,18 +147,18 @@ public class DrawPathOption extends Activity implements
 
             databaseHelper.close();
 
-        } else if ((responseCode == -1) && (requestCode == 1)) {
+        } else if ((responseCode == RESULT_OK) && (requestCode == 1)) {
             resultState = 1;
             String placeId = data.getStringExtra("id");
 
-            com.loopj.android.http.AsyncHttpClient localAsyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+            com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
             String strUrl = com.common.helpers.ContactListLoader.apiBase(this) + "/maps/api/place/details/json";
             String strParam = "?placeid=" + placeId;
 
             strUrl += strParam;
             strUrl += "&key=YOUR_PLACES_API_KEY";
 
-            localAsyncHttpClient.get(strUrl, new PlaceDetailsHandler(this));
+            httpClient.get(strUrl, new PlaceDetailsHandler(this));
         }
 
     }
@@ -210,8 +211,8 @@ public class DrawPathOption extends Activity implements
 
     @Override
     protected void onCreate(Bundle savedInstance) {
-        // Must come before setContentView; 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstance);
         setContentView(R.layout.pathoptionlayout);
 
@@ -223,13 +224,13 @@ public class DrawPathOption extends Activity implements
                 this.getResources().getString(R.string.avoidferry),
                 this.getResources().getString(R.string.aninavigation)};
 
-        Bundle localBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Key spellings "longtitude" and "contactname" must match what the launching screen puts
         // in.
-        Double Latitude = localBundle.getDouble("latitude");
-        Double Longitude = localBundle.getDouble("longtitude");
-        String contactName = localBundle.getString("contactname");
-        this.destinationLatLng = new LatLng(Latitude, Longitude);
+        Double latitude = extras.getDouble("latitude");
+        Double longitude = extras.getDouble("longtitude");
+        String contactName = extras.getString("contactname");
+        this.destinationLatLng = new LatLng(latitude, longitude);
         this.destinationName = contactName;
         this.locationRequest = LocationRequest.a();
         // Priority 100 is high accuracy; updates every 4000 ms, fastest 2000 ms.
@@ -239,18 +240,18 @@ public class DrawPathOption extends Activity implements
         this.locationClient = new com.google.android.gms.common.b(this, this, this);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.selectedOptions = new SparseBooleanArray();
-        this.optionLinearLayout = ((LinearLayout) findViewById(R.id.optionlinearlayout));
+        this.optionLinearLayout = (LinearLayout) findViewById(R.id.optionlinearlayout);
         this.optionLinearLayout.setOnClickListener(new OptionsDialogListener(this, itemsArray));
-        this.downViewLayout = ((LinearLayout) findViewById(R.id.downviewlinearlayout));
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview));
+        this.downViewLayout = (LinearLayout) findViewById(R.id.downviewlinearlayout);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview);
         this.swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // Disabled so the user can't pull to refresh; the spinner is only driven from code.
         this.swipeRefreshLayout.setEnabled(false);
 
-        this.carButton = ((ImageView) findViewById(R.id.carbutton));
-        this.bicycleButton = ((ImageView) findViewById(R.id.bicyclebutton));
-        this.footButton = ((ImageView) findViewById(R.id.footbutton));
+        this.carButton = (ImageView) findViewById(R.id.carbutton);
+        this.bicycleButton = (ImageView) findViewById(R.id.bicyclebutton);
+        this.footButton = (ImageView) findViewById(R.id.footbutton);
         this.bicycleButton.setOnClickListener(this);
         this.carButton.setOnClickListener(this);
         this.footButton.setOnClickListener(this);
@@ -259,23 +260,23 @@ public class DrawPathOption extends Activity implements
         this.bicycleButton.setAlpha(0.5F);
         this.footButton.setAlpha(0.5F);
 
-        this.downView = ((ImageView) findViewById(R.id.downview));
+        this.downView = (ImageView) findViewById(R.id.downview);
 
-        this.destinationButton = ((Button) findViewById(R.id.textView1));
-        this.originButton = ((Button) findViewById(R.id.textView2));
+        this.destinationButton = (Button) findViewById(R.id.textView1);
+        this.originButton = (Button) findViewById(R.id.textView2);
         // The destination is fixed by the intent; only the origin can be changed.
         this.destinationButton.setEnabled(false);
         this.originButton.setEnabled(true);
         this.destinationButton.setText(this.destinationName);
         this.originButton.setText(this.originText);
 
-        this.pathListView = ((ListView) findViewById(R.id.drawpathlistview));
+        this.pathListView = (ListView) findViewById(R.id.drawpathlistview);
         this.pathListView.setOnItemClickListener(new RouteItemClickListener(this));
 
         findViewById(R.id.view1);
         this.originButton.setOnClickListener(new LocationSourceClickListener(this));
 
-        this.downViewLayout.setOnClickListener(new ExpandToggleListener(this));
+        this.downViewLayout.setOnClickListener(new DirectionToggleListener(this));
         downView.setOnClickListener(new NoOpClickListener(this));
 
         // The origin starts as "Your location", so the first fix (see a(Location)) fetches the routes.

@@ -9,11 +9,15 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.common.helpers.ContactListLoader;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -42,10 +46,10 @@ public class Navigation extends Activity implements
     
     ArrayList pagerItems;
     ViewListPagerAdapter pagerAdapter;
-    List stepList;
-    List pointList;
-    RouteAnimator stepOne;
-    RouteAnimator stepTwo;
+    List routePoints;
+    List stepPoints;
+    RouteAnimator routeAnimator;
+    RouteAnimator stepAnimator;
     Runnable timeoutTask = this;
     Map iconMap = new HashMap();
     boolean locationFound = false;
@@ -100,27 +104,27 @@ public class Navigation extends Activity implements
     }
 
     @Override
-    public final void a(Location arg5) {
+    public final void a(Location location) {
         // The camera zooms to level 14 on the first fix only, so later fixes don't undo the user's
         // panning.
-        if (Navigation.this.firstFix) {
-            Navigation.this.map.a(com.google.android.gms.maps.b.a(new LatLng(arg5.getLatitude(),
-                    arg5.getLongitude()), 14f));
-            Navigation.this.firstFix = false;
+        if (this.firstFix) {
+            this.map.a(com.google.android.gms.maps.b.a(new LatLng(location.getLatitude(),
+                    location.getLongitude()), 14f));
+            this.firstFix = false;
         }
 
         // Removes the previous arrow so only one position marker is on the map.
-        if (Navigation.this.currentMarker != null) {
-            Navigation.this.currentMarker.a();
+        if (this.currentMarker != null) {
+            this.currentMarker.a();
         }
 
-        Navigation.this.currentMarker = Navigation.this.map.a(new MarkerOptions()
-                .a(new LatLng(arg5.getLatitude(), arg5.getLongitude()))
+        this.currentMarker = this.map.a(new MarkerOptions()
+                .a(new LatLng(location.getLatitude(), location.getLongitude()))
                 .a(com.google.android.gms.maps.model.b.a(R.drawable.navigationarrow)));
 
-        Navigation.this.refreshLayout.setRefreshing(false);
+        this.refreshLayout.setRefreshing(false);
         // Tells run() a fix arrived, so the timeout does nothing.
-        Navigation.this.locationFound = true;
+        this.locationFound = true;
     }
 
     @Override
@@ -146,11 +150,10 @@ public class Navigation extends Activity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceStated) {
-        super.onCreate(savedInstanceStated);
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.navigationactivity);
         MyApp.getTracker().a("&cd", "Navigation");
 
@@ -187,13 +190,13 @@ public class Navigation extends Activity implements
         this.animationSelected = getIntent().getBooleanExtra("isanimationselected", false);
         currentLocationButton = (ImageButton) findViewById(R.id.currentlocation);
         if (this.animationSelected)
-        	currentLocationButton.setVisibility(4);
+        	currentLocationButton.setVisibility(View.INVISIBLE);
         this.handler = new Handler();
 
         currentLocationButton.setOnClickListener(new RefreshClickListener(this));
 
         ContactListLoader.setDefaultFont(getApplicationContext(), "SERIF", "Roboto-Light.ttf");
-        this.refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_container));
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         this.refreshLayout.setEnabled(false);
         this.refreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
@@ -217,19 +220,19 @@ public class Navigation extends Activity implements
             // Maps the saved preference order to map type codes; values outside 0 to 4 keep the
             // default type.
             if (mapTypeInt == 0) {
-                map.a(1);
+                map.a(GoogleMap.MAP_TYPE_NORMAL);
             } else if (mapTypeInt == 1) {
-                map.a(4);
+                map.a(GoogleMap.MAP_TYPE_HYBRID);
             } else if (mapTypeInt == 2) {
-                map.a(2);
+                map.a(GoogleMap.MAP_TYPE_SATELLITE);
             } else if (mapTypeInt == 3) {
-                map.a(3);
+                map.a(GoogleMap.MAP_TYPE_TERRAIN);
             } else if (mapTypeInt == 4) {
-                map.a(0);
+                map.a(GoogleMap.MAP_TYPE_NONE);
             }
 
             this.pagerItems = new ArrayList();
-            this.navigationPager = ((ViewPager) findViewById(R.id.navigation_view_pager));
+            this.navigationPager = (ViewPager) findViewById(R.id.navigation_view_pager);
             this.refreshLayout.setRefreshing(true);
             
             this.pagerAdapter = new ViewListPagerAdapter();
@@ -237,15 +240,15 @@ public class Navigation extends Activity implements
             this.navigationPager.setOnPageChangeListener(
             		new PagerPageChangeListener(this));
 
-            Intent localIntent = getIntent();
-            String url = localIntent.getStringExtra("url");
+            Intent intent = getIntent();
+            String url = intent.getStringExtra("url");
             // The position extra chooses which route in the response to show, defaulting to 0.
-            new RouteDirectionsTask(this, localIntent.getIntExtra("position", 0)).execute(new String[]{url});
+            new RouteDirectionsTask(this, intent.getIntExtra("position", 0)).execute(new String[]{url});
 
             // These extras are strings, so a missing one throws on parsing.
-            Double destinationLatitude = Double.parseDouble(localIntent
+            Double destinationLatitude = Double.parseDouble(intent
                     .getStringExtra("intentlocationlatitude"));
-            Double destinationLongitude = Double.parseDouble(localIntent
+            Double destinationLongitude = Double.parseDouble(intent
                     .getStringExtra("intentlocationlongtitude"));
 
             // Zoom 150 is above the maximum, so the map clamps it to its highest level.
@@ -253,12 +256,12 @@ public class Navigation extends Activity implements
 
             IconGenerator generator = new IconGenerator(getBaseContext());
             generator.setStyle(4);
-            String markerTitle = localIntent.getStringExtra("intentlocationname");
+            String markerTitle = intent.getStringExtra("intentlocationname");
 
             LatLng destinationLocation = new LatLng(destinationLatitude,
                     destinationLongitude);
 
-            String destinationName = localIntent.getStringExtra("intentlocationname");
+            String destinationName = intent.getStringExtra("intentlocationname");
             MarkerOptions markerOptions = new MarkerOptions()
                     .a(com.google.android.gms.maps.model.b.a(generator.makeIcon(markerTitle)))
                     .a(destinationLocation)
@@ -290,7 +293,7 @@ public class Navigation extends Activity implements
     @Override
     public void run() {
         if (!this.locationFound) {
-            Toast.makeText(this, getString(R.string.timeout), 0).show();
+            Toast.makeText(this, getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             this.refreshLayout.setRefreshing(false);
 
             if (this.locationClient.c()) {

@@ -29,9 +29,9 @@ public final class RouteAdapter extends BaseAdapter {
 	// Shows a single "no route" row once a search has finished without routes
 	@Override
 	public final int getCount() {
-		// Empty list and count 1 gives 1 row; empty list and count 0 gives 0 rows; otherwise one
-		// row per route.
-		return routes.size() == 0 && DrawPathOption.count != 0 ? 1 : routes.size() == 0 && DrawPathOption.count == 0 ? 0 : routes.size();
+		// Empty list and searchState 1 gives 1 row; empty list and searchState 0 gives 0 rows;
+		// otherwise one row per route.
+		return routes.size() == 0 && DrawPathOption.searchState != 0 ? 1 : routes.size() == 0 && DrawPathOption.searchState == 0 ? 0 : routes.size();
 	}
 	
 	@Override
@@ -54,10 +54,10 @@ public final class RouteAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
         View view= convertView;
 		// A recycled view of the same type is reused, and a route row is filled on every call.
-			int i = getItemViewType(position);
-			if (i == 0) {
+			int viewType = getItemViewType(position);
+			if (viewType == 0) {
 				if (view == null) view = LayoutInflater.from(context).inflate(R.layout.noroutelayout, null);
-			} else if (i == 1) {
+			} else if (viewType == 1) {
                 if (view == null) view = LayoutInflater.from(context).inflate(R.layout.drawpathlistviewitem, null);
 				TextView durationText = (TextView) view.findViewById(R.id.duration);
 				TextView distanceText = (TextView) view.findViewById(R.id.distance);
@@ -66,7 +66,7 @@ public final class RouteAdapter extends BaseAdapter {
                 RouteInfo route = (RouteInfo) routes.get(position);
                durationText.setText(route.duration);
                distanceText.setText(route.distance);
-               summaryText.setText("via " + (route.summary));
+               summaryText.setText("via " + route.summary);
 
                 ImageView vehicleImage = (ImageView) view.findViewById(R.id.vehicletype);
 

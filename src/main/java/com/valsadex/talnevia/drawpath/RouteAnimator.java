@@ -46,11 +46,11 @@ public final class RouteAnimator implements Runnable {
 	 * Needs segmentIndex + 1 inside the list, so segmentIndex stays below size - 1.
 	 */
 	private LatLng nextPoint() {
-		return ((LatLng) points.get(1 + segmentIndex));
+		return (LatLng) points.get(1 + segmentIndex);
 	}
 	
 	private LatLng currentPoint() {
-		return ((LatLng)this.points.get(this.segmentIndex));
+		return (LatLng)this.points.get(this.segmentIndex);
 	}
 	
 	public final void restart() {
@@ -133,7 +133,7 @@ public final class RouteAnimator implements Runnable {
 			marker.setPosition(interpolatedLatLng);
 			
 			// Keeps stepping about every 16 ms until the segment is done.
-			if (((fraction < 1.0D ? 1 : 0) & (points.size() > 2 ? 1 : 0)) != 0) {
+			if (fraction < 1.0D && points.size() > 2) {
 				navigation.mainHandler.postDelayed(this, 16L);
 			} else if (segmentIndex < points.size() - 2) {
 				segmentIndex += 1;

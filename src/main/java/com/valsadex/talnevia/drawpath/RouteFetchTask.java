@@ -28,10 +28,10 @@ final class RouteFetchTask extends AsyncTask {
      */
     public RouteFetchTask(DrawPathOption option) {
         this.option = option;
-        this.option.options.clear();
-        DrawPathOption.count = 0;
+        this.option.routes.clear();
+        DrawPathOption.searchState = 0;
 
-        this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.options, this.option.travelMode);
+        this.option.routeAdapter = new RouteAdapter(this.option.activity, this.option.routes, this.option.travelMode);
         this.option.pathListView.setAdapter(this.option.routeAdapter);
 
         if (this.option.resultState != 0) {
@@ -41,32 +41,31 @@ final class RouteFetchTask extends AsyncTask {
 
     private JSONArray fetchRoutes(LatLng... origins) {
 
-        boolean bpreferecesHighway = option.preferences.getBoolean("ishighwayselected",false);
+        boolean highway = option.preferences.getBoolean("ishighwayselected",false);
         boolean toll = option.preferences.getBoolean("istollselected",false);
         boolean ferry = option.preferences.getBoolean("isferryselected",false);
 
-        // status 1 means the route goes from the destination to the picked location
-        if (option.status == 0) {
-            // The URL is kept in pendingText so navigation can request the same directions again.
-            option.pendingText = ContactListLoader.getDirectionsUrl(option,
+        // direction 1 means the route goes from the destination to the picked location
+        if (option.direction == 0) {
+            // The URL is kept in directionsUrl so navigation can request the same directions again.
+            option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     origins[0].latitude,
                     origins[0].longitude,
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
                     option.travelMode,
-                    bpreferecesHighway,toll,ferry);
-        } else if (option.status == 1) {
-            option.pendingText = ContactListLoader.getDirectionsUrl(option,
+                    highway,toll,ferry);
+        } else if (option.direction == 1) {
+            option.directionsUrl = ContactListLoader.getDirectionsUrl(option,
                     option.destinationLatLng.latitude,
                     option.destinationLatLng.longitude,
                     origins[0].latitude, origins[0].longitude, option.travelMode,
-                    bpreferecesHighway,toll,ferry);
+                    highway,toll,ferry);
         }
         JSONObject response;
-        new DirectionsClient();
 		try {
             // Network or parse failure leaves response null and yields null, shown as a timeout toast.
-            String body = DirectionsClient.fetch(option.pendingText);
+            String body = DirectionsClient.fetch(option.directionsUrl);
 			response = new JSONObject(body);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -75,9 +74,9 @@ final class RouteFetchTask extends AsyncTask {
         JSONArray out = response == null ? null : new JSONArray();
         if (response != null) {
 			try {
-				String string = response.getString("status");
+				String status = response.getString("status");
                 // Any status other than OK gives an empty array, shown as the "no route" row.
-                if(!string.equals("OK"))
+                if(!status.equals("OK"))
                 {
                     return out;
                 }
@@ -102,25 +101,25 @@ final class RouteFetchTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         JSONArray routes = (JSONArray)result;
 
-        // count 1 marks a finished search, so an empty list then shows the "no route" row.
+        // searchState 1 marks a finished search, so an empty list then shows the "no route" row.
         if (routes != null) {
-            DrawPathOption.count = 1;
+            DrawPathOption.searchState = 1;
             for (int i = 0;i < routes.length(); i++) {
 				try {
 					String distanceText = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
 
 					String distanceValue = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("value");
-					String gatewayName1 = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
+					String rawDuration = routes.getJSONObject(i).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
 					// Re-decodes the text as UTF-8 bytes that were read as ISO-8859-1.
-					String durationText = new String(gatewayName1.getBytes("ISO-8859-1"), "UTF-8");
+					String durationText = new String(rawDuration.getBytes("ISO-8859-1"), "UTF-8");
 
-					String leg1Name = routes.getJSONObject(i).getString("summary");
-					String summary = new String(leg1Name.getBytes("ISO-8859-1"), "UTF-8");
+					String rawSummary = routes.getJSONObject(i).getString("summary");
+					String summary = new String(rawSummary.getBytes("ISO-8859-1"), "UTF-8");
 
 					route = new RouteInfo(option, distanceText, durationText, distanceValue, summary);
 					// The route's index in the response, for the click listener.
 					route.responseIndex = i;
-					option.options.add(route);
+					option.routes.add(route);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -129,10 +128,10 @@ final class RouteFetchTask extends AsyncTask {
 				}
             }
 
-            Collections.sort(option.options, new RouteDistanceComparator(this));
-            option.routeAdapter = new RouteAdapter(option.activity, option.options, option.travelMode);
+            Collections.sort(option.routes, new RouteDistanceComparator(this));
+            option.routeAdapter = new RouteAdapter(option.activity, option.routes, option.travelMode);
 
-            if (option.options.size() == 0) {
+            if (option.routes.size() == 0) {
                 option.pathListView.setDividerHeight(0);
             } else {
                 option.pathListView.setDividerHeight(2);
@@ -142,7 +141,7 @@ final class RouteFetchTask extends AsyncTask {
             // Clearing routeTask lets the next fetch start; both branches must do it.
             option.routeTask = null;
         } else {
-            Toast.makeText(option, option.getResources().getString(R.string.timeout), 0).show();
+            Toast.makeText(option, option.getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             option.swipeRefreshLayout.setRefreshing(false);
             option.routeTask = null;
         }

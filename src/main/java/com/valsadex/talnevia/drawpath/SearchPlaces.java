@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -29,10 +30,9 @@ public class SearchPlaces extends Activity {
     PlaceAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle arg5) {
-        super.onCreate(arg5);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.searchplaceslayout);
         MyApp.getTracker().a("&cd",
                 "searchplaces by name");
@@ -44,14 +44,14 @@ public class SearchPlaces extends Activity {
         getActionBar().setTitle(
                 this.getResources().getString(R.string.typeaddress));
 
-        this.refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview));
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_pathlistview);
         this.refreshLayout.setColorScheme(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         this.refreshLayout.setEnabled(false);
-        this.resultsList = ((ListView) findViewById(R.id.searchlistview));
+        this.resultsList = (ListView) findViewById(R.id.searchlistview);
 
         // Starts with an empty list so the adapter has something to show before the first search.
         this.places = new ArrayList();
@@ -64,18 +64,18 @@ public class SearchPlaces extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.options_menu, menu);
         getSystemService("search");
-        SearchView searchView = ((SearchView) menu.findItem(R.id.search)
-                .getActionView());
+        SearchView searchView = (SearchView) menu.findItem(R.id.search)
+                .getActionView();
 
         searchView.setSubmitButtonEnabled(true);
-        searchView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        Field localField = null;
+        searchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Field searchButtonField = null;
 
         try {
             // Reads SearchView's private button field by reflection to replace its icon. If the
-            // field is missing, localField stays null and the icon is left as it is.
-            localField = SearchView.class.getDeclaredField("mSearchButton");
-            localField.setAccessible(true);
+            // field is missing, searchButtonField stays null and the icon is left as it is.
+            searchButtonField = SearchView.class.getDeclaredField("mSearchButton");
+            searchButtonField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class SearchPlaces extends Activity {
         ImageView imageView = null;
 
         try {
-            if (localField != null) imageView = (ImageView) localField.get(searchView);
+            if (searchButtonField != null) imageView = (ImageView) searchButtonField.get(searchView);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -98,15 +98,15 @@ public class SearchPlaces extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean weNeedToFinish = false;
+        boolean handled = false;
         // The action bar Up button closes this screen instead of going to a parent.
         if (item.getItemId() == android.R.id.home) {
             finish();
-            weNeedToFinish = true;
+            handled = true;
         } else {
-            weNeedToFinish = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return weNeedToFinish;
+        return handled;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 final class ContactReorderListener implements ItemMoveListener {
 
-    private SlidingFavouriteContact contact;
+    private SlidingFavouriteContact fragment;
 
-    ContactReorderListener(SlidingFavouriteContact contact) {
-        this.contact = contact;
+    ContactReorderListener(SlidingFavouriteContact fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -31,7 +31,7 @@ final class ContactReorderListener implements ItemMoveListener {
         }
 
         ArrayList<String> contactNameList = new ArrayList<>();
-        ArrayList<String> contactPhoneNumbeList = new ArrayList<>();
+        ArrayList<String> contactPhoneNumberList = new ArrayList<>();
 
         // Reads every row in table order before checking for a next one, so the first row is
         // always read.
@@ -39,11 +39,11 @@ final class ContactReorderListener implements ItemMoveListener {
         // Fetch cursor data to array list.
         cursor.moveToFirst();
         do {
-            final String lName = cursor.getString(cursor.getColumnIndex("name"));
-            final String lPhone = cursor.getString(cursor.getColumnIndex("phonenumber"));
+            final String rowName = cursor.getString(cursor.getColumnIndex("name"));
+            final String rowPhone = cursor.getString(cursor.getColumnIndex("phonenumber"));
 
-            contactNameList.add(lName);
-            contactPhoneNumbeList.add(lPhone);
+            contactNameList.add(rowName);
+            contactPhoneNumberList.add(rowPhone);
         } while (cursor.moveToNext());
         cursor.close();
 
@@ -56,12 +56,12 @@ final class ContactReorderListener implements ItemMoveListener {
 
         // Remove, then insert. For example, moving from 0 to 2 turns [A,B,C,D] into [B,C,A,D].
         contactNameList.remove(from);
-        contactPhoneNumbeList.remove(from);
+        contactPhoneNumberList.remove(from);
         contactNameList.add(to, name);
-        contactPhoneNumbeList.add(to, number);
+        contactPhoneNumberList.add(to, number);
 
         // Rewrite the table in the new order.
-        FavoriteDbHelper dbHelper = new FavoriteDbHelper(contact.getActivity().getApplicationContext());
+        FavoriteDbHelper dbHelper = new FavoriteDbHelper(fragment.getActivity().getApplicationContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The order exists only as insertion order. The table is emptied and the rows are inserted
         // again, so the new _id values follow the list, and the list queries carry no ORDER BY.
@@ -71,7 +71,7 @@ final class ContactReorderListener implements ItemMoveListener {
 
         // Each insert opens and closes its own connection.
         for (int j = 0; j < contactNameList.size(); j++) {
-            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumbeList.get(j), contact.getActivity().getApplicationContext());
+            FavoriteContactManager contactManager = new FavoriteContactManager(contactNameList.get(j), contactPhoneNumberList.get(j), fragment.getActivity().getApplicationContext());
             contactManager.insert();
         }
 
