@@ -70,7 +70,7 @@ public class FlowLayout extends ViewGroup {
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         // Any other params type is converted through generateLayoutParams(source), so the casts in
         // measure, layout and draw always succeed.
-        return p instanceof FlowLayout$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
 
             Paint breakPaint = createPaint(Color.RED);
 
-            FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
             // The > 0 test skips both the unset value (-1) and an explicit 0, so no arrow is drawn
             // for them. Each arrowhead is two 4px strokes.
@@ -141,17 +141,17 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new FlowLayout$LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new FlowLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams source) {
-        return new FlowLayout$LayoutParams(source);
+        return new LayoutParams(source);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
             child.layout(lp.posX, lp.posY,
                          lp.posX + child.getMeasuredWidth(),
@@ -196,7 +196,7 @@ public class FlowLayout extends ViewGroup {
         for (int index = 0; index < count; index++) {
             View child = getChildAt(index);
             if (child.getVisibility() != View.GONE) {
-                FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 // Each child is measured against the whole padded parent, not against the space
                 // left on the current line.
                 child.measure(
@@ -306,4 +306,61 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    /**
+     * Per-child spacing and break options, plus the position that FlowLayout.onMeasure computes for
+     * the child.
+     */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+
+		/**
+		 * -1 marks a spacing as not set, so an explicit 0 can still override the layout spacing.
+		 * Because of this, a spacing of exactly -1px cannot be expressed.
+		 */
+		private static int unsetValue = (int) -1;
+		int posX;
+        int posY;
+        int spaceRight = unsetValue;
+        int spaceBottom = unsetValue;
+        boolean breakLine = false;
+        
+        public LayoutParams(int width, int height) {
+            super(WRAP_CONTENT, WRAP_CONTENT);
+        }
+        
+        /**
+         * The TypedArray is recycled in finally even if a read throws.
+         */
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_LayoutParams);
+            try {
+                // indices: 0 break line, 1 horizontal spacing, 2 vertical spacing
+                spaceRight = attributes.getDimensionPixelSize(1, unsetValue);
+                spaceBottom = attributes.getDimensionPixelSize(2, unsetValue);
+                breakLine = attributes.getBoolean(0, false);
+            } finally {
+                attributes.recycle();
+            }
+        }
+
+		/**
+		 * Spacings stay unset and breakLine stays false with this constructor.
+		 */
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+		
+		public final void setPosition(int x, int y) {
+            this.posX = x;
+            this.posY = y;
+        }
+
+        public final boolean hasSpaceRight() {
+            return spaceRight != unsetValue;
+        }
+
+        public final boolean hasSpaceBottom() {
+            return spaceBottom != unsetValue;
+        }
+    }
 }
