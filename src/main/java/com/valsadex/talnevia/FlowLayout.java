@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.valsadex.res.Styleable;
+import com.valsadex.locationsaverfinal.R;
 
 /**
  * Lays children out in lines along the orientation and wraps when a line would exceed the limited
@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
      * TypedArray is recycled in finally so it is returned even if a read throws.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.FlowLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
         try {
             // indices: 0 horizontal spacing, 1 vertical spacing, 2 orientation, 3 debug drawing
@@ -332,7 +332,7 @@ public class FlowLayout extends ViewGroup {
          */
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_LayoutParams);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
                 // indices: 0 break line, 1 horizontal spacing, 2 vertical spacing
                 spaceRight = attributes.getDimensionPixelSize(1, unsetValue);
