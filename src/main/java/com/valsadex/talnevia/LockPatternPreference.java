@@ -140,7 +140,7 @@ public class LockPatternPreference extends PreferenceActivity {
         
         BaseAdapter adap2= new DrawerItemAdapter(items, this);
         listView.setAdapter(adap2);
-        listView.setOnItemClickListener(new DrawerItemClickListener2(this));
+        listView.setOnItemClickListener(new LockPatternDrawerItemClickListener(this));
         
         weatherIcon=(ImageView) drawerLayout.findViewById(R.id.weathericon);
 	    tempText=(TextView) drawerLayout.findViewById(R.id.temp);

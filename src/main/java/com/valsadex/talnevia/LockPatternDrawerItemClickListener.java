@@ -11,17 +11,17 @@ import android.widget.AdapterView;
  * 
  * 
  */
-final class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LockPatternDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	private LockPatternPreference preference;
 
 	/**
-	 * Create new {@link DrawerItemClickListener2}.
+	 * Create new {@link LockPatternDrawerItemClickListener}.
 	 * 
 	 * @param lockPatternPreference
 	 *            An {@link LockPatternPreference} object.
 	 */
-	DrawerItemClickListener2(LockPatternPreference lockPatternPreference) {
+	LockPatternDrawerItemClickListener(LockPatternPreference lockPatternPreference) {
 
 		preference = lockPatternPreference;
 	}
