@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  * Positions 0 to 4 match the order of the drawer items. Other positions open nothing, but still
  * close the drawer.
  */
-final class DrawerItemClickListener3 implements AdapterView.OnItemClickListener {
+final class MapDrawerItemClickListener implements AdapterView.OnItemClickListener {
     private MapActivity activity;
     
-    DrawerItemClickListener3(MapActivity activity) {
+    MapDrawerItemClickListener(MapActivity activity) {
         this.activity = activity;
     }
 
