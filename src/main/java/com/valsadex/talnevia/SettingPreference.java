@@ -223,7 +223,7 @@ public class SettingPreference extends PreferenceActivity {
 		MaterialRippleLayout tracknow = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
 		tracknow.setOnClickListener(new OpenTrackAllContactsClickListener(this));
 		lv.setAdapter(new DrawerItemAdapter(contactlistobject, this));
-		lv.setOnItemClickListener(new DrawerItemClickListener4(this));
+		lv.setOnItemClickListener(new SettingDrawerItemClickListener(this));
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		currentTemp = (TextView) drawerLayout.findViewById(R.id.temp);
 		highestTemp = (TextView) drawerLayout.findViewById(R.id.highesttem);

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 /**
  * Maps drawer positions 0 to 4 to screens; any other position only closes the drawer.
  */
-final class DrawerItemClickListener4 implements
+final class SettingDrawerItemClickListener implements
 AdapterView.OnItemClickListener {
     private SettingPreference preference;
 
-    DrawerItemClickListener4(final SettingPreference preference1) {
+    SettingDrawerItemClickListener(final SettingPreference preference1) {
  this.preference = preference1;
  }
 
