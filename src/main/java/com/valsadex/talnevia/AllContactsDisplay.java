@@ -140,7 +140,7 @@ public class AllContactsDisplay extends Activity
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new TrackNowClickListener2(this));
 		listView.setAdapter(new DrawerItemAdapter(contactList, this));
-		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
+		listView.setOnItemClickListener(new AllContactsDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new DrawerSlideListener4(this,
 				activityholderIcon));

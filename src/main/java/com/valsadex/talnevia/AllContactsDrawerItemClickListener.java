@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 /**
  * Maps drawer rows 0 to 4 to their screens; any other position opens nothing.
  */
-final class DrawerItemClickListener5 implements AdapterView.OnItemClickListener {
+final class AllContactsDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     private AllContactsDisplay display;
 
-    DrawerItemClickListener5(final AllContactsDisplay display) {
+    AllContactsDrawerItemClickListener(final AllContactsDisplay display) {
         this.display = display;
     }
 
