@@ -116,7 +116,7 @@ public class LockPatternPreference extends PreferenceActivity {
         ArrayList items = ContactListLoader.loadDrawerItems(this);
         
         drawerLayout =(DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerSlideListener2 drawerListener = new DrawerSlideListener2(this,
+        LockPatternDrawerSlideListener drawerListener = new LockPatternDrawerSlideListener(this,
             draw);
         drawerLayout.setDrawerListener(drawerListener);
         

@@ -11,20 +11,20 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  * 
  * 
  */
-final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
+final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
 
 	private final ActionBarIconDrawable drawerHandler;
 	private LockPatternPreference preference;
 
 	/**
-	 * Create a new {@link DrawerSlideListener2}.
+	 * Create a new {@link LockPatternDrawerSlideListener}.
 	 * 
 	 * @param lockPatternPreference
 	 *            An {@link LockPatternPreference} object.
 	 * @param actionBarIconDrawable
 	 *            A {@link ActionBarIconDrawable} object.
 	 */
-	DrawerSlideListener2(LockPatternPreference lockPatternPreference,
+	LockPatternDrawerSlideListener(LockPatternPreference lockPatternPreference,
 			ActionBarIconDrawable actionBarIconDrawable) {
 
 		preference = lockPatternPreference;
