@@ -9,11 +9,11 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  * Switches the search menu back on when the right menu closes, and animates the drawer icon as the
  * left drawer slides.
  */
-final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
+final class MapDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
     private MapActivity activity;
     private final ActionBarIconDrawable panelController;
 
-    DrawerSlideListener3(MapActivity activity, ActionBarIconDrawable panelController) {
+    MapDrawerSlideListener(MapActivity activity, ActionBarIconDrawable panelController) {
         this.activity = activity;
         this.panelController = panelController;
     }
