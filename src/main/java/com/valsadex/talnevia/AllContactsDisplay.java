@@ -142,7 +142,7 @@ public class AllContactsDisplay extends Activity
 		listView.setAdapter(new DrawerItemAdapter(contactList, this));
 		listView.setOnItemClickListener(new AllContactsDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerListener(new DrawerSlideListener4(this,
+		drawerLayout.setDrawerListener(new AllContactsDrawerSlideListener(this,
 				activityholderIcon));
 		weatherIcon = (ImageView) this.drawerLayout
 				.findViewById(R.id.weathericon);

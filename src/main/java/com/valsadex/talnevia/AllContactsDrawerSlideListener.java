@@ -8,12 +8,12 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
 /**
  * Drives the action bar icon animation from how far the drawer is open.
  */
-final class DrawerSlideListener4 extends DrawerLayout.SimpleDrawerListener {
+final class AllContactsDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
 
     private AllContactsDisplay display;
     private final ActionBarIconDrawable drawerIconAnimator;
 
-    DrawerSlideListener4(final AllContactsDisplay display, final ActionBarIconDrawable drawerIconAnimator) {
+    AllContactsDrawerSlideListener(final AllContactsDisplay display, final ActionBarIconDrawable drawerIconAnimator) {
         this.display = display;
         this.drawerIconAnimator = drawerIconAnimator;
     }
