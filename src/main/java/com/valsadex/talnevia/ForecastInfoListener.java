@@ -12,10 +12,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class ForecastInfoListener implements YahooWeatherInfoListener {
 
-    private ForecastLocationListener2 locationListener;
+    private SettingForecastLocationListener locationListener;
     private final int unitMode;
 
-    ForecastInfoListener(final ForecastLocationListener2 listener, final int mode) {
+    ForecastInfoListener(final SettingForecastLocationListener listener, final int mode) {
         super();
         locationListener = listener;
         unitMode = mode;

@@ -145,7 +145,7 @@ public class SettingPreference extends PreferenceActivity {
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
 					5000, locationListener);
 		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			ForecastLocationListener2 locationListener = new ForecastLocationListener2(
+			SettingForecastLocationListener locationListener = new SettingForecastLocationListener(
 					this, weather, lm, unit);
 			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000,

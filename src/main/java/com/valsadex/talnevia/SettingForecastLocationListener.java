@@ -10,14 +10,14 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeather;
 /**
  * Waits for one location fix, requests the forecast for it, then stops listening.
  */
-final class ForecastLocationListener2 implements LocationListener {
+final class SettingForecastLocationListener implements LocationListener {
 
     SettingPreference preference;
     private final YahooWeather weather;
     private final LocationManager manager;
     private final int unitMode;
 
-    ForecastLocationListener2(final SettingPreference preference1, 
+    SettingForecastLocationListener(final SettingPreference preference1, 
     		final YahooWeather weather1,
             final LocationManager manager1, final int units) {
         preference = preference1;
