@@ -11,9 +11,9 @@ import com.valsadex.talnevia.favoritecontact.FavoriteContactManager;
  * Confirms deleting the contact shown in the panel, along with its favorite entry.
  */
 final class DeleteContactClickListener implements DialogInterface.OnClickListener{
-	private DeleteContactClickListener2 parent;
+	private DeleteContactDialogListener parent;
 
-	DeleteContactClickListener(DeleteContactClickListener2 parent){
+	DeleteContactClickListener(DeleteContactDialogListener parent){
 		this.parent = parent;
 	}
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class DismissClickListener2 implements DialogInterface.OnClickListener {
 
-	DismissClickListener2(DeleteContactClickListener2 listener) {
+	DismissClickListener2(DeleteContactDialogListener listener) {
 	}
 
 	@Override

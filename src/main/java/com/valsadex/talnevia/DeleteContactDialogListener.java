@@ -9,10 +9,10 @@ import com.valsadex.locationsaverfinal.R;
 /**
  * Asks for confirmation before deleting the shown contact; an empty name shows no dialog.
  */
-final class DeleteContactClickListener2 implements View.OnClickListener {
+final class DeleteContactDialogListener implements View.OnClickListener {
     MapActivity activity;
 
-    DeleteContactClickListener2(final MapActivity activity1) {
+    DeleteContactDialogListener(final MapActivity activity1) {
         this.activity = activity1;
     }
 
