@@ -24,7 +24,7 @@ final class DeleteContactDialogListener implements View.OnClickListener {
             alert.setMessage(activity.getString(R.string.removecontact));
             alert.setButton(Dialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    new DismissClickListener2(this));
+                    new DeleteContactCancelListener(this));
             // The delete and cancel handlers get this listener and reach the activity through it.
             alert.setButton(Dialog.BUTTON_POSITIVE,
                     activity.getString(R.string.delete),

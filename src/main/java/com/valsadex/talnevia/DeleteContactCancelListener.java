@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog.
  */
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class DeleteContactCancelListener implements DialogInterface.OnClickListener {
 
-	DismissClickListener2(DeleteContactDialogListener listener) {
+	DeleteContactCancelListener(DeleteContactDialogListener listener) {
 	}
 
 	@Override
