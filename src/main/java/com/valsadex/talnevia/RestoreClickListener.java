@@ -23,7 +23,7 @@ final class RestoreClickListener implements View.OnClickListener {
 		restoreDialog.setMessage(activity.getString(R.string.restoredialog));
 		restoreDialog.setButton(AlertDialog.BUTTON_NEGATIVE, 
     			activity.getString(R.string.cancel),
-    			new DismissClickListener3(this));
+    			new RestoreCancelListener(this));
 		
 		restoreDialog.setButton(AlertDialog.BUTTON_POSITIVE, 
     			activity.getString(R.string.restore),

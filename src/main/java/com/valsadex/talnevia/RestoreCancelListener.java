@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * The owner argument is not kept. The only action is to dismiss.
  */
-final class DismissClickListener3 implements android.content.DialogInterface.OnClickListener {
+final class RestoreCancelListener implements android.content.DialogInterface.OnClickListener {
 
-    DismissClickListener3(RestoreClickListener ownerclass) {
+    RestoreCancelListener(RestoreClickListener ownerclass) {
 	}
 
 	@Override
