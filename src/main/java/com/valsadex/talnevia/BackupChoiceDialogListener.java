@@ -19,7 +19,7 @@ final class BackupChoiceDialogListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setSingleChoiceItems(items, 0, new BackupTargetClickListener(this));
 		builder.setTitle(activity.getString(R.string.backupto));
-		builder.setPositiveButton(activity.getString(R.string.cancel), new DismissDialogListener2(this));
+		builder.setPositiveButton(activity.getString(R.string.cancel), new BackupChoiceCancelListener(this));
 		AlertDialog d = builder.create();
 		d.show();
 		d.setCanceledOnTouchOutside(true);

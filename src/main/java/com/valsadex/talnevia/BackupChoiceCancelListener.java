@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
 * This listener is just for dismissing dialog
 */
-final class DismissDialogListener2 implements
+final class BackupChoiceCancelListener implements
 		DialogInterface.OnClickListener {
 	
 	
@@ -17,6 +17,6 @@ final class DismissDialogListener2 implements
 		dialog.dismiss();
 	}
 
-	DismissDialogListener2(BackupChoiceDialogListener listener) {
+	BackupChoiceCancelListener(BackupChoiceDialogListener listener) {
 	}
 	}
