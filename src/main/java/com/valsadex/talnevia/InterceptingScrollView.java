@@ -25,7 +25,7 @@ public class InterceptingScrollView extends ScrollView {
 		super(context, attrs);
 		// The gesture detector and the zero fading edge are set up only in this constructor.
 		gestureDetector = new GestureDetector(context,
-				new HorizontalScrollGestureListener(this));
+				new VerticalScrollGestureListener(this));
 		setFadingEdgeLength(0);
 	}
 	

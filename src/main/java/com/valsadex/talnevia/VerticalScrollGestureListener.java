@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 /*
  * this class handles the vertical scroll detection when user scroll the page up or down
  */
-final class HorizontalScrollGestureListener extends GestureDetector.SimpleOnGestureListener{ 
+final class VerticalScrollGestureListener extends GestureDetector.SimpleOnGestureListener{ 
 	
 	
 	
-    HorizontalScrollGestureListener(InterceptingScrollView scrollView)
+    VerticalScrollGestureListener(InterceptingScrollView scrollView)
     {
     	
     }
