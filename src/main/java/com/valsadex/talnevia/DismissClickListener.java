@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class DismissClickListener implements DialogInterface.OnClickListener {
 
-        DismissClickListener(ExportDialogOwner owner) {
+        DismissClickListener(RestoreSourceDialogListener owner) {
 
         }
 

@@ -7,7 +7,7 @@ import com.valsadex.locationsaverfinal.R;
 
 /**
  * First step of the restore flow: a confirmation dialog. Choosing Restore moves on to the source
- * chooser in ExportDialogOwner.
+ * chooser in RestoreSourceDialogListener.
  */
 final class RestoreClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ final class RestoreClickListener implements View.OnClickListener {
 		
 		restoreDialog.setButton(AlertDialog.BUTTON_POSITIVE, 
     			activity.getString(R.string.restore),
-    			new ExportDialogOwner(this));
+    			new RestoreSourceDialogListener(this));
 		restoreDialog.show();
 		// Touching outside the dialog does not dismiss it, so the user has to pick a button.
 		restoreDialog.setCanceledOnTouchOutside(false);

@@ -12,9 +12,9 @@ import ar.com.daidalos.afiledialog.FileChooserDialog;
  */
 final class RestoreDialogOwner implements android.content.DialogInterface.OnClickListener {
 
-	ExportDialogOwner owner;
+	RestoreSourceDialogListener owner;
 	
-	RestoreDialogOwner(ExportDialogOwner ownerclass) {
+	RestoreDialogOwner(RestoreSourceDialogListener ownerclass) {
 		owner = ownerclass;
 	}
 

@@ -9,11 +9,11 @@ import com.valsadex.locationsaverfinal.R;
  * Second step of the restore flow: choose the source. Item 0 is Google Drive and item 1 is
  * storage, and RestoreDialogOwner branches on these indices.
  */
-final class ExportDialogOwner implements android.content.DialogInterface.OnClickListener {
+final class RestoreSourceDialogListener implements android.content.DialogInterface.OnClickListener {
 	
 	final RestoreClickListener owner;
 
-	ExportDialogOwner(RestoreClickListener ownerclass) {
+	RestoreSourceDialogListener(RestoreClickListener ownerclass) {
 		owner = ownerclass;
 	}
 
