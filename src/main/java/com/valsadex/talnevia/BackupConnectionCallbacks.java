@@ -8,9 +8,9 @@ import com.google.android.gms.drive.query.Query;
 
 final class BackupConnectionCallbacks implements ConnectionCallbacks{
     
-    private DriveBackupOwner owner;
+    private DriveRestoreConnectTask owner;
     
-    BackupConnectionCallbacks(DriveBackupOwner owner){
+    BackupConnectionCallbacks(DriveRestoreConnectTask owner){
             this.owner=owner;
     }
     

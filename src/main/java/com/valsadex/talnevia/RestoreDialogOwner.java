@@ -27,7 +27,7 @@ final class RestoreDialogOwner implements android.content.DialogInterface.OnClic
 			// The progress dialog is shown on the UI thread before the restore work starts on a
 			// new thread.
 			owner.owner.activity.progressDialog.show();
-			Thread thread = new Thread(new DriveBackupOwner(this));
+			Thread thread = new Thread(new DriveRestoreConnectTask(this));
 			thread.start();
 		} else {
 			FileChooserDialog fileDialog = new FileChooserDialog(owner.owner.activity);

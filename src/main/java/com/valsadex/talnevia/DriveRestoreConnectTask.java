@@ -4,10 +4,10 @@ package com.valsadex.talnevia;
  * Runs on the worker thread started by RestoreDialogOwner. It builds the client into
  * activity.driveClient.
  */
-final class DriveBackupOwner implements Runnable {
+final class DriveRestoreConnectTask implements Runnable {
 	RestoreDialogOwner owner;
 	
-	DriveBackupOwner(RestoreDialogOwner ownerclass) {
+	DriveRestoreConnectTask(RestoreDialogOwner ownerclass) {
 		owner = ownerclass;
 	}
 
