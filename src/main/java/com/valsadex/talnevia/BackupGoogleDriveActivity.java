@@ -211,7 +211,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 				todisplay));
 	}
 
-	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveConnectionCallback(
+	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveFileCreatedCallback(
 			this);
 
 	final com.google.android.gms.common.api.k metadataCallback = new DriveBackupCallback(

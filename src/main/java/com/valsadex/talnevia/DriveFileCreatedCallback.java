@@ -6,17 +6,17 @@ import com.valsadex.locationsaverfinal.R;
  * A subclass of k that opens the backup file on Google Drive for writing.
  * 
  */
-final class DriveConnectionCallback implements com.google.android.gms.common.api.k {
+final class DriveFileCreatedCallback implements com.google.android.gms.common.api.k {
 
 	private BackupGoogleDriveActivity activity;
 
 	/**
-	 * Create new {@link DriveConnectionCallback} object.
+	 * Create new {@link DriveFileCreatedCallback} object.
 	 * 
 	 * @param backupGoogleDriveActivity
 	 *            An {@link BackupGoogleDriveActivity} object.
 	 */
-	DriveConnectionCallback(BackupGoogleDriveActivity backupGoogleDriveActivity) {
+	DriveFileCreatedCallback(BackupGoogleDriveActivity backupGoogleDriveActivity) {
 
 		activity = backupGoogleDriveActivity;
 	}
