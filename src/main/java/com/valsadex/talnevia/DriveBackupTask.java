@@ -30,23 +30,23 @@ final class DriveBackupTask implements Runnable {
 					Context.MODE_PRIVATE);
 			CsvWriter csvWriter = new CsvWriter(os, ',', Charset.defaultCharset());
 			SQLiteDatabase db = contactDatabaseHelper.getReadableDatabase();
-			SQLiteQueryBuilder s = new SQLiteQueryBuilder();
-			s.setTables("contactlist");
-			Cursor c = s.query(contactDatabaseHelper.getReadableDatabase(), null, null,
+			SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+			queryBuilder.setTables("contactlist");
+			Cursor c = queryBuilder.query(contactDatabaseHelper.getReadableDatabase(), null, null,
 					null, null, null, null, null);
 			while (c.moveToNext()) {
-				String wxyz = c.getString(0);
-				String xg = c.getString(1);
-				String vg = c.getString(2);
-				String zg = c.getString(3);
-				String thoigian = c.getString(4);
-				String diachi = c.getString(5);
-				String phone = c.getString(6);
-				String haidiem = c.getString(7);
-				String khoangcach = c.getString(8);
-				String hagtg = c.getString(9);
-				csvWriter.writeRecord(new String[] { wxyz, xg, vg, zg, thoigian, diachi, phone, haidiem,
-						khoangcach, hagtg });
+				String id = c.getString(0);
+				String name = c.getString(1);
+				String phoneNumber = c.getString(2);
+				String address = c.getString(3);
+				String note = c.getString(4);
+				String longtitude = c.getString(5);
+				String latitude = c.getString(6);
+				String imagePath = c.getString(7);
+				String lastTimeVisit = c.getString(8);
+				String realtime = c.getString(9);
+				csvWriter.writeRecord(new String[] { id, name, phoneNumber, address, note, longtitude, latitude, imagePath,
+						lastTimeVisit, realtime });
 			}
 			csvWriter.flush();
 			csvWriter.close();
