@@ -18,13 +18,13 @@ final class DistanceUpdateRunnable implements Runnable {
         this.location = location;
     }public void run() {
         
-        ContactDatabaseHelper mTalneviaContact = new ContactDatabaseHelper(activity.getApplicationContext());
-        SQLiteDatabase database = mTalneviaContact.getWritableDatabase();
+        ContactDatabaseHelper contactDatabaseHelper = new ContactDatabaseHelper(activity.getApplicationContext());
+        SQLiteDatabase database = contactDatabaseHelper.getWritableDatabase();
         ContentValues lastTimeVisit = new ContentValues();
             SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
             
             queryBuilder.setTables("contactlist");
-            Cursor cursor = queryBuilder.query(mTalneviaContact.getReadableDatabase(), new String[] {
+            Cursor cursor = queryBuilder.query(contactDatabaseHelper.getReadableDatabase(), new String[] {
                     "name", "longtitude", "latitude"  }, null , null, null, null, null, null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -49,7 +49,7 @@ final class DistanceUpdateRunnable implements Runnable {
                 }
             }
             cursor.close();
-            mTalneviaContact.close();
+            contactDatabaseHelper.close();
 
     }
 }

@@ -82,10 +82,10 @@ public final class DrawerItemAdapter extends BaseAdapter {
 		final TextView text = (TextView) mainView
 				.findViewById(R.id.textnameleftdrawer);
 		// The list must hold DrawerItem objects, or this cast throws ClassCastException.
-		final DrawerItem nhtDrawerItem = (DrawerItem) items.get(i);
+		final DrawerItem drawerItem = (DrawerItem) items.get(i);
 
-		image.setImageResource(nhtDrawerItem.iconResId);
-		text.setText(nhtDrawerItem.name);
+		image.setImageResource(drawerItem.iconResId);
+		text.setText(drawerItem.name);
 
 		return mainView;
 	}

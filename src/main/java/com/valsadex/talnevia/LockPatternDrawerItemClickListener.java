@@ -31,7 +31,7 @@ final class LockPatternDrawerItemClickListener implements AdapterView.OnItemClic
 	 * pattern screen, 4 Drive backup.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> nhtListView, View view, int position, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
 		if (position == 0)
 			preference.startActivity(new Intent(preference, MapActivity.class));
