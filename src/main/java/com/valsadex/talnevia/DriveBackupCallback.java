@@ -35,8 +35,8 @@ final class DriveBackupCallback implements com.google.android.gms.common.api.k {
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {
 
-		final com.google.android.gms.drive.g callback = (com.google.android.gms.drive.g) result;
-		if (!callback.b().e()) {
+		final com.google.android.gms.drive.g contentsResult = (com.google.android.gms.drive.g) result;
+		if (!contentsResult.b().e()) {
 
 			activity.showMessage(activity.getString(R.string.backuperror));
 			activity.progressDialog.cancel();
@@ -60,7 +60,7 @@ final class DriveBackupCallback implements com.google.android.gms.common.api.k {
 					fileInputStream);
 			// Copies in 8192-byte chunks; read returns -1 at end of stream, which ends the loop.
 			final byte[] data = new byte[8192];
-			final Contents contents = callback.a();
+			final Contents contents = contentsResult.a();
 			final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
 					contents.b());
 			int numberOfByteRead = 0;

@@ -28,8 +28,8 @@ final class DriveFileCreatedCallback implements com.google.android.gms.common.ap
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {
 
-		final com.google.android.gms.drive.k callback = (com.google.android.gms.drive.k) result;
-		if (!callback.b().e()) {
+		final com.google.android.gms.drive.k fileResult = (com.google.android.gms.drive.k) result;
+		if (!fileResult.b().e()) {
 
 			activity.showMessage(activity.getString(R.string.backuperror));
 			activity.progressDialog.cancel();
@@ -37,7 +37,7 @@ final class DriveFileCreatedCallback implements com.google.android.gms.common.ap
 
 			// driveFile is set here, and DriveBackupCallback later checks it to choose how the
 			// contents are committed.
-			activity.driveFile = callback.a();
+			activity.driveFile = fileResult.a();
 			// Make an asynchronous call to open the file's contents in
 			// write-only mode (536870912).
 			activity.driveFile.a(activity.driveClient,

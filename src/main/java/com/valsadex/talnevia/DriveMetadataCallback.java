@@ -23,8 +23,8 @@ final class DriveMetadataCallback implements com.google.android.gms.common.api.k
 		// Only the first matching file is used. Any further matches are ignored.
 		Iterator iterator = result.a().iterator();
 		if (iterator.hasNext()) {
-			com.google.android.gms.drive.l buffer = (com.google.android.gms.drive.l) iterator.next();
-			receiver.driveApi = com.google.android.gms.drive.a.d.a(receiver.apiClient, buffer.b());
+			com.google.android.gms.drive.l metadata = (com.google.android.gms.drive.l) iterator.next();
+			receiver.driveApi = com.google.android.gms.drive.a.d.a(receiver.apiClient, metadata.b());
 			// The value 536870912 is passed as the open mode, and the contents are then handed on
 			// to contentsCallback.
 			receiver.driveApi.a(receiver.apiClient, 536870912, null).a(receiver.contentsCallback);

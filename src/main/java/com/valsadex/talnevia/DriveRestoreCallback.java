@@ -29,8 +29,8 @@ final class DriveRestoreCallback implements com.google.android.gms.common.api.k 
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {
 
-		final com.google.android.gms.drive.h callback = (com.google.android.gms.drive.h) result;
-		if (!callback.b().e()) {
+		final com.google.android.gms.drive.h queryResult = (com.google.android.gms.drive.h) result;
+		if (!queryResult.b().e()) {
 
 			activity.progressDialog.cancel();
 			activity.showMessage(activity.getString(R.string.restoreerror));
@@ -38,7 +38,7 @@ final class DriveRestoreCallback implements com.google.android.gms.common.api.k 
 
 			// Perform the restore on a separate thread.
 			final Thread openFileThread = new Thread(new DriveRestoreRunnable(
-					this, callback));
+					this, queryResult));
 			// The thread is started here and never joined.
 			openFileThread.start();
 		}
