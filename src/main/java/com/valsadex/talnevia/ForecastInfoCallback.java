@@ -22,7 +22,7 @@ final class ForecastInfoCallback implements YahooWeatherInfoListener{
     public void gotWeatherInfo(WeatherInfo weatherInfo) {
         // A null result or code 3200 leaves everything unchanged.
         if(weatherInfo!=null && weatherInfo.getCurrentCode()!=3200){
-            SharedPreferences MapPreferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(parent.activity.getApplicationContext());
             if(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode())!=null){
                 parent.activity.weatherIcon.setImageResource(parent.activity.weatherIconMap.get(weatherInfo.getCurrentCode()));
                 
@@ -31,10 +31,10 @@ final class ForecastInfoCallback implements YahooWeatherInfoListener{
             // returned.
             parent.activity.weatherText.setText(parent.activity.weatherConditions[weatherInfo.getCurrentCode()]);
             // The cached temperatures are in Celsius in both modes.
-            MapPreferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
-            MapPreferences.edit().putString("weathertemp",String.valueOf(weatherInfo.getCurrentTempC())).commit();
-            MapPreferences.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
-            MapPreferences.edit().putString("lowesttemp",String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
+            preferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+            preferences.edit().putString("weathertemp",String.valueOf(weatherInfo.getCurrentTempC())).commit();
+            preferences.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
+            preferences.edit().putString("lowesttemp",String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
             // Mode 0 shows rounded Fahrenheit values; any other mode shows Celsius.
             if(mode==0) {
                 int currentTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));

@@ -22,38 +22,38 @@ final class ForecastInfoListener implements YahooWeatherInfoListener {
     }
 
     @Override
-    public final void gotWeatherInfo(final WeatherInfo weatherinfos) {
+    public final void gotWeatherInfo(final WeatherInfo weatherInfo) {
         // Null or "not available" results change nothing.
-        if (weatherinfos != null) {
+        if (weatherInfo != null) {
             // 3200 is the "not available" condition code
-            if ((weatherinfos.getCurrentCode() != 3200)) {
+            if ((weatherInfo.getCurrentCode() != 3200)) {
                 final SharedPreferences weatherPref = PreferenceManager
                         .getDefaultSharedPreferences(locationListener.preference
                                 .getApplicationContext());
                 // The icon is only replaced when the code has a mapped resource.
-                if (locationListener.preference.iconByCode.get(weatherinfos
+                if (locationListener.preference.iconByCode.get(weatherInfo
                         .getCurrentCode()) != null) {
                     locationListener.preference.weatherIcon
                             .setImageResource(
                     		        locationListener.preference.iconByCode
-                                    .get(weatherinfos.getCurrentCode()));
+                                    .get(weatherInfo.getCurrentCode()));
                 }
                 // The code indexes weatherConditions directly, so the array must reach every code
                 // below 3200, or this throws.
                 locationListener.preference.weatherConditionText
                 .setText(locationListener.preference.weatherConditions[
-                                           weatherinfos.getCurrentCode()]);
+                                           weatherInfo.getCurrentCode()]);
                 // Stored values stay in Celsius while the display may show Fahrenheit.
                 weatherPref
                         .edit()
                         .putInt(
                         		"weathericon",
-                                weatherinfos.getCurrentCode()).commit();
+                                weatherInfo.getCurrentCode()).commit();
                 weatherPref
                         .edit()
                         .putString(
                         		"weathertemp",
-                                String.valueOf(weatherinfos.getCurrentTempC()))
+                                String.valueOf(weatherInfo.getCurrentTempC()))
                         .commit();
 
                 // The key is spelled "hightestemp", and readers must match it.
@@ -61,29 +61,29 @@ final class ForecastInfoListener implements YahooWeatherInfoListener {
                         .edit()
                         .putString(
                         		"hightestemp",
-                                String.valueOf(weatherinfos.getForecastInfo1()
+                                String.valueOf(weatherInfo.getForecastInfo1()
                                         .getForecastTempHighC())).commit();
 
                 weatherPref
                         .edit()
                         .putString(
                         		"lowesttemp",
-                                String.valueOf(weatherinfos.getForecastInfo1()
+                                String.valueOf(weatherInfo.getForecastInfo1()
                                         .getForecastTempLowC())).commit();
                 // Rounds the converted value, for example -3 °C gives 26.6, shown as 27°.
                 if (unitMode == 0) {// Fahrenheit
                     final int currentTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getCurrentTempC()));
                     final int highestTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getForecastInfo1()
                                             .getForecastTempHighC()));
                     final int lowestTemp = Math
                             .round(locationListener.preference
-                                    .celsiusToFahrenheit(weatherinfos
+                                    .celsiusToFahrenheit(weatherInfo
                                             .getForecastInfo1()
                                             .getForecastTempLowC()));
 					locationListener.preference.currentTemp.setText(String
@@ -96,14 +96,14 @@ final class ForecastInfoListener implements YahooWeatherInfoListener {
 							.valueOf(lowestTemp) + '\u00b0');
                 } else { // Celsius
 					locationListener.preference.currentTemp.setText(String
-							.valueOf(weatherinfos.getCurrentTempC())
+							.valueOf(weatherInfo.getCurrentTempC())
 							+ '\u00b0');
 
 					locationListener.preference.highestTemp.setText(String
-							.valueOf(weatherinfos.getForecastInfo1()
+							.valueOf(weatherInfo.getForecastInfo1()
 									.getForecastTempHighC()) + '\u00b0');
 					locationListener.preference.lowestTemp.setText(String
-							.valueOf(weatherinfos.getForecastInfo1()
+							.valueOf(weatherInfo.getForecastInfo1()
 									.getForecastTempLowC())
 							+ '\u00b0');
                 }

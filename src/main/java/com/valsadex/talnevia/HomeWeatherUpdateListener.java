@@ -37,10 +37,10 @@ final class HomeWeatherUpdateListener implements YahooWeatherInfoListener {
 	 * the other weather listeners.
 	 */
 	@Override
-	public final void gotWeatherInfo(WeatherInfo pWeatherInfo) {
+	public final void gotWeatherInfo(WeatherInfo weatherInfo) {
 
 		// Results that are null or carry code 3200 are ignored and nothing changes.
-		if (pWeatherInfo == null || pWeatherInfo.getCurrentCode() == 3200)
+		if (weatherInfo == null || weatherInfo.getCurrentCode() == 3200)
 			return;
 
 		final SharedPreferences sharedPreferences = PreferenceManager
@@ -48,48 +48,48 @@ final class HomeWeatherUpdateListener implements YahooWeatherInfoListener {
 						.getApplicationContext());
 
 		// The icon changes only when the code has a map entry.
-		if (locationListener.preference.weatherIconMap.get(pWeatherInfo
+		if (locationListener.preference.weatherIconMap.get(weatherInfo
 				.getCurrentCode()) != null)
 			locationListener.preference.weatherIcon
 					.setImageResource((Integer) locationListener.preference.weatherIconMap
-							.get(pWeatherInfo.getCurrentCode()));
+							.get(weatherInfo.getCurrentCode()));
 
 		// The code indexes weatherConditions directly, so it must be within the array bounds.
 		locationListener.preference.weatherDescText
-				.setText(locationListener.preference.weatherConditions[pWeatherInfo
+				.setText(locationListener.preference.weatherConditions[weatherInfo
 						.getCurrentCode()]);
 
 		// Separate commits mean a failure partway can leave these keys out of step.
 		sharedPreferences
 				.edit()
-				.putInt("weathericon", pWeatherInfo.getCurrentCode())
+				.putInt("weathericon", weatherInfo.getCurrentCode())
 				.commit();
 		// Stored temperatures stay in Celsius in both modes.
 		sharedPreferences.edit()
 				.putString("weathertemp",
-						String.valueOf(pWeatherInfo.getCurrentTempC()))
+						String.valueOf(weatherInfo.getCurrentTempC()))
 				.commit();
 		sharedPreferences.edit()
 				.putString("hightestemp",
-						String.valueOf(pWeatherInfo.getForecastInfo1()
+						String.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempHighC())).commit();
 		sharedPreferences.edit()
 				.putString("lowesttemp",
-						String.valueOf(pWeatherInfo.getForecastInfo1()
+						String.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempLowC())).commit();
 
 		// Mode 0 converts to Fahrenheit and rounds; e.g. 30 C gives 86.0, shown as "86°". Any
 		// other mode shows Celsius.
 		if (unitMode == 0) {
 			final int tempInFahren = Math.round(locationListener.preference
-					.celsiusToFahrenheit(pWeatherInfo.getCurrentTempC()));
+					.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
 			final int highestTempInFahren = Math
 					.round(locationListener.preference
-							.celsiusToFahrenheit(pWeatherInfo
+							.celsiusToFahrenheit(weatherInfo
 									.getForecastInfo1().getForecastTempHighC()));
 			final int lowestTempInFahren = Math
 					.round(locationListener.preference
-							.celsiusToFahrenheit(pWeatherInfo
+							.celsiusToFahrenheit(weatherInfo
 									.getForecastInfo1().getForecastTempLowC()));
 
 			locationListener.preference.tempText.setText(tempInFahren + "°");
@@ -98,12 +98,12 @@ final class HomeWeatherUpdateListener implements YahooWeatherInfoListener {
 			locationListener.preference.lowestTempText.setText(lowestTempInFahren
 					+ "°");
 		} else {
-			locationListener.preference.tempText.setText(pWeatherInfo
+			locationListener.preference.tempText.setText(weatherInfo
 					.getCurrentTempC() + "°");
-			locationListener.preference.highestTempText.setText(pWeatherInfo
+			locationListener.preference.highestTempText.setText(weatherInfo
 					.getForecastInfo1().getForecastTempHighC()
 					+ "°");
-			locationListener.preference.lowestTempText.setText(pWeatherInfo
+			locationListener.preference.lowestTempText.setText(weatherInfo
 					.getForecastInfo1().getForecastTempLowC()
 					+ "°");
 		}
