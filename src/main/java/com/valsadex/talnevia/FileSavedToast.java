@@ -7,13 +7,13 @@ import android.widget.Toast;
  */
 final class FileSavedToast implements Runnable{
 
-    private LocalBackupTask mytask;
-    FileSavedToast(LocalBackupTask t)
+    private LocalBackupTask task;
+    FileSavedToast(LocalBackupTask task)
     {
-  	  mytask = t;
+  	  this.task = task;
   	}
 	@Override
 	public final void run() {
-		Toast.makeText(mytask.choice.dialogListener.activity.getApplicationContext(), "File is saved at"+mytask.choice.dialogListener.activity.backupFile.getAbsolutePath(), Toast.LENGTH_LONG).show();	
+		Toast.makeText(task.choice.dialogListener.activity.getApplicationContext(), "File is saved at"+task.choice.dialogListener.activity.backupFile.getAbsolutePath(), Toast.LENGTH_LONG).show();	
 		}
 	}
