@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 final class LanguageCancelListener implements DialogInterface.OnClickListener
 {
-	LanguageCancelListener(LanguageClickListener preference) 
+	LanguageCancelListener(LanguageClickListener clickListener) 
 	{
 		
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int argument1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

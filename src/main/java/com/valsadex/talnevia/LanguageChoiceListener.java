@@ -22,27 +22,27 @@ final class LanguageChoiceListener implements DialogInterface.OnClickListener{
 	
 
 	@Override
-	public void onClick(DialogInterface dialog, int which1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PreferenceManager.getDefaultSharedPreferences(clickListener.preference.getApplicationContext()).edit().putInt("languagepreference", which1).commit();
+		PreferenceManager.getDefaultSharedPreferences(clickListener.preference.getApplicationContext()).edit().putInt("languagepreference", which).commit();
 		// Matching is on the exact label: "English" stores "us" and "Tiếng Việt" stores "vi". Any
 		// other label keeps the previous code.
-		if(items[which1].equals("English")){
+		if(items[which].equals("English")){
 			PreferenceManager.getDefaultSharedPreferences(clickListener.preference).edit().putString("language", "us").commit();
 		}
 		else
-			if(items[which1].equals("Tiếng Việt"))
+			if(items[which].equals("Tiếng Việt"))
 			{
 				PreferenceManager.getDefaultSharedPreferences(clickListener.preference).edit().putString("language", "vi").commit();
 			}
 		// The restart prompt is shown even when the code did not change.
-		final AlertDialog helpDialog = new AlertDialog.Builder(clickListener.preference).create();
-		helpDialog.setMessage(clickListener.preference.getString(R.string.languagerestart));
-		helpDialog.setButton(DialogInterface.BUTTON_POSITIVE, clickListener.preference.getString(R.string.ok), new BackupRestartListener(this));
+		final AlertDialog restartDialog = new AlertDialog.Builder(clickListener.preference).create();
+		restartDialog.setMessage(clickListener.preference.getString(R.string.languagerestart));
+		restartDialog.setButton(DialogInterface.BUTTON_POSITIVE, clickListener.preference.getString(R.string.ok), new BackupRestartListener(this));
 
-		helpDialog.show();
+		restartDialog.show();
         // The restart prompt closes only through its OK button.
-        helpDialog.setCanceledOnTouchOutside(false);
+        restartDialog.setCanceledOnTouchOutside(false);
 	}
 	
 }

@@ -26,13 +26,13 @@ final class LanguageClickListener implements Preference.OnPreferenceClickListene
 	    public boolean onPreferenceClick(Preference arg0) {
 	        AlertDialog.Builder settingDialog = new AlertDialog.Builder(preference);
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preference.getApplicationContext());
-	        int id = 999;
+	        int languageIndex = 999;
 	        // 999 means no language index has been saved yet.
-	        id = prefs.getInt("languagepreference", id);
+	        languageIndex = prefs.getInt("languagepreference", languageIndex);
 	        
 	        // An unsaved index preselects row 0 and uses LanguageSelectListener instead.
-	        if(id!=999)
-	        	settingDialog.setSingleChoiceItems(items, id, new LanguageChoiceListener(this, items));
+	        if(languageIndex!=999)
+	        	settingDialog.setSingleChoiceItems(items, languageIndex, new LanguageChoiceListener(this, items));
 	        	
 		        	
 	        else

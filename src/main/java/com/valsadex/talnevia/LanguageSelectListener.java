@@ -12,10 +12,10 @@ final class LanguageSelectListener implements DialogInterface.OnClickListener
 	final LanguageClickListener host;
 	private final CharSequence[] languageNames;
 	
-	LanguageSelectListener(LanguageClickListener preference, CharSequence[] languageNames) 
+	LanguageSelectListener(LanguageClickListener clickListener, CharSequence[] languageNames) 
 	{
 		this.languageNames = languageNames;
-		this.host = preference;
+		this.host = clickListener;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ final class LanguageSelectListener implements DialogInterface.OnClickListener
 		pref.edit().putInt("languagepreference", which).commit();
 		if (languageNames[which].equals("English")) PreferenceManager.getDefaultSharedPreferences(host.preference).edit().putString("language", "us").commit();
 		else if (languageNames[which].equals("Ti\u1ebfng Vi\u1ec7t")) PreferenceManager.getDefaultSharedPreferences(host.preference).edit().putString("language", "vi").commit();
-		AlertDialog dialog2 = new AlertDialog.Builder(host.preference).create();
-		dialog2.setMessage(host.preference.getString(R.string.languagerestart));
-		dialog2.setButton(DialogInterface.BUTTON_POSITIVE, host.preference.getString(R.string.ok), new LanguageRestartListener(this));
-		dialog2.show();
-		dialog2.setCanceledOnTouchOutside(false);
+		AlertDialog restartDialog = new AlertDialog.Builder(host.preference).create();
+		restartDialog.setMessage(host.preference.getString(R.string.languagerestart));
+		restartDialog.setButton(DialogInterface.BUTTON_POSITIVE, host.preference.getString(R.string.ok), new LanguageRestartListener(this));
+		restartDialog.show();
+		restartDialog.setCanceledOnTouchOutside(false);
 	}
 }
