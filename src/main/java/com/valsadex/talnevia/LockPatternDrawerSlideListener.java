@@ -36,20 +36,20 @@ final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerList
 	 * offset to the drawable.
 	 */
 	@Override
-	public final void onDrawerSlide(View view, float density) {
+	public final void onDrawerSlide(View view, float slideOffset) {
 
 		// This value returned indicating that how big
 		// drawer is slided out.
 
-		preference.density = density;
+		preference.slideOffset = slideOffset;
 
 		// Between 0.005 and 0.995 the flip stays as last set, which keeps the icon from toggling
 		// mid-slide.
-		if (density >= 0.995)
+		if (slideOffset >= 0.995)
 			drawerHandler.setFlipped(true);
-		else if (density <= 0.005)
+		else if (slideOffset <= 0.005)
 			drawerHandler.setFlipped(false);
 
-		drawerHandler.setOffset(preference.density);
+		drawerHandler.setOffset(preference.slideOffset);
 	}
 }

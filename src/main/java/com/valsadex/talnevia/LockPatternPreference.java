@@ -215,7 +215,7 @@ public class LockPatternPreference extends PreferenceActivity {
 	String[] weatherConditions;
 	LocationListener weatherListener;
 		Map weatherIconMap=new HashMap();
-	 float density;
+	 float slideOffset;
 	 @Override
 	 protected void onResume() {
 			super.onResume();
