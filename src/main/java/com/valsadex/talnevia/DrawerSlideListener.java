@@ -10,13 +10,13 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  * either end.
  */
 final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
-	private final ActionBarIconDrawable drawerSlideHandler;
+	private final ActionBarIconDrawable drawerIcon;
 	
 	private BackupGoogleDriveActivity activity;
 	
-	DrawerSlideListener(BackupGoogleDriveActivity activity, ActionBarIconDrawable drawerSlideHandler ) {
+	DrawerSlideListener(BackupGoogleDriveActivity activity, ActionBarIconDrawable drawerIcon ) {
 		this.activity = activity;
-		this.drawerSlideHandler = drawerSlideHandler;
+		this.drawerIcon = drawerIcon;
 	}
 	@Override
 	public final void onDrawerSlide(View drawerView, float slideOffset) {
@@ -25,10 +25,10 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 		// even if the offset never exactly reaches 1 or 0. In between, the flip state stays as it
 		// was.
 		if(slideOffset >= 0.995){
-			drawerSlideHandler.setFlipped(true);
+			drawerIcon.setFlipped(true);
 		}else if(slideOffset <= 0.005){
-			drawerSlideHandler.setFlipped(false);
+			drawerIcon.setFlipped(false);
 		}
-		drawerSlideHandler.setOffset(activity.lastTemperature);
+		drawerIcon.setOffset(activity.lastTemperature);
 	}
 }

@@ -13,7 +13,7 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  */
 final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
 
-	private final ActionBarIconDrawable drawerHandler;
+	private final ActionBarIconDrawable drawerIcon;
 	private LockPatternPreference preference;
 
 	/**
@@ -28,7 +28,7 @@ final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerList
 			ActionBarIconDrawable actionBarIconDrawable) {
 
 		preference = lockPatternPreference;
-		drawerHandler = actionBarIconDrawable;
+		drawerIcon = actionBarIconDrawable;
 	}
 
 	/**
@@ -46,10 +46,10 @@ final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerList
 		// Between 0.005 and 0.995 the flip stays as last set, which keeps the icon from toggling
 		// mid-slide.
 		if (slideOffset >= 0.995)
-			drawerHandler.setFlipped(true);
+			drawerIcon.setFlipped(true);
 		else if (slideOffset <= 0.005)
-			drawerHandler.setFlipped(false);
+			drawerIcon.setFlipped(false);
 
-		drawerHandler.setOffset(preference.slideOffset);
+		drawerIcon.setOffset(preference.slideOffset);
 	}
 }

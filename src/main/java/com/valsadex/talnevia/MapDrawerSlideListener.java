@@ -11,11 +11,11 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  */
 final class MapDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
     private MapActivity activity;
-    private final ActionBarIconDrawable panelController;
+    private final ActionBarIconDrawable drawerIcon;
 
-    MapDrawerSlideListener(MapActivity activity, ActionBarIconDrawable panelController) {
+    MapDrawerSlideListener(MapActivity activity, ActionBarIconDrawable drawerIcon) {
         this.activity = activity;
-        this.panelController = panelController;
+        this.drawerIcon = drawerIcon;
     }
 
     @Override
@@ -32,11 +32,11 @@ final class MapDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
             // The icon flips only near the ends, at 0.995 and 0.005, so it does not flicker in
             // between.
             if (slideOffset >= .995)
-                panelController.setFlipped(true);
+                drawerIcon.setFlipped(true);
             else if (slideOffset <= .005)
-                panelController.setFlipped(false);
+                drawerIcon.setFlipped(false);
 
-            panelController.setOffset(activity.tempValue);
+            drawerIcon.setOffset(activity.tempValue);
         }
     }
 
