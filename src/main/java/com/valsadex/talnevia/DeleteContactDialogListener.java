@@ -12,8 +12,8 @@ import com.valsadex.locationsaverfinal.R;
 final class DeleteContactDialogListener implements View.OnClickListener {
     MapActivity activity;
 
-    DeleteContactDialogListener(final MapActivity activity1) {
-        this.activity = activity1;
+    DeleteContactDialogListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

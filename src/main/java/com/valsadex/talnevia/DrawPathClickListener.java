@@ -14,8 +14,8 @@ import com.valsadex.talnevia.drawpath.DrawPathOption;
 final class DrawPathClickListener implements View.OnClickListener {
     private MapActivity activity;
 
-    DrawPathClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    DrawPathClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

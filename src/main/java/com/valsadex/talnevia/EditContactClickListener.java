@@ -9,8 +9,8 @@ import android.view.View;
 final class EditContactClickListener implements View.OnClickListener {
     private MapActivity activity;
 
-    EditContactClickListener(final MapActivity activity1) {
-        activity = activity1;
+    EditContactClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

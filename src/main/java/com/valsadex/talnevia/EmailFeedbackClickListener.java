@@ -11,10 +11,10 @@ import com.valsadex.locationsaverfinal.R;
  */
 final class EmailFeedbackClickListener implements View.OnClickListener {
 
-    private Activity info;
+    private Activity activity;
 
-    EmailFeedbackClickListener(final Activity info) {
-        this.info = info;
+    EmailFeedbackClickListener(final Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,8 +26,8 @@ final class EmailFeedbackClickListener implements View.OnClickListener {
         email.putExtra(Intent.EXTRA_EMAIL, sendTo);
         email.putExtra(Intent.EXTRA_SUBJECT, "To Location Saver");
         email.putExtra(Intent.EXTRA_TEXT, "");
-        info.startActivity(Intent.createChooser(email, "Send mail..."));
+        activity.startActivity(Intent.createChooser(email, "Send mail..."));
         // The slide transition is applied right after the chooser starts.
-        info.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 }

@@ -7,8 +7,8 @@ final class LocationRefreshClickListener implements
 
     private MapActivity activity;
 
-    LocationRefreshClickListener(final MapActivity activity1) {
-        this.activity = activity1;
+    LocationRefreshClickListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ final class SettingDrawerItemClickListener implements
 AdapterView.OnItemClickListener {
     private SettingPreference preference;
 
-    SettingDrawerItemClickListener(final SettingPreference preference1) {
- this.preference = preference1;
+    SettingDrawerItemClickListener(final SettingPreference preference) {
+ this.preference = preference;
  }
 
     @Override

@@ -17,12 +17,12 @@ final class SettingForecastLocationListener implements LocationListener {
     private final LocationManager manager;
     private final int unitMode;
 
-    SettingForecastLocationListener(final SettingPreference preference1, 
-    		final YahooWeather weather1,
-            final LocationManager manager1, final int units) {
-        preference = preference1;
-        weather = weather1;
-        manager = manager1;
+    SettingForecastLocationListener(final SettingPreference preference, 
+    		final YahooWeather weather,
+            final LocationManager manager, final int units) {
+        this.preference = preference;
+        this.weather = weather;
+        this.manager = manager;
         unitMode = units;
     }
 
