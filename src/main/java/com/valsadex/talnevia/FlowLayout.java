@@ -316,7 +316,7 @@ public class FlowLayout extends ViewGroup {
 		 * -1 marks a spacing as not set, so an explicit 0 can still override the layout spacing.
 		 * Because of this, a spacing of exactly -1px cannot be expressed.
 		 */
-		private static int unsetValue = (int) -1;
+		private static int unsetValue = -1;
 		int posX;
         int posY;
         int spaceRight = unsetValue;

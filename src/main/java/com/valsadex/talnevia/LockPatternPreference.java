@@ -58,7 +58,7 @@ public class LockPatternPreference extends PreferenceActivity {
 		ContactListLoader.setDefaultFont(this.getApplicationContext(), "SERIF", "Roboto-Light.ttf");
 		CheckBoxPreference startapppref=(CheckBoxPreference) findPreference("appstartuplockpattern");
 		CheckBoxPreference invisiblepref=(CheckBoxPreference) findPreference("invisiblelockpattern");
-		Preference lockpatternpref=(Preference) findPreference("lockpatternset");
+		Preference lockpatternpref=findPreference("lockpatternset");
 		SharedPreferences settingsPref = PreferenceManager.getDefaultSharedPreferences(this);  
 		String verifyalready = settingsPref.getString("patternset", null);
 		if ( verifyalready==null ) {
@@ -231,8 +231,8 @@ public class LockPatternPreference extends PreferenceActivity {
 				weatherDescText.setText(weatherConditions[weatherIconRes]);
 				if (tempunit==0){
 					int newWeatherTemp = Math.round(celsiusToFahrenheit(Float.parseFloat(weatherTemp)));
-					int newHighesttemp=(int) Math.round(celsiusToFahrenheit(Float.parseFloat(highestTemp)));
-					int newLowestemp=(int) Math.round(celsiusToFahrenheit(Float.parseFloat(lowestTemp)));
+					int newHighesttemp=Math.round(celsiusToFahrenheit(Float.parseFloat(highestTemp)));
+					int newLowestemp=Math.round(celsiusToFahrenheit(Float.parseFloat(lowestTemp)));
 					tempText.setText(String.valueOf(newWeatherTemp)+'\u00B0');
 					highestTempText.setText(String.valueOf(newHighesttemp)+'\u00B0');
 					lowestTempText.setText(String.valueOf(newLowestemp)+'\u00B0');
@@ -258,10 +258,10 @@ public class LockPatternPreference extends PreferenceActivity {
 			yahooweather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
 
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, (float) 5000.0, weatherListener = new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000f, weatherListener = new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
 				else
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, (float)5000.0, weatherListener = new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000f, weatherListener = new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
 		}
 
 	@Override
