@@ -40,14 +40,14 @@ final class ForecastInfoCallback implements YahooWeatherInfoListener{
                 int currentTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
                 int highestTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
                 int lowestTemp = Math.round(parent.activity.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
-                parent.activity.tempText.setText(String.valueOf(currentTemp) + (char) 0x00B0);
-                parent.activity.highestTempText.setText(String.valueOf(highestTemp) + (char) 0x00B0);
-                parent.activity.lowestTempText.setText(String.valueOf(lowestTemp) + (char) 0x00B0);
+                parent.activity.tempText.setText(String.valueOf(currentTemp) + '\u00B0');
+                parent.activity.highestTempText.setText(String.valueOf(highestTemp) + '\u00B0');
+                parent.activity.lowestTempText.setText(String.valueOf(lowestTemp) + '\u00B0');
             }
             else {
-                    parent.activity.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + (char) 0x00B0);
-                    parent.activity.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + (char) 0x00B0);
-                    parent.activity.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + (char) 0x00B0);
+                    parent.activity.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
+                    parent.activity.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
+                    parent.activity.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
                 
             }
         }     
