@@ -220,15 +220,15 @@ public class LockPatternPreference extends PreferenceActivity {
 	 protected void onResume() {
 			super.onResume();
 			SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
-			int weatherIconRes=prefs.getInt("weathericon", 100);
+			int weatherCode=prefs.getInt("weathericon", 100);
 			String weatherTemp=prefs.getString("weathertemp", null);
 			String highestTemp=prefs.getString("hightestemp", null);
 			String lowestTemp=prefs.getString("lowesttemp", null);
 			int tempunit=prefs.getInt("tempunit", 1);
-			if (weatherIconRes!=100 && weatherTemp!=null && highestTemp!=null && lowestTemp!=null){
-				if (weatherIconMap.get(weatherIconRes)!=null)
-					weatherIcon.setImageResource((Integer)weatherIconMap.get(weatherIconRes));
-				weatherDescText.setText(weatherConditions[weatherIconRes]);
+			if (weatherCode!=100 && weatherTemp!=null && highestTemp!=null && lowestTemp!=null){
+				if (weatherIconMap.get(weatherCode)!=null)
+					weatherIcon.setImageResource((Integer)weatherIconMap.get(weatherCode));
+				weatherDescText.setText(weatherConditions[weatherCode]);
 				if (tempunit==0){
 					int newWeatherTemp = Math.round(celsiusToFahrenheit(Float.parseFloat(weatherTemp)));
 					int newHighesttemp=Math.round(celsiusToFahrenheit(Float.parseFloat(highestTemp)));
