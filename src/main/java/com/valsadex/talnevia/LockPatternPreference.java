@@ -124,10 +124,10 @@ public class LockPatternPreference extends PreferenceActivity {
         listView.setAdapter(adapter);
         
         MaterialRippleLayout appinfobtn =(MaterialRippleLayout) findViewById(R.id.appinfolayout);
-        appinfobtn.setOnClickListener(new AppInfoClickListener(this));;
+        appinfobtn.setOnClickListener(new AppInfoClickListener(this));
         
         MaterialRippleLayout tutorialbutton=(MaterialRippleLayout) findViewById(R.id.tutorial);
-        tutorialbutton.setOnClickListener(new TutorialClickListener(this));;
+        tutorialbutton.setOnClickListener(new TutorialClickListener(this));
         
         MaterialRippleLayout appratebutton=(MaterialRippleLayout) findViewById(R.id.rateapplayout);
         appratebutton.setOnClickListener(new RateAppClickListener(this));
@@ -138,8 +138,7 @@ public class LockPatternPreference extends PreferenceActivity {
         MaterialRippleLayout tracknowbutton=(MaterialRippleLayout)findViewById(R.id.tracknowlayout);
         tracknowbutton.setOnClickListener(new TrackNowClickListener(this));
         
-        BaseAdapter adap2= new DrawerItemAdapter(items, this);
-        listView.setAdapter(adap2);
+        listView.setAdapter(new DrawerItemAdapter(items, this));
         listView.setOnItemClickListener(new LockPatternDrawerItemClickListener(this));
         
         weatherIcon=(ImageView) drawerLayout.findViewById(R.id.weathericon);
