@@ -36,7 +36,7 @@ final class SingleTapDialogListener extends GestureDetector.SimpleOnGestureListe
         dialog.show();
 
         Button addImageButton =(Button)dialog.findViewById(R.id.button1);
-        addImageButton.setOnClickListener(new DialogConfirmClickListener(this,dialog));
+        addImageButton.setOnClickListener(new DialogAddImageClickListener(this,dialog));
 
         Button removeImageBUtton = (Button)dialog.findViewById(R.id.button2);
         // The listener goes on first, since setting it makes the button clickable again.

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the photo-source dialog, then closes this menu.
  */
-final class DialogConfirmClickListener implements View.OnClickListener{
+final class DialogAddImageClickListener implements View.OnClickListener{
 	private final Dialog dialog;
     private SingleTapDialogListener parent;
 
-	DialogConfirmClickListener(SingleTapDialogListener parent,Dialog dialog){
+	DialogAddImageClickListener(SingleTapDialogListener parent,Dialog dialog){
 		this.parent = parent;
 		this.dialog = dialog;
 	}
