@@ -17,8 +17,8 @@ final class DriveBackupTask implements Runnable {
 
 	private BackupTargetClickListener choice;
 
-	DriveBackupTask(BackupTargetClickListener dialog) {
-		choice = dialog;
+	DriveBackupTask(BackupTargetClickListener targetListener) {
+		choice = targetListener;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ package com.valsadex.talnevia;
 final class DriveRestoreConnectTask implements Runnable {
 	RestoreDialogOwner owner;
 	
-	DriveRestoreConnectTask(RestoreDialogOwner ownerclass) {
-		owner = ownerclass;
+	DriveRestoreConnectTask(RestoreDialogOwner dialogOwner) {
+		owner = dialogOwner;
 	}
 
 	@Override

@@ -17,12 +17,12 @@ final class LegacyBackupStatusCallback implements
 	/**
 	 * Create new {@link LegacyBackupStatusCallback} object.
 	 * 
-	 * @param statusCallback
+	 * @param driveBackupCallback
 	 *            An {@link DriveBackupCallback} object.
 	 */
-	LegacyBackupStatusCallback(DriveBackupCallback statusCallback) {
+	LegacyBackupStatusCallback(DriveBackupCallback driveBackupCallback) {
 
-		backupCallback = statusCallback;
+		backupCallback = driveBackupCallback;
 	}
 
 	/**

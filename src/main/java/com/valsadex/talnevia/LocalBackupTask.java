@@ -17,8 +17,8 @@ final class LocalBackupTask implements Runnable {
 
 	final BackupTargetClickListener choice;
 
-	LocalBackupTask(BackupTargetClickListener dialog) {
-		choice = dialog;
+	LocalBackupTask(BackupTargetClickListener targetListener) {
+		choice = targetListener;
 	}
 
 	@Override

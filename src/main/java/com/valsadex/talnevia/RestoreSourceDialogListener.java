@@ -13,8 +13,8 @@ final class RestoreSourceDialogListener implements android.content.DialogInterfa
 	
 	final RestoreClickListener owner;
 
-	RestoreSourceDialogListener(RestoreClickListener ownerclass) {
-		owner = ownerclass;
+	RestoreSourceDialogListener(RestoreClickListener clickListener) {
+		owner = clickListener;
 	}
 
 	@Override
