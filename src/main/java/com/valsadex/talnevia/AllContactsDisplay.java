@@ -140,9 +140,9 @@ public class AllContactsDisplay extends Activity
 		((MaterialRippleLayout) this.findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new AllContactsTrackNowClickListener(this));
 		listView.setAdapter(new DrawerItemAdapter(drawerItems, this));
-		listView.setOnItemClickListener(new DrawerItemClickListener5(this));
+		listView.setOnItemClickListener(new AllContactsDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerListener(new DrawerSlideListener4(this,
+		drawerLayout.setDrawerListener(new AllContactsDrawerSlideListener(this,
 				drawerIcon));
 		weatherIcon = (ImageView) this.drawerLayout
 				.findViewById(R.id.weathericon);

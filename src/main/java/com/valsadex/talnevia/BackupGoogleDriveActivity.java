@@ -210,7 +210,7 @@ public class BackupGoogleDriveActivity extends Activity implements com.google.an
 				message));
 	}
 
-	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveConnectionCallback(
+	final com.google.android.gms.common.api.k fileCreatedCallback = new DriveFileCreatedCallback(
 			this);
 
 	final com.google.android.gms.common.api.k metadataCallback = new DriveBackupCallback(

@@ -58,7 +58,7 @@ public class LockPatternPreference extends PreferenceActivity {
 		ContactListLoader.setDefaultFont(this.getApplicationContext(), "SERIF", "Roboto-Light.ttf");
 		CheckBoxPreference startapppref=(CheckBoxPreference) findPreference("appstartuplockpattern");
 		CheckBoxPreference invisiblepref=(CheckBoxPreference) findPreference("invisiblelockpattern");
-		Preference lockpatternpref=(Preference) findPreference("lockpatternset");
+		Preference lockpatternpref=findPreference("lockpatternset");
 		SharedPreferences settingsPref = PreferenceManager.getDefaultSharedPreferences(this);  
 		String verifyalready = settingsPref.getString("patternset", null);
 		if ( verifyalready==null ) {
@@ -116,7 +116,7 @@ public class LockPatternPreference extends PreferenceActivity {
         ArrayList items = ContactListLoader.loadDrawerItems(this);
         
         drawerLayout =(DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerSlideListener2 drawerListener = new DrawerSlideListener2(this,
+        LockPatternDrawerSlideListener drawerListener = new LockPatternDrawerSlideListener(this,
             draw);
         drawerLayout.setDrawerListener(drawerListener);
         
@@ -124,10 +124,10 @@ public class LockPatternPreference extends PreferenceActivity {
         listView.setAdapter(adapter);
         
         MaterialRippleLayout appinfobtn =(MaterialRippleLayout) findViewById(R.id.appinfolayout);
-        appinfobtn.setOnClickListener(new AppInfoClickListener(this));;
+        appinfobtn.setOnClickListener(new AppInfoClickListener(this));
         
         MaterialRippleLayout tutorialbutton=(MaterialRippleLayout) findViewById(R.id.tutorial);
-        tutorialbutton.setOnClickListener(new TutorialClickListener(this));;
+        tutorialbutton.setOnClickListener(new TutorialClickListener(this));
         
         MaterialRippleLayout appratebutton=(MaterialRippleLayout) findViewById(R.id.rateapplayout);
         appratebutton.setOnClickListener(new RateAppClickListener(this));
@@ -138,9 +138,8 @@ public class LockPatternPreference extends PreferenceActivity {
         MaterialRippleLayout tracknowbutton=(MaterialRippleLayout)findViewById(R.id.tracknowlayout);
         tracknowbutton.setOnClickListener(new TrackNowClickListener(this));
         
-        BaseAdapter adap2= new DrawerItemAdapter(items, this);
-        listView.setAdapter(adap2);
-        listView.setOnItemClickListener(new DrawerItemClickListener2(this));
+        listView.setAdapter(new DrawerItemAdapter(items, this));
+        listView.setOnItemClickListener(new LockPatternDrawerItemClickListener(this));
         
         weatherIcon=(ImageView) drawerLayout.findViewById(R.id.weathericon);
 	    tempText=(TextView) drawerLayout.findViewById(R.id.temp);
@@ -215,24 +214,24 @@ public class LockPatternPreference extends PreferenceActivity {
 	String[] weatherConditions;
 	LocationListener weatherListener;
 		Map weatherIconMap=new HashMap();
-	 float density;
+	 float slideOffset;
 	 @Override
 	 protected void onResume() {
 			super.onResume();
 			SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
-			int weatherIconRes=prefs.getInt("weathericon", 100);
+			int weatherCode=prefs.getInt("weathericon", 100);
 			String weatherTemp=prefs.getString("weathertemp", null);
 			String highestTemp=prefs.getString("hightestemp", null);
 			String lowestTemp=prefs.getString("lowesttemp", null);
 			int tempunit=prefs.getInt("tempunit", 1);
-			if (weatherIconRes!=100 && weatherTemp!=null && highestTemp!=null && lowestTemp!=null){
-				if (weatherIconMap.get(weatherIconRes)!=null)
-					weatherIcon.setImageResource((Integer)weatherIconMap.get(weatherIconRes));
-				weatherDescText.setText(weatherConditions[weatherIconRes]);
+			if (weatherCode!=100 && weatherTemp!=null && highestTemp!=null && lowestTemp!=null){
+				if (weatherIconMap.get(weatherCode)!=null)
+					weatherIcon.setImageResource((Integer)weatherIconMap.get(weatherCode));
+				weatherDescText.setText(weatherConditions[weatherCode]);
 				if (tempunit==0){
 					int newWeatherTemp = Math.round(celsiusToFahrenheit(Float.parseFloat(weatherTemp)));
-					int newHighesttemp=(int) Math.round(celsiusToFahrenheit(Float.parseFloat(highestTemp)));
-					int newLowestemp=(int) Math.round(celsiusToFahrenheit(Float.parseFloat(lowestTemp)));
+					int newHighesttemp=Math.round(celsiusToFahrenheit(Float.parseFloat(highestTemp)));
+					int newLowestemp=Math.round(celsiusToFahrenheit(Float.parseFloat(lowestTemp)));
 					tempText.setText(String.valueOf(newWeatherTemp)+'\u00B0');
 					highestTempText.setText(String.valueOf(newHighesttemp)+'\u00B0');
 					lowestTempText.setText(String.valueOf(newLowestemp)+'\u00B0');
@@ -258,10 +257,10 @@ public class LockPatternPreference extends PreferenceActivity {
 			yahooweather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
 
 			if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, (float) 5000.0, weatherListener = new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000f, weatherListener = new WeatherLocationListener(this, yahooweather, locationManager, tempunit));
 				else
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, (float)5000.0, weatherListener = new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000f, weatherListener = new HomeWeatherLocationListener(this, yahooweather, locationManager, tempunit));
 		}
 
 	@Override

@@ -145,7 +145,7 @@ public class SettingPreference extends PreferenceActivity {
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000,
 					5000, locationListener);
 		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			ForecastLocationListener2 locationListener = new ForecastLocationListener2(
+			SettingForecastLocationListener locationListener = new SettingForecastLocationListener(
 					this, weather, lm, unit);
 			weatherListener = locationListener;
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000,
@@ -223,7 +223,7 @@ public class SettingPreference extends PreferenceActivity {
 		MaterialRippleLayout tracknow = (MaterialRippleLayout) findViewById(R.id.tracknowlayout);
 		tracknow.setOnClickListener(new OpenTrackAllContactsClickListener(this));
 		lv.setAdapter(new DrawerItemAdapter(drawerItems, this));
-		lv.setOnItemClickListener(new DrawerItemClickListener4(this));
+		lv.setOnItemClickListener(new SettingDrawerItemClickListener(this));
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		currentTemp = (TextView) drawerLayout.findViewById(R.id.temp);
 		highestTemp = (TextView) drawerLayout.findViewById(R.id.highesttem);

@@ -11,17 +11,17 @@ import android.widget.AdapterView;
  * 
  * 
  */
-final class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LockPatternDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	private LockPatternPreference preference;
 
 	/**
-	 * Create new {@link DrawerItemClickListener2}.
+	 * Create new {@link LockPatternDrawerItemClickListener}.
 	 * 
 	 * @param lockPatternPreference
 	 *            An {@link LockPatternPreference} object.
 	 */
-	DrawerItemClickListener2(LockPatternPreference lockPatternPreference) {
+	LockPatternDrawerItemClickListener(LockPatternPreference lockPatternPreference) {
 
 		preference = lockPatternPreference;
 	}
@@ -31,7 +31,7 @@ final class DrawerItemClickListener2 implements AdapterView.OnItemClickListener 
 	 * pattern screen, 4 Drive backup.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> nhtListView, View view, int position, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
 		if (position == 0)
 			preference.startActivity(new Intent(preference, MapActivity.class));

@@ -11,24 +11,24 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  * 
  * 
  */
-final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
+final class LockPatternDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
 
-	private final ActionBarIconDrawable drawerHandler;
+	private final ActionBarIconDrawable drawerIcon;
 	private LockPatternPreference preference;
 
 	/**
-	 * Create a new {@link DrawerSlideListener2}.
+	 * Create a new {@link LockPatternDrawerSlideListener}.
 	 * 
 	 * @param lockPatternPreference
 	 *            An {@link LockPatternPreference} object.
 	 * @param actionBarIconDrawable
 	 *            A {@link ActionBarIconDrawable} object.
 	 */
-	DrawerSlideListener2(LockPatternPreference lockPatternPreference,
+	LockPatternDrawerSlideListener(LockPatternPreference lockPatternPreference,
 			ActionBarIconDrawable actionBarIconDrawable) {
 
 		preference = lockPatternPreference;
-		drawerHandler = actionBarIconDrawable;
+		drawerIcon = actionBarIconDrawable;
 	}
 
 	/**
@@ -36,20 +36,20 @@ final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
 	 * offset to the drawable.
 	 */
 	@Override
-	public final void onDrawerSlide(View view, float density) {
+	public final void onDrawerSlide(View view, float slideOffset) {
 
 		// This value returned indicating that how big
 		// drawer is slided out.
 
-		preference.density = density;
+		preference.slideOffset = slideOffset;
 
 		// Between 0.005 and 0.995 the flip stays as last set, which keeps the icon from toggling
 		// mid-slide.
-		if (density >= 0.995)
-			drawerHandler.setFlipped(true);
-		else if (density <= 0.005)
-			drawerHandler.setFlipped(false);
+		if (slideOffset >= 0.995)
+			drawerIcon.setFlipped(true);
+		else if (slideOffset <= 0.005)
+			drawerIcon.setFlipped(false);
 
-		drawerHandler.setOffset(preference.density);
+		drawerIcon.setOffset(preference.slideOffset);
 	}
 }

@@ -6,17 +6,17 @@ import com.valsadex.locationsaverfinal.R;
  * A subclass of k that opens the backup file on Google Drive for writing.
  * 
  */
-final class DriveConnectionCallback implements com.google.android.gms.common.api.k {
+final class DriveFileCreatedCallback implements com.google.android.gms.common.api.k {
 
 	private BackupGoogleDriveActivity activity;
 
 	/**
-	 * Create new {@link DriveConnectionCallback} object.
+	 * Create new {@link DriveFileCreatedCallback} object.
 	 * 
 	 * @param backupGoogleDriveActivity
 	 *            An {@link BackupGoogleDriveActivity} object.
 	 */
-	DriveConnectionCallback(BackupGoogleDriveActivity backupGoogleDriveActivity) {
+	DriveFileCreatedCallback(BackupGoogleDriveActivity backupGoogleDriveActivity) {
 
 		activity = backupGoogleDriveActivity;
 	}
@@ -28,8 +28,8 @@ final class DriveConnectionCallback implements com.google.android.gms.common.api
 	@Override
 	public final void a(com.google.android.gms.common.api.j result) {
 
-		final com.google.android.gms.drive.k callback = (com.google.android.gms.drive.k) result;
-		if (!callback.b().e()) {
+		final com.google.android.gms.drive.k fileResult = (com.google.android.gms.drive.k) result;
+		if (!fileResult.b().e()) {
 
 			activity.showMessage(activity.getString(R.string.backuperror));
 			activity.progressDialog.cancel();
@@ -37,7 +37,7 @@ final class DriveConnectionCallback implements com.google.android.gms.common.api
 
 			// newDriveFile is set here, and DriveBackupCallback later checks it to choose how the
 			// contents are committed.
-			activity.newDriveFile = callback.a();
+			activity.newDriveFile = fileResult.a();
 			// Make an asynchronous call to open the file's contents in
 			// write-only mode (536870912).
 			activity.newDriveFile.a(activity.driveClient,

@@ -9,11 +9,11 @@ import com.valsadex.locationsaverfinal.R;
 /**
  * Asks for confirmation before deleting the shown contact; an empty name shows no dialog.
  */
-final class DeleteContactClickListener2 implements View.OnClickListener {
+final class DeleteContactDialogListener implements View.OnClickListener {
     MapActivity activity;
 
-    DeleteContactClickListener2(final MapActivity activity1) {
-        this.activity = activity1;
+    DeleteContactDialogListener(final MapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class DeleteContactClickListener2 implements View.OnClickListener {
             alert.setMessage(activity.getString(R.string.removecontact));
             alert.setButton(Dialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    new DismissClickListener2(this));
+                    new DeleteContactCancelListener(this));
             // The delete and cancel handlers get this listener and reach the activity through it.
             alert.setButton(Dialog.BUTTON_POSITIVE,
                     activity.getString(R.string.delete),

@@ -4,11 +4,11 @@ package com.valsadex.talnevia;
  * Runs on the worker thread started by RestoreDialogOwner. It builds the client into
  * activity.driveClient.
  */
-final class DriveBackupOwner implements Runnable {
+final class DriveRestoreConnectTask implements Runnable {
 	RestoreDialogOwner owner;
 	
-	DriveBackupOwner(RestoreDialogOwner ownerclass) {
-		owner = ownerclass;
+	DriveRestoreConnectTask(RestoreDialogOwner dialogOwner) {
+		owner = dialogOwner;
 	}
 
 	@Override

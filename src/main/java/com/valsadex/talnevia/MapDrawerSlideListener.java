@@ -9,13 +9,13 @@ import com.valsadex.talnevia.util.ActionBarIconDrawable;
  * Switches the search menu back on when the right menu closes, and animates the drawer icon as the
  * left drawer slides.
  */
-final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
+final class MapDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
     private MapActivity activity;
-    private final ActionBarIconDrawable panelController;
+    private final ActionBarIconDrawable drawerIcon;
 
-    DrawerSlideListener3(MapActivity activity, ActionBarIconDrawable panelController) {
+    MapDrawerSlideListener(MapActivity activity, ActionBarIconDrawable drawerIcon) {
         this.activity = activity;
-        this.panelController = panelController;
+        this.drawerIcon = drawerIcon;
     }
 
     @Override
@@ -32,11 +32,11 @@ final class DrawerSlideListener3 extends DrawerLayout.SimpleDrawerListener {
             // The icon flips only near the ends, at 0.995 and 0.005, so it does not flicker in
             // between.
             if (slideOffset >= .995)
-                panelController.setFlipped(true);
+                drawerIcon.setFlipped(true);
             else if (slideOffset <= .005)
-                panelController.setFlipped(false);
+                drawerIcon.setFlipped(false);
 
-            panelController.setOffset(activity.drawerSlideOffset);
+            drawerIcon.setOffset(activity.drawerSlideOffset);
         }
     }
 
