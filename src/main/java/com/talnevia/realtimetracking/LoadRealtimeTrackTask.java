@@ -80,7 +80,7 @@ public final class LoadRealtimeTrackTask extends AsyncTask {
 			navigation.swipeLayout.setRefreshing(false);
 		} else {
 			// start the playback of the parsed route
-			navigation.playbackTask = new RouteAnimator2(navigation,
+			navigation.playbackTask = new NavigationRouteAnimator(navigation,
 					trackingPosition);
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.markers.size()-1)>=0)

@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Camera callback for RouteAnimator2: once the initial camera move ends, playback restarts and is
+ * Camera callback for NavigationRouteAnimator: once the initial camera move ends, playback restarts and is
  * posted to run on this thread's looper.
  */
 final class NavigationCameraCallback implements GoogleMap.CancelableCallback {
 
-	private RouteAnimator2 route;
+	private NavigationRouteAnimator route;
 
-	NavigationCameraCallback(RouteAnimator2 route) {
+	NavigationCameraCallback(NavigationRouteAnimator route) {
 		this.route = route;
 	}
 

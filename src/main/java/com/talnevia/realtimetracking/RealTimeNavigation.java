@@ -42,7 +42,7 @@ public class RealTimeNavigation extends FragmentActivity {
 	List<Integer> trail = new ArrayList<Integer>();
 	List polylines = new ArrayList();
 	SwipeRefreshLayout swipeLayout;
-	RouteAnimator2 playbackTask;
+	NavigationRouteAnimator playbackTask;
 	JSONArray trackArray;
 
 	// bearing in degrees from one point to the other

@@ -22,7 +22,7 @@ import java.util.List;
  * Moves a marker along the route one segment at a time on navigation.handler, updating the seek
  * bar at each point.
  */
-public final class RouteAnimator2 implements Runnable {
+public final class NavigationRouteAnimator implements Runnable {
 	
 	private Marker marker;
 	private Polyline polyline;
@@ -33,7 +33,7 @@ public final class RouteAnimator2 implements Runnable {
 	private float bearing;
 	private RealTimeNavigation navigation;
 	
-	public RouteAnimator2(RealTimeNavigation navigation, List route) {
+	public NavigationRouteAnimator(RealTimeNavigation navigation, List route) {
 		this.navigation = navigation;
 		interpolator = new LinearInterpolator();
 		index = 0;
