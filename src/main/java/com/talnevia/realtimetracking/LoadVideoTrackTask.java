@@ -70,7 +70,7 @@ public final class LoadVideoTrackTask extends AsyncTask {
 			navigation.swipeLayout.setRefreshing(false);
 		} else {
 			// start the playback of the parsed route
-			navigation.playbackTask = new RouteAnimator3(navigation,
+			navigation.playbackTask = new VideoNavigationRouteAnimator(navigation,
 					trackingPosition);
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.startMarkers.size()-1)>=0)

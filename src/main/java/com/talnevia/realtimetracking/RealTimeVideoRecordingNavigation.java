@@ -51,7 +51,7 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 	int savedPosition;
 	Handler timerHandler = new Handler();
 	JSONArray trackArray;
-	RouteAnimator3 playbackTask;
+	VideoNavigationRouteAnimator playbackTask;
 	PausableChronometer chronometer;
 	private int pausedPosition;
 	boolean stopped = false;

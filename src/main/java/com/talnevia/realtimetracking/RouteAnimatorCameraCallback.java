@@ -3,15 +3,15 @@ package com.talnevia.realtimetracking;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Camera callback for RouteAnimator3: once the initial camera move ends, the step timer is reset
+ * Camera callback for VideoNavigationRouteAnimator: once the initial camera move ends, the step timer is reset
  * and ticking starts on the navigation handler.
  */
 final class RouteAnimatorCameraCallback implements GoogleMap.CancelableCallback {
 
-	private RouteAnimator3 animator;
+	private VideoNavigationRouteAnimator animator;
 
-	RouteAnimatorCameraCallback(RouteAnimator3 routeAnimator3) {
-		animator = routeAnimator3;
+	RouteAnimatorCameraCallback(VideoNavigationRouteAnimator routeAnimator) {
+		animator = routeAnimator;
 	}
 
 	@Override

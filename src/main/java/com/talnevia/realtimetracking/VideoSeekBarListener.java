@@ -99,7 +99,7 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// The old animator's pending ticks are removed before it is replaced, so two animators
 			// never post to the handler at once.
 			navigation.playbackTask.stopAnimation();
-			navigation.playbackTask = new RouteAnimator3(navigation, navigation.points);
+			navigation.playbackTask = new VideoNavigationRouteAnimator(navigation, navigation.points);
 			// Clears the map, removing the old polyline and marker before the next startAnimation
 			// draws new ones.
 			navigation.map.c();

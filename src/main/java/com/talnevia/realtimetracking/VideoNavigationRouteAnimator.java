@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Animates a marker going around a route
  */
-public final class RouteAnimator3 implements Runnable {
+public final class VideoNavigationRouteAnimator implements Runnable {
 
 	private final Interpolator interpolator;
 	private List points;
@@ -33,7 +33,7 @@ public final class RouteAnimator3 implements Runnable {
 	/**
 	 * Points must be LatLng values; at least two are needed for startAnimation to do anything.
 	 */
-	public RouteAnimator3(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation, List points) {
+	public VideoNavigationRouteAnimator(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation, List points) {
 		navigation = realTimeVideoRecordingNavigation;
 		interpolator = new LinearInterpolator();
 		segmentIndex = 0;
