@@ -284,7 +284,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
 			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
-					"sound.mp3"), new SoundStopTask2(this), ALERT_SOUND_MS);
+					"sound.mp3"), new MapSoundStopTask(this), ALERT_SOUND_MS);
 			return START_NOT_STICKY;
 		}
 

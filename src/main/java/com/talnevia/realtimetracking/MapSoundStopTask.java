@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * This runs on the timer thread, not the UI thread.
  */
-final class SoundStopTask2 extends TimerTask {
+final class MapSoundStopTask extends TimerTask {
     // Stops the sound when run by the timer
 	private GoogleMapRealTime.SoundService service;
-	SoundStopTask2(GoogleMapRealTime.SoundService service) {
+	MapSoundStopTask(GoogleMapRealTime.SoundService service) {
 		this.service = service;
 	}
 	@Override
