@@ -54,9 +54,9 @@ public class RealTimeExpandbleListView extends Activity {
 	 //weather
 	 Cursor contactCursor;
 	 float mapScale;
-	 TextView tvtemperaturton, tvhighesttemp, tvlowesttemp, tvthoitiet;
-	 ImageView imageweather;
-	 String[] resthoitiet;
+	 TextView tempText, highestTempText, lowestTempText, weatherConditionText;
+	 ImageView weatherIcon;
+	 String[] weatherConditions;
 	 LocationListener locationListener;
 	 
 	 //delete restore tracks
@@ -77,18 +77,18 @@ public class RealTimeExpandbleListView extends Activity {
 	//listview
 	 ExpandableListView realtimeListView;
 	 
-	 private int idNang=R.drawable.weather_clear;
-	 private int idLanh=R.drawable.weather_cold;
-	 private int idMay=R.drawable.weather_couldy;
-	 private int idMua=R.drawable.weather_hail;
-	 private int idMuao=R.drawable.weather_rain;
-	 private int idTuyet=R.drawable.weather_snow;
-	 private int idNangao=R.drawable.weather_sun;
-	 private int idBao=R.drawable.weather_thunderstorm;
-	 private int idGio=R.drawable.weather_winddy;
+	 private int clearIconRes=R.drawable.weather_clear;
+	 private int coldIconRes=R.drawable.weather_cold;
+	 private int cloudyIconRes=R.drawable.weather_couldy;
+	 private int hailIconRes=R.drawable.weather_hail;
+	 private int rainIconRes=R.drawable.weather_rain;
+	 private int snowIconRes=R.drawable.weather_snow;
+	 private int sunIconRes=R.drawable.weather_sun;
+	 private int thunderstormIconRes=R.drawable.weather_thunderstorm;
+	 private int windyIconRes=R.drawable.weather_winddy;
 
 
-	Map<Integer, Integer> thoitiet=new HashMap<Integer, Integer>();
+	Map<Integer, Integer> weatherIconMap=new HashMap<Integer, Integer>();
 	int initialIndex=1;
 
 	//expandablelistview
@@ -168,38 +168,38 @@ public class RealTimeExpandbleListView extends Activity {
 		
 
 
-		imageweather = (ImageView) drawerLayout
+		weatherIcon = (ImageView) drawerLayout
 				.findViewById(R.id.weathericon);
-		tvtemperaturton = (TextView) drawerLayout
+		tempText = (TextView) drawerLayout
 				.findViewById(R.id.temp);
-		tvhighesttemp= (TextView) drawerLayout
+		highestTempText= (TextView) drawerLayout
 				.findViewById(R.id.highesttem);
-		tvlowesttemp= (TextView) drawerLayout
+		lowestTempText= (TextView) drawerLayout
 				.findViewById(R.id.lowesttemp);
-		tvthoitiet = (TextView) findViewById(R.id.tvthoitiet);
-		resthoitiet = getResources().getStringArray(R.array.weatherconditions);
+		weatherConditionText = (TextView) findViewById(R.id.tvthoitiet);
+		weatherConditions = getResources().getStringArray(R.array.weatherconditions);
 		
 		// map weather condition codes to icons
-		for (int i = 0; i < 5; i++)	thoitiet.put(i, idBao);
-		for (int i = 5; i < 13; i++)	thoitiet.put(i, idMuao);
-		for (int i = 13; i < 17; i++)	thoitiet.put(i, idTuyet);
-		thoitiet.put(17,idMua);
-		thoitiet.put(18,idMua);
-		for (int i = 19; i < 25; i++)	thoitiet.put(i, idGio);
-		thoitiet.put(25,idLanh);
-		for (int i = 26; i < 31; i++)	thoitiet.put(i, idMay);
-		thoitiet.put(31,idNang);
-		thoitiet.put(32,idNangao);
-		thoitiet.put(33,idNang);
-		thoitiet.put(34,idNang);
-		thoitiet.put(35,idMuao);
-		thoitiet.put(36,idNangao);
-		for (int i = 37; i < 41; i++)	thoitiet.put(i, idBao);
-		for (int i = 41; i < 44; i++)	thoitiet.put(i, idTuyet);
-		thoitiet.put(44,idMay);
-		thoitiet.put(45,idBao);
-		thoitiet.put(46,idBao);
-		thoitiet.put(47,idBao);
+		for (int i = 0; i < 5; i++)	weatherIconMap.put(i, thunderstormIconRes);
+		for (int i = 5; i < 13; i++)	weatherIconMap.put(i, rainIconRes);
+		for (int i = 13; i < 17; i++)	weatherIconMap.put(i, snowIconRes);
+		weatherIconMap.put(17,hailIconRes);
+		weatherIconMap.put(18,hailIconRes);
+		for (int i = 19; i < 25; i++)	weatherIconMap.put(i, windyIconRes);
+		weatherIconMap.put(25,coldIconRes);
+		for (int i = 26; i < 31; i++)	weatherIconMap.put(i, cloudyIconRes);
+		weatherIconMap.put(31,clearIconRes);
+		weatherIconMap.put(32,sunIconRes);
+		weatherIconMap.put(33,clearIconRes);
+		weatherIconMap.put(34,clearIconRes);
+		weatherIconMap.put(35,rainIconRes);
+		weatherIconMap.put(36,sunIconRes);
+		for (int i = 37; i < 41; i++)	weatherIconMap.put(i, thunderstormIconRes);
+		for (int i = 41; i < 44; i++)	weatherIconMap.put(i, snowIconRes);
+		weatherIconMap.put(44,cloudyIconRes);
+		weatherIconMap.put(45,thunderstormIconRes);
+		weatherIconMap.put(46,thunderstormIconRes);
+		weatherIconMap.put(47,thunderstormIconRes);
 		
 		//snackbar
 		snackBar = new SnackBar(this);
@@ -318,10 +318,10 @@ public class RealTimeExpandbleListView extends Activity {
 				1);
 		if (weathercondition != 100 && temp != null && highest != null
 				&& lowest != null) {
-			if (thoitiet.get(weathercondition)!=null) imageweather.setImageResource((Integer) thoitiet.get(weathercondition));
+			if (weatherIconMap.get(weathercondition)!=null) weatherIcon.setImageResource((Integer) weatherIconMap.get(weathercondition));
 			// The condition code also indexes the weatherconditions array, so that array must have
 			// an entry for every stored code.
-			tvthoitiet.setText(resthoitiet[weathercondition]);
+			weatherConditionText.setText(weatherConditions[weathercondition]);
 		// A tempunit of 0 means Fahrenheit; the stored values are Celsius strings, and they are
 		// converted and rounded.
 		if (tempunit==0)
@@ -331,14 +331,14 @@ public class RealTimeExpandbleListView extends Activity {
 				.round(celsiusToFahrenheit(Float.parseFloat(highest)));
 		final int formatedLowestInt = Math
 				.round(celsiusToFahrenheit(Float.parseFloat(lowest)));
-		tvtemperaturton.setText(String.valueOf(formatedTempInt)+ '\u00B0');
-		tvhighesttemp.setText(String.valueOf(formatedHighestInt)+ '\u00B0');
-		tvlowesttemp.setText(String.valueOf(formatedLowestInt)+ '\u00B0');
+		tempText.setText(String.valueOf(formatedTempInt)+ '\u00B0');
+		highestTempText.setText(String.valueOf(formatedHighestInt)+ '\u00B0');
+		lowestTempText.setText(String.valueOf(formatedLowestInt)+ '\u00B0');
 		}
 		else {
-			tvtemperaturton.setText(temp+ '\u00B0');
-			tvhighesttemp.setText(highest+ '\u00B0');
-			tvlowesttemp.setText(lowest+ '\u00B0');
+			tempText.setText(temp+ '\u00B0');
+			highestTempText.setText(highest+ '\u00B0');
+			lowestTempText.setText(lowest+ '\u00B0');
 		}
 		}
 		

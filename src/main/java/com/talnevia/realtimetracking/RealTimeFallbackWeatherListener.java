@@ -27,10 +27,10 @@ final class RealTimeFallbackWeatherListener implements YahooWeatherInfoListener 
 		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
 			SharedPreferences weatherPreference = PreferenceManager.getDefaultSharedPreferences(_this.listView.getApplicationContext());
 
-			if(_this.listView.thoitiet.get(weatherInfo.getCurrentCode()) != null)
-				_this.listView.imageweather.setImageResource(_this.listView.thoitiet.get(weatherInfo.getCurrentCode()));
-			// The code indexes resthoitiet directly and has to be in range.
-			_this.listView.tvthoitiet.setText(_this.listView.resthoitiet[weatherInfo.getCurrentCode()]);
+			if(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()) != null)
+				_this.listView.weatherIcon.setImageResource(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()));
+			// The code indexes weatherConditions directly and has to be in range.
+			_this.listView.weatherConditionText.setText(_this.listView.weatherConditions[weatherInfo.getCurrentCode()]);
 			weatherPreference.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
 			weatherPreference.edit().putString("weathertemp", String.valueOf(weatherInfo.getCurrentTempC())).commit();
 			weatherPreference.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
@@ -42,16 +42,16 @@ final class RealTimeFallbackWeatherListener implements YahooWeatherInfoListener 
 
 				int lowestTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
 				
-				_this.listView.tvtemperaturton
+				_this.listView.tempText
 						.setText(String.valueOf(currentTemp) + '\u00B0');
-				_this.listView.tvhighesttemp
+				_this.listView.highestTempText
 						.setText(String.valueOf(highestTemp) + '\u00B0');
-				_this.listView.tvlowesttemp
+				_this.listView.lowestTempText
 						.setText(String.valueOf(lowestTemp) + '\u00B0');
 			}else{
-				_this.listView.tvtemperaturton.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
-				_this.listView.tvhighesttemp.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
-				_this.listView.tvlowesttemp.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
+				_this.listView.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
+				_this.listView.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
+				_this.listView.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
 			}
 		}
 	}

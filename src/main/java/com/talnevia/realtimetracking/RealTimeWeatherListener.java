@@ -32,15 +32,15 @@ final class RealTimeWeatherListener implements YahooWeatherInfoListener {
 
 			// The icon is changed only when the map has an entry for the code, so an unmapped code
 			// leaves the previous icon.
-			if (locationListener.listView.thoitiet.get(weatherInfo
+			if (locationListener.listView.weatherIconMap.get(weatherInfo
 					.getCurrentCode()) != null)
-				locationListener.listView.imageweather
-						.setImageResource(locationListener.listView.thoitiet
+				locationListener.listView.weatherIcon
+						.setImageResource(locationListener.listView.weatherIconMap
 								.get(weatherInfo.getCurrentCode()));
 			// The code is used directly as an array index, so it has to be less than
-			// resthoitiet.length.
-			locationListener.listView.tvthoitiet
-					.setText(locationListener.listView.resthoitiet[weatherInfo
+			// weatherConditions.length.
+			locationListener.listView.weatherConditionText
+					.setText(locationListener.listView.weatherConditions[weatherInfo
 							.getCurrentCode()]);
 			// Values are cached in Celsius whatever the display unit, and each is committed on its
 			// own.
@@ -79,20 +79,20 @@ final class RealTimeWeatherListener implements YahooWeatherInfoListener {
 						.celsiusToFahrenheit(weatherInfo.getForecastInfo1()
 								.getForecastTempLowC()));
 
-				locationListener.listView.tvtemperaturton
+				locationListener.listView.tempText
 						.setText(String.valueOf(currentTemp) + '\u00B0');
-				locationListener.listView.tvhighesttemp
+				locationListener.listView.highestTempText
 						.setText(String.valueOf(highestTemp) + '\u00B0');
-				locationListener.listView.tvlowesttemp
+				locationListener.listView.lowestTempText
 						.setText(String.valueOf(lowestTemp) + '\u00B0');
 			} else {
-				locationListener.listView.tvtemperaturton
+				locationListener.listView.tempText
 						.setText(String.valueOf(weatherInfo.getCurrentTempC())
 								+ '\u00B0');
-				locationListener.listView.tvhighesttemp
+				locationListener.listView.highestTempText
 						.setText(String.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempHighC()) + '\u00B0');
-				locationListener.listView.tvlowesttemp.setText(String
+				locationListener.listView.lowestTempText.setText(String
 						.valueOf(weatherInfo.getForecastInfo1()
 								.getForecastTempLowC()) + '\u00B0');
 			}
