@@ -12,11 +12,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class RealTimeFallbackWeatherListener implements YahooWeatherInfoListener {
 
-	private RealTimeFallbackLocationListener _this;
+	private RealTimeFallbackLocationListener locationListener;
 	private final int tempUnit;
 
 	RealTimeFallbackWeatherListener(RealTimeFallbackLocationListener locationListener, int unit) {
-		this._this = locationListener;
+		this.locationListener = locationListener;
 		this.tempUnit = unit;
 	}
 
@@ -25,33 +25,33 @@ final class RealTimeFallbackWeatherListener implements YahooWeatherInfoListener 
 
 		// A null result or code 3200 leaves both the views and the cache unchanged.
 		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
-			SharedPreferences weatherPreference = PreferenceManager.getDefaultSharedPreferences(_this.listView.getApplicationContext());
+			SharedPreferences weatherPreference = PreferenceManager.getDefaultSharedPreferences(locationListener.listView.getApplicationContext());
 
-			if(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()) != null)
-				_this.listView.weatherIcon.setImageResource(_this.listView.weatherIconMap.get(weatherInfo.getCurrentCode()));
+			if(locationListener.listView.weatherIconMap.get(weatherInfo.getCurrentCode()) != null)
+				locationListener.listView.weatherIcon.setImageResource(locationListener.listView.weatherIconMap.get(weatherInfo.getCurrentCode()));
 			// The code indexes weatherConditions directly and has to be in range.
-			_this.listView.weatherConditionText.setText(_this.listView.weatherConditions[weatherInfo.getCurrentCode()]);
+			locationListener.listView.weatherConditionText.setText(locationListener.listView.weatherConditions[weatherInfo.getCurrentCode()]);
 			weatherPreference.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
 			weatherPreference.edit().putString("weathertemp", String.valueOf(weatherInfo.getCurrentTempC())).commit();
 			weatherPreference.edit().putString("hightestemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
 			weatherPreference.edit().putString("lowesttemp", String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			// 0 means Fahrenheit, rounded; otherwise the Celsius values are shown unchanged.
 			if(tempUnit == 0){
-				int currentTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
-				int highestTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
+				int currentTemp = Math.round(locationListener.listView.celsiusToFahrenheit(weatherInfo.getCurrentTempC()));
+				int highestTemp = Math.round(locationListener.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempHighC()));
 
-				int lowestTemp = Math.round(_this.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
+				int lowestTemp = Math.round(locationListener.listView.celsiusToFahrenheit(weatherInfo.getForecastInfo1().getForecastTempLowC()));
 				
-				_this.listView.tempText
+				locationListener.listView.tempText
 						.setText(String.valueOf(currentTemp) + '\u00B0');
-				_this.listView.highestTempText
+				locationListener.listView.highestTempText
 						.setText(String.valueOf(highestTemp) + '\u00B0');
-				_this.listView.lowestTempText
+				locationListener.listView.lowestTempText
 						.setText(String.valueOf(lowestTemp) + '\u00B0');
 			}else{
-				_this.listView.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
-				_this.listView.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
-				_this.listView.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
+				locationListener.listView.tempText.setText(String.valueOf(weatherInfo.getCurrentTempC()) + '\u00B0');
+				locationListener.listView.highestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC()) + '\u00B0');
+				locationListener.listView.lowestTempText.setText(String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC()) + '\u00B0');
 			}
 		}
 	}
