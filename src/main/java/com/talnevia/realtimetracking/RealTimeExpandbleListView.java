@@ -67,12 +67,12 @@ public class RealTimeExpandbleListView extends Activity {
 	 //cursor
 	 ContactDatabaseHelper dbHelper;
 	 SQLiteQueryBuilder queryBuilder;
-	 String contactName;
+	 String deletedVideoPath;
 	
 	//actionmode
 	 ActionMode actionMode;
-	 int spareIntOne;
-	 int spareIntTwo;
+	 int selectedChildPosition;
+	 int selectedGroupPosition;
 	
 	//listview
 	 ExpandableListView realtimeListView;
@@ -89,7 +89,7 @@ public class RealTimeExpandbleListView extends Activity {
 
 
 	Map<Integer, Integer> weatherIconMap=new HashMap<Integer, Integer>();
-	int initialIndex=1;
+	int selectedPositionType=1;
 
 	//expandablelistview
     RealTimeExpandableAdapter cursorAdapter;
@@ -97,7 +97,7 @@ public class RealTimeExpandbleListView extends Activity {
   //contacthashmap
     HashMap<Integer, String> contactIdMap = new HashMap<Integer, String>();
 
-	boolean isRefreshing = false;
+	boolean trackDeletePending = false;
 
 	/**
 	 * Example: 25°C gives 9*25/5+32 = 77°F.

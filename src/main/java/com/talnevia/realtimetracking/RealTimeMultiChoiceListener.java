@@ -45,14 +45,14 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 		case R.id.delete: {
 			// A value of 1 means a single track (child row) was selected, so one entry is removed
 			// from the contact's JSON track array.
-			if(listView.initialIndex == 1){
-				listView.isRefreshing = true;
+			if(listView.selectedPositionType == 1){
+				listView.trackDeletePending = true;
 				// Only a video of the track deleted now may be removed later
-				listView.contactName = null;
-				// spareIntTwo holds the group position captured when the first item was checked;
+				listView.deletedVideoPath = null;
+				// selectedGroupPosition was captured when the first item was checked;
 				// contactIdMap turns it into the row _id.
 				String dbContactId = listView.contactIdMap
-						.get(listView.spareIntTwo);
+						.get(listView.selectedGroupPosition);
 
 				final ContactDatabaseHelper dbHelper = new ContactDatabaseHelper(
 						listView.getApplicationContext());
@@ -92,20 +92,20 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 					}
 					try {
 						JSONObject mJsonObject = listView.trackJson
-								.getJSONObject(listView.spareIntOne);
+								.getJSONObject(listView.selectedChildPosition);
 						// The stored value is cast straight to Boolean; a track object without
 						// "videorecording" throws JSONException and is only logged.
 						if ((Boolean) mJsonObject.get("videorecording")) {
-							listView.contactName = (String) mJsonObject
+							listView.deletedVideoPath = (String) mJsonObject
 									.get("savingfile");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 
-					// spareIntOne is the child position, which matches the index in the JSON array
+					// selectedChildPosition matches the index in the JSON array
 					// because children are built from that array in order.
-					listView.trackJson.remove(listView.spareIntOne);
+					listView.trackJson.remove(listView.selectedChildPosition);
 					editor.put("realtime", listView.trackJson.toString());
 					db.update("contactlist", editor, "_id=? COLLATE NOCASE",
 							new String[] { dbContactId });
@@ -129,8 +129,8 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 					c.close();
 					dbHelper.close();
 				}
-			}else if(listView.initialIndex == 0){
-				String dbContactId = listView.contactIdMap.get(listView.spareIntTwo);
+			}else if(listView.selectedPositionType == 0){
+				String dbContactId = listView.contactIdMap.get(listView.selectedGroupPosition);
 				final ContactDatabaseHelper dbHelper = new ContactDatabaseHelper(
 						listView.getApplicationContext());
 				SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -235,22 +235,22 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 		// the target, so delete always acts on that first item.
 		if (listView.realtimeListView.getCheckedItemCount() == 1) {
 			// getPackedPositionType gives 0 for a group and 1 for a child, which is what
-			// initialIndex is later compared against.
-			listView.initialIndex = ExpandableListView
+			// selectedPositionType is later compared against.
+			listView.selectedPositionType = ExpandableListView
 					.getPackedPositionType(listView.realtimeListView
 							.getExpandableListPosition(position));
 
-			if (listView.initialIndex == 1) {
-				listView.spareIntOne = ExpandableListView
+			if (listView.selectedPositionType == 1) {
+				listView.selectedChildPosition = ExpandableListView
 						.getPackedPositionChild(listView.realtimeListView
 								.getExpandableListPosition(position));
 
-				listView.spareIntTwo = ExpandableListView
+				listView.selectedGroupPosition = ExpandableListView
 						.getPackedPositionGroup(listView.realtimeListView
 								.getExpandableListPosition(position));
 			}
-			else if (listView.initialIndex == 0) {
-				listView.spareIntTwo = ExpandableListView
+			else if (listView.selectedPositionType == 0) {
+				listView.selectedGroupPosition = ExpandableListView
 						.getPackedPositionGroup(listView.realtimeListView
 								.getExpandableListPosition(position));
 			}

@@ -18,10 +18,10 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 
 	@Override
 	public final void onUpdate() {
-		// Only a single-track delete set isRefreshing, so only then is it cleared to keep the
-		// video file.
-		if(listView.initialIndex == 1)
-		listView.isRefreshing = false;
+		// Only a single-track delete set trackDeletePending, so only then is it cleared to keep
+		// the video file.
+		if(listView.selectedPositionType == 1)
+		listView.trackDeletePending = false;
 		try {
 			listView.trackJson = new JSONArray(
 					listView.trackJsonBackup.toString());
@@ -37,7 +37,7 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 		editor.put("realtime", listView.trackJsonBackup.toString());
 		db.update("contactlist", editor,
 				"_id=? COLLATE NOCASE", new String[] { listView.contactIdMap
-						.get(listView.spareIntTwo) });
+						.get(listView.selectedGroupPosition) });
 		db.close();
 		dbHelper.close();
 		listView.contactCursor.close();

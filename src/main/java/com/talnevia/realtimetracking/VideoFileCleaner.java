@@ -17,10 +17,10 @@ final class VideoFileCleaner implements TrackingListener {
 	
 	@Override
 	public final void onComplete() {
-		// contactName here holds the video file path set by the delete action; isRefreshing is
+		// deletedVideoPath holds the video file path set by the delete action; trackDeletePending is
 		// false when undo has run.
-		if(listView.isRefreshing && listView.contactName != null){
-			File file = new File(listView.contactName);
+		if(listView.trackDeletePending && listView.deletedVideoPath != null){
+			File file = new File(listView.deletedVideoPath);
 			if(file.exists()){
 				Log.d("delete", String.valueOf(file.delete()));
 			}
