@@ -89,7 +89,7 @@ public class RealTimeExpandbleListView extends Activity {
 
 
 	Map<Integer, Integer> weatherIconMap=new HashMap<Integer, Integer>();
-	int selectedPositionType=1;
+	int selectedPositionType=ExpandableListView.PACKED_POSITION_TYPE_CHILD;
 
 	//expandablelistview
     RealTimeExpandableAdapter cursorAdapter;

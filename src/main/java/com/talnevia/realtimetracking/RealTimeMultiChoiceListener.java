@@ -43,9 +43,9 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 		// can process it.
 		switch (menuItem.getItemId()) {
 		case R.id.delete: {
-			// A value of 1 means a single track (child row) was selected, so one entry is removed
+			// A child position type means a single track was selected, so one entry is removed
 			// from the contact's JSON track array.
-			if(listView.selectedPositionType == 1){
+			if(listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_CHILD){
 				listView.trackDeletePending = true;
 				// Only a video of the track deleted now may be removed later
 				listView.deletedVideoPath = null;
@@ -129,7 +129,7 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 					c.close();
 					dbHelper.close();
 				}
-			}else if(listView.selectedPositionType == 0){
+			}else if(listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_GROUP){
 				String dbContactId = listView.contactIdMap.get(listView.selectedGroupPosition);
 				final ContactDatabaseHelper dbHelper = new ContactDatabaseHelper(
 						listView.getApplicationContext());
@@ -240,7 +240,7 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 					.getPackedPositionType(listView.realtimeListView
 							.getExpandableListPosition(position));
 
-			if (listView.selectedPositionType == 1) {
+			if (listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
 				listView.selectedChildPosition = ExpandableListView
 						.getPackedPositionChild(listView.realtimeListView
 								.getExpandableListPosition(position));
@@ -249,7 +249,7 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 						.getPackedPositionGroup(listView.realtimeListView
 								.getExpandableListPosition(position));
 			}
-			else if (listView.selectedPositionType == 0) {
+			else if (listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
 				listView.selectedGroupPosition = ExpandableListView
 						.getPackedPositionGroup(listView.realtimeListView
 								.getExpandableListPosition(position));

@@ -2,6 +2,7 @@ package com.talnevia.realtimetracking;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ExpandableListView;
 
 import com.valsadex.talnevia.ContactDatabaseHelper;
 
@@ -20,7 +21,7 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 	public final void onUpdate() {
 		// Only a single-track delete set trackDeletePending, so only then is it cleared to keep
 		// the video file.
-		if(listView.selectedPositionType == 1)
+		if(listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
 		listView.trackDeletePending = false;
 		try {
 			listView.trackJson = new JSONArray(
