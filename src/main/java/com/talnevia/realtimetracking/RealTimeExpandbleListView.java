@@ -136,9 +136,9 @@ public class RealTimeExpandbleListView extends Activity {
 		// The drawer takes 3/4 of the screen width in portrait and half in landscape; e.g. 1080px
 		// wide gives 810px.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-			layoutParams.width = (int) (screenWidth * 3 / 4);
+			layoutParams.width = screenWidth * 3 / 4;
 		else
-			layoutParams.width = (int) (screenWidth / 2);
+			layoutParams.width = screenWidth / 2;
 		drawerList.setLayoutParams(layoutParams);
 
 		ArrayList list = ContactListLoader.loadDrawerItems(this);
@@ -318,7 +318,7 @@ public class RealTimeExpandbleListView extends Activity {
 				1);
 		if (weathercondition != 100 && temp != null && highest != null
 				&& lowest != null) {
-			if (weatherIconMap.get(weathercondition)!=null) weatherIcon.setImageResource((Integer) weatherIconMap.get(weathercondition));
+			if (weatherIconMap.get(weathercondition)!=null) weatherIcon.setImageResource(weatherIconMap.get(weathercondition));
 			// The condition code also indexes the weatherconditions array, so that array must have
 			// an entry for every stored code.
 			weatherConditionText.setText(weatherConditions[weathercondition]);

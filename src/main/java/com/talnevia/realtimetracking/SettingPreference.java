@@ -50,7 +50,7 @@ public class SettingPreference extends PreferenceActivity {
 				.setOnPreferenceClickListener(new LocationAlertPreferenceListener(
 						this));
 
-		Preference timeIntervalPref = (Preference) findPreference("timeinterval");
+		Preference timeIntervalPref = findPreference("timeinterval");
 		timeIntervalPref
 				.setOnPreferenceClickListener(new IntervalPreferenceClickListener(
 						this));

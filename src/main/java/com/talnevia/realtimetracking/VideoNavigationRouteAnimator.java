@@ -79,8 +79,8 @@ public final class VideoNavigationRouteAnimator implements Runnable {
 					BitmapDescriptorFactory
 					.fromResource(R.drawable.currentlocationicon)));
 			CameraPosition cameraPos = new CameraPosition.Builder()
-			.target(start).c(angle + 20).b(90).a((float) (navigation.map.b().b >= 16 ? navigation.map
-					.b().b : 16)).build();
+			.target(start).c(angle + 20).b(90).a(navigation.map.b().b >= 16 ? navigation.map
+					.b().b : 16).build();
 			navigation.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPos),
 					900, new RouteAnimatorCameraCallback(this));
 
@@ -109,8 +109,8 @@ public final class VideoNavigationRouteAnimator implements Runnable {
 			if (points.size() == 2) {
 				marker.setPosition((LatLng) points.get(1));
 			} else {
-				LatLng next = (LatLng) nextPoint();
-				LatLng curPoint = (LatLng) currentPoint();
+				LatLng next = nextPoint();
+				LatLng curPoint = currentPoint();
 
 				// LatLng fields a and b are used here as latitude and longitude in the
 				// interpolation.
@@ -135,14 +135,14 @@ public final class VideoNavigationRouteAnimator implements Runnable {
 						// The step clock is reset so the next segment starts at interpolation 0.
 						lastStepTime = SystemClock.uptimeMillis();
 
-						LatLng currentPoint = (LatLng) currentPoint();
-						LatLng nextPoint = (LatLng) nextPoint();
+						LatLng currentPoint = currentPoint();
+						LatLng nextPoint = nextPoint();
 
 						float angle = RealTimeVideoRecordingNavigation
 								.bearing(navigation, currentPoint, nextPoint);
 
 						CameraPosition cameraPos = new CameraPosition.Builder().target(nextPoint)
-								.c(angle + 20).b(cameraBearing).a((navigation.map.b().b))
+								.c(angle + 20).b(cameraBearing).a(navigation.map.b().b)
 								.build();
 						navigation.map.animateCamera(
 								CameraUpdateFactory.newCameraPosition(cameraPos),

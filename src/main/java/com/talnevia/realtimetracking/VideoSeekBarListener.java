@@ -35,9 +35,9 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			else {
 				// While paused, the text is set by hand in the same HH:MM:SS form, because a
 				// stopped chronometer does not tick.
-				int h   = (int)(progress /3600000);
-				int m = (int)(progress - h*3600000)/60000;
-				int s= (int)(progress - h*3600000- m*60000)/1000 ;
+				int h   = progress /3600000;
+				int m = (progress - h*3600000)/60000;
+				int s= (progress - h*3600000- m*60000)/1000 ;
 				String hh = h < 10 ? "0"+h: h+"";
 				String mm = m < 10 ? "0"+m: m+"";
 				String ss = s < 10 ? "0"+s: s+"";
