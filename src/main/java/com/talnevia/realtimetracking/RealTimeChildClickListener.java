@@ -1,6 +1,5 @@
 package com.talnevia.realtimetracking;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,7 +40,6 @@ final class RealTimeChildClickListener implements ExpandableListView.OnChildClic
 					listView.getApplicationContext());
 			SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
-			ContentValues editor = new ContentValues();
 			qb.setTables("contactlist");
 			Cursor c = qb.query(dbHelper.getReadableDatabase(),
 					new String[] { "realtime" }, "_id = ? COLLATE NOCASE",

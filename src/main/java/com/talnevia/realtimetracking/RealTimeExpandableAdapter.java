@@ -2,7 +2,6 @@ package com.talnevia.realtimetracking;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,6 @@ public final class RealTimeExpandableAdapter extends BaseExpandableListAdapter {
 public RealTimeExpandableAdapter(Context context, Cursor cursor) {
 	this.context = context;
 	this.cursor = cursor;
-	// This local is never used; the adapter keeps no selection state.
-	SparseBooleanArray checkedItems = new SparseBooleanArray();
 }
 
 @Override

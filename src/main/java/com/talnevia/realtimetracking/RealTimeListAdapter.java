@@ -26,7 +26,6 @@ public final class RealTimeListAdapter extends BaseAdapter {
 		this.items = items;
 		this.context = context;
 		checkedItems = new SparseBooleanArray();
-		SparseBooleanArray checkedItems = new SparseBooleanArray();
 	}
 	public void clearSelection() {
 	    // The checked set is replaced rather than cleared, so anyone holding the old instance from

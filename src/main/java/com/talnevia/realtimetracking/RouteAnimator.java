@@ -53,7 +53,6 @@ public final class RouteAnimator implements Runnable {
 			line.a(Color.parseColor("#009688"));
 			line.a(22.0F);
 			polyline = activity.map.a(line);
-			polyline = polyline;
 			// Move cameara
 			LatLng endLatLng = (LatLng) points.get(0);
 			LatLng beginLatLng = (LatLng) points.get(1);

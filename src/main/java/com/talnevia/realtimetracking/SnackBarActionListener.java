@@ -1,6 +1,5 @@
 package com.talnevia.realtimetracking;
 
-import android.os.Parcelable;
 import android.view.View;
 
 final class SnackBarActionListener implements View.OnClickListener {
@@ -16,8 +15,6 @@ final class SnackBarActionListener implements View.OnClickListener {
 		if (snackBar.trackingCallback != null) {
 			if (snackBar.currentSnack != null) {
 				TrackingCallback trackingCallback = snackBar.trackingCallback;
-				@SuppressWarnings("unused")
-				Parcelable request = snackBar.currentSnack.parcelable;
 				trackingCallback.onUpdate();
 				snackBar.updateCallback(null);
 				// The pending auto-hide is cancelled and run at once, so the bar hides a single
