@@ -29,7 +29,7 @@ public class SnackBar {
 	private TrackingListener visibilityListener;
 	Snack currentSnack;
 	final Handler handler = new Handler();
-	final Runnable hideRunnable = new SnackBarSlideInRunnable(this);
+	final Runnable hideRunnable = new SnackBarHideRunnable(this);
 	final Stack<Snack> snackStack = new Stack<Snack>();
 	/** The bar itself. */
 	final View view;

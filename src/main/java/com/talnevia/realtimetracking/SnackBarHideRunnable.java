@@ -2,10 +2,10 @@ package com.talnevia.realtimetracking;
 
 import android.view.View;
 
-final class SnackBarSlideInRunnable implements Runnable {
+final class SnackBarHideRunnable implements Runnable {
 	private SnackBar snackBar;
 	
-	SnackBarSlideInRunnable(SnackBar owner) {
+	SnackBarHideRunnable(SnackBar owner) {
 		snackBar = owner;
 	}
 	@Override
