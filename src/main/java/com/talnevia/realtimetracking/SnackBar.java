@@ -34,7 +34,7 @@ public class SnackBar {
 	/** The bar itself. */
 	final View view;
 	/** The slide-out animation. */
-	final Animation slideAnimation;
+	final Animation slideOutAnimation;
 	float lastY;
 
 	private final TextView messageView;
@@ -76,11 +76,11 @@ public class SnackBar {
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f,
 				Animation.RELATIVE_TO_SELF, 0f);
 		slideInAnimation.setDuration(250);
-		slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
+		slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, 1f);
-		slideAnimation.setDuration(250);
-		slideAnimation.setAnimationListener(new SnackBarAnimationListener(this));
+		slideOutAnimation.setDuration(250);
+		slideOutAnimation.setAnimationListener(new SnackBarAnimationListener(this));
 	}
 
 	/** Shows a message with an action button for the given number of milliseconds. */
@@ -103,29 +103,29 @@ public class SnackBar {
 		visibilityListener = listener;
 	}
 
-	void updateCallback(Snack snack) {
+	void setCurrentSnack(Snack snack) {
 		currentSnack = snack;
 	}
 
 	/** Called when a snack has slid out. */
-	void incrementMessageCount() {
+	void notifyHidden() {
 		if (visibilityListener != null) {
 			visibilityListener.onComplete();
 		}
 	}
 
 	void showSnack(Snack snack) {
-		updateCallback(snack);
+		setCurrentSnack(snack);
 		messageView.setText(snack.message);
 		actionButton.setText(snack.action);
 		actionButton.setVisibility(snack.action == null ? View.GONE : View.VISIBLE);
-		appearCalled(true);
+		setShowing(true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(slideInAnimation);
 		handler.postDelayed(hideRunnable, snack.duration);
 	}
 
-	void appearCalled(boolean showing) {
+	void setShowing(boolean showing) {
 		this.showing = showing;
 	}
 

@@ -16,7 +16,7 @@ final class SnackBarActionListener implements View.OnClickListener {
 			if (snackBar.currentSnack != null) {
 				TrackingCallback trackingCallback = snackBar.trackingCallback;
 				trackingCallback.onUpdate();
-				snackBar.updateCallback(null);
+				snackBar.setCurrentSnack(null);
 				// The pending auto-hide is cancelled and run at once, so the bar hides a single
 				// time.
 				snackBar.handler.removeCallbacks(snackBar.hideRunnable);

@@ -15,14 +15,14 @@ final class SnackBarAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		snackBar.incrementMessageCount();
+		snackBar.notifyHidden();
 		if (!snackBar.snackStack.empty()) {
 			SnackBar.Snack snack = snackBar.snackStack.pop();
 			snackBar.showSnack(snack);
 		} else {
-			snackBar.updateCallback(null);
+			snackBar.setCurrentSnack(null);
 			snackBar.view.setVisibility(View.GONE);
-			snackBar.appearCalled(false);
+			snackBar.setShowing(false);
 		}
 	}
 	

@@ -13,7 +13,7 @@ final class SnackBarHideRunnable implements Runnable {
 		// Slides the bar out only if it is still visible, so a bar already gone is not animated
 		// again.
 		if (snackBar.view.getVisibility() == View.VISIBLE) {
-			snackBar.view.startAnimation(snackBar.slideAnimation);
+			snackBar.view.startAnimation(snackBar.slideOutAnimation);
 		}
 	}
 

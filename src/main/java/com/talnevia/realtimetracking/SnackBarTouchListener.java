@@ -26,7 +26,7 @@ final class SnackBarTouchListener implements View.OnTouchListener {
 								- location[1] - 100;
 					if (threshold <= 0) {
 						snackBar.handler.removeCallbacks(snackBar.hideRunnable);
-						snackBar.view.startAnimation(snackBar.slideAnimation);
+						snackBar.view.startAnimation(snackBar.slideOutAnimation);
 						if (!snackBar.snackStack.empty()) {
 							snackBar.snackStack.clear();
 						}
