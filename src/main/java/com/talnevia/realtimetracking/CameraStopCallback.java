@@ -3,7 +3,7 @@ package com.talnevia.realtimetracking;
 /**
  * Clears the pending-stop flag, so the next completion asks for confirmation again.
  */
-final class CameraStopCallback implements TrackingCallback {
+final class CameraStopCallback implements SnackBarActionCallback {
 	private CameraActivity activity;
 	
 	CameraStopCallback(CameraActivity owner) {

@@ -9,7 +9,7 @@ import com.valsadex.talnevia.ContactDatabaseHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class RealTimeRestoreCallback implements TrackingCallback {
+final class RealTimeRestoreCallback implements SnackBarActionCallback {
 
 	private RealTimeExpandbleListView listView;
 	

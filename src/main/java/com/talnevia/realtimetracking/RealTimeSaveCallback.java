@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Undo for a track deleted on RealTimeListViewActivity: restores the backup array and rebuilds
  * that list.
  */
-final class RealTimeSaveCallback implements TrackingCallback {
+final class RealTimeSaveCallback implements SnackBarActionCallback {
 	
 	private RealTimeListViewActivity activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Two-step stop: the first completion only asks for confirmation, the second one ends tracking.
  */
-final class RecordingToggleCallback implements TrackingListener {
+final class RecordingToggleCallback implements SnackBarHideListener {
 	private CameraActivity activity;
 	private final int interval;
 	

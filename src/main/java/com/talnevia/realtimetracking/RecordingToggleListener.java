@@ -7,7 +7,7 @@ import android.view.View;
  * Stopping takes two steps: the first completion shows the stop layout and the second saves the
  * track.
  */
-final class RecordingToggleListener implements TrackingListener {
+final class RecordingToggleListener implements SnackBarHideListener {
 	private GoogleMapRealTime activity;
 	RecordingToggleListener(GoogleMapRealTime activity) {
 		this.activity = activity;

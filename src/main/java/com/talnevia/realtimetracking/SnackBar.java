@@ -21,12 +21,13 @@ import java.util.Stack;
 /**
  * A bar at the bottom of an activity with a message and one action button; it slides in, hides
  * itself after the snack's duration and can be swiped down. Snacks shown while one is up wait
- * their turn. The action runs the TrackingCallback; each hiding tells the TrackingListener.
+ * their turn. The action runs the SnackBarActionCallback; each hiding tells the
+ * SnackBarHideListener.
  */
 public class SnackBar {
 
-	TrackingCallback trackingCallback;
-	private TrackingListener visibilityListener;
+	SnackBarActionCallback actionCallback;
+	private SnackBarHideListener visibilityListener;
 	Snack currentSnack;
 	final Handler handler = new Handler();
 	final Runnable hideRunnable = new SnackBarHideRunnable(this);
@@ -94,12 +95,12 @@ public class SnackBar {
 	}
 
 	/** The callback run when the action button is pressed. */
-	public void setOnClickListener(TrackingCallback callback) {
-		trackingCallback = callback;
+	public void setOnClickListener(SnackBarActionCallback callback) {
+		actionCallback = callback;
 	}
 
 	/** The listener told each time the bar has hidden. */
-	public void setOnVisibilityChangeListener(TrackingListener listener) {
+	public void setOnVisibilityChangeListener(SnackBarHideListener listener) {
 		visibilityListener = listener;
 	}
 

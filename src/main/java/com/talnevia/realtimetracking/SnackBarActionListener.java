@@ -12,10 +12,10 @@ final class SnackBarActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs only when both a callback and a current snack exist; the callback is cleared before
 		// hiding so it fires at most once per snack.
-		if (snackBar.trackingCallback != null) {
+		if (snackBar.actionCallback != null) {
 			if (snackBar.currentSnack != null) {
-				TrackingCallback trackingCallback = snackBar.trackingCallback;
-				trackingCallback.onUpdate();
+				SnackBarActionCallback actionCallback = snackBar.actionCallback;
+				actionCallback.onUpdate();
 				snackBar.setCurrentSnack(null);
 				// The pending auto-hide is cancelled and run at once, so the bar hides a single
 				// time.

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Deletes the video of a deleted track once the undo period ends without undo.
  */
-final class VideoFileCleaner implements TrackingListener {
+final class VideoFileCleaner implements SnackBarHideListener {
 
 	private RealTimeExpandbleListView listView;
 	

@@ -3,7 +3,7 @@ package com.valsadex.talnevia;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.talnevia.realtimetracking.TrackingCallback;
+import com.talnevia.realtimetracking.SnackBarActionCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Reinserts contacts saved in jsonList, used to undo a deletion.
  */
-final class ContactRestoreCallback implements TrackingCallback {
+final class ContactRestoreCallback implements SnackBarActionCallback {
 
     private AllContactsDisplay display;
 

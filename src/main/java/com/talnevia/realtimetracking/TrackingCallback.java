@@ -1,8 +1,0 @@
-package com.talnevia.realtimetracking;
-
-/**
- * Single callback signalled on a tracking update.
- */
-public interface TrackingCallback {
-	public void onUpdate();
-}
