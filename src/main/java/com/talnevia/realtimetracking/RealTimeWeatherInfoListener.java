@@ -11,11 +11,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 	private RealTimeWeatherLocationListener locationListener;
-	private final int interval;
+	private final int tempUnit;
 	
-	RealTimeWeatherInfoListener(RealTimeWeatherLocationListener locationListener, int interval) {
+	RealTimeWeatherInfoListener(RealTimeWeatherLocationListener locationListener, int tempUnit) {
 		this.locationListener = locationListener;
-		this.interval = interval;
+		this.tempUnit = tempUnit;
 	}
 	@Override
 	final public void gotWeatherInfo(WeatherInfo weatherInfo) {
@@ -42,9 +42,9 @@ final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 			defShare.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
-			// When interval is 0 the values go through celsiusToFahrenheit and are rounded;
+			// When tempUnit is 0 the values go through celsiusToFahrenheit and are rounded;
 			// otherwise the raw numbers are shown. Each value gets a degree sign.
-			if(interval == 0) {
+			if(tempUnit == 0) {
 				int current = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getCurrentTempC()));
 				

@@ -15,12 +15,12 @@ final class RealTimeWeatherLocationListener implements LocationListener {
 	AllContactsTrackNow activity;
 	private final YahooWeather weather;
 	private final LocationManager locationManager;
-	private final int interval;
-	RealTimeWeatherLocationListener(AllContactsTrackNow activity, YahooWeather weather, LocationManager manager, int interval) {
+	private final int tempUnit;
+	RealTimeWeatherLocationListener(AllContactsTrackNow activity, YahooWeather weather, LocationManager manager, int tempUnit) {
 		this.activity = activity;
 		this.weather = weather;
 		this.locationManager = manager;
-		this.interval = interval;
+		this.tempUnit = tempUnit;
 	}
 	@Override
 	final public void onLocationChanged(Location arg0) {
@@ -28,7 +28,7 @@ final class RealTimeWeatherLocationListener implements LocationListener {
 				activity.getApplicationContext(),
 				String.valueOf(arg0.getLatitude()),
 				String.valueOf(arg0.getLongitude()),
-				new RealTimeWeatherInfoListener(this, interval));
+				new RealTimeWeatherInfoListener(this, tempUnit));
 		
 		// Removed after the request so later fixes do not start more weather queries.
 		locationManager.removeUpdates(this);
