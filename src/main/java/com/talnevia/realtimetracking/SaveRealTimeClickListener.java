@@ -28,16 +28,16 @@ final class SaveRealTimeClickListener implements View.OnClickListener {
     private final String savingFile;
     private final int timeInterval;
     private final EditText descriptionField;
-    private final EditText dateField;
+    private final EditText nameField;
     private RealTimeSavingActivity activity;
 
-    SaveRealTimeClickListener(RealTimeSavingActivity realTimeSavingActivity,boolean videoRecording,String savingFile,int timeInterval,EditText description, EditText date) {
+    SaveRealTimeClickListener(RealTimeSavingActivity realTimeSavingActivity,boolean videoRecording,String savingFile,int timeInterval,EditText description, EditText name) {
         activity = realTimeSavingActivity;
         this.videoRecording = videoRecording;
         this.savingFile = savingFile;
         this.timeInterval = timeInterval;
         this.descriptionField = description;
-        this.dateField = date;
+        this.nameField = name;
     }
 
     @Override
@@ -54,26 +54,26 @@ final class SaveRealTimeClickListener implements View.OnClickListener {
             // The key is spelled "discription" in the stored data; readers must use the same
             // spelling.
             activity.trackObject.put("discription",descriptionField.getText().toString());
-            // An empty date field falls back to the current time, formatted as for example
+            // An empty name field falls back to the current time, formatted as for example
             // "05/03/2021, 14:07".
-            if(dateField.getText().toString().isEmpty()){
+            if(nameField.getText().toString().isEmpty()){
                 SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy, HH:mm");
                 Date now = Calendar.getInstance().getTime();
 
                 String strDate = sdfDate.format(now);
                 activity.trackObject.put("realtimedate",strDate);
             } else {
-                activity.trackObject.put("realtimedate",dateField.getText().toString());
+                activity.trackObject.put("realtimedate",nameField.getText().toString());
             }
             activity.trackObject.put("realtimetime", activity.getIntent().getStringExtra("chronometer"));
 
             activity.trackArray.put(activity.trackObject);
-            ContactDatabaseHelper mDatabaseOpenHelper = new ContactDatabaseHelper(activity);
-            SQLiteDatabase db = mDatabaseOpenHelper.getWritableDatabase();
+            ContactDatabaseHelper dbHelper = new ContactDatabaseHelper(activity);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("contactlist");
             // The contact name is matched case-insensitively, both here and in the update below.
-            Cursor cursor = builder.query(mDatabaseOpenHelper.getReadableDatabase(),
+            Cursor cursor = builder.query(dbHelper.getReadableDatabase(),
                     new String[] { "realtime" },
                     "name = ? COLLATE NOCASE",
                     new String[] { activity.contactName }, null,
@@ -103,7 +103,7 @@ final class SaveRealTimeClickListener implements View.OnClickListener {
             db.update("contactlist", values,
                     "name=? COLLATE NOCASE", new String[] { activity.contactName });
             db.close();
-            mDatabaseOpenHelper.close();
+            dbHelper.close();
             // This runs after db.close(); a null cursor, which the check above allows, would throw
             // here.
             cursor.close();
