@@ -53,7 +53,7 @@ public class RealTimeSavingActivity extends Activity {
 		}
 
 		EditText name = (EditText) findViewById(R.id.name);
-		EditText discription = (EditText) findViewById(R.id.discription);
+		EditText description = (EditText) findViewById(R.id.discription);
 		Button save = (Button) findViewById(R.id.savebutton);
 		Button cancel = (Button) findViewById(R.id.cancelbutton);
 
@@ -63,7 +63,7 @@ public class RealTimeSavingActivity extends Activity {
 		// The save listener receives the recording options read from the intent together with the
 		// two input fields.
 		save.setOnClickListener(new SaveRealTimeClickListener(this, isVideo,
-				fileName, timeInterval, discription, name));
+				fileName, timeInterval, description, name));
 
 	}
 
