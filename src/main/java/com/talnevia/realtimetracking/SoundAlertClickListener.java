@@ -29,10 +29,10 @@ final class SoundAlertClickListener implements Preference.OnPreferenceClickListe
     	if (soundOn && !suppressDialog) {
     		
     		AlertDialog.Builder builder= new AlertDialog.Builder(locationAlert);
-    		SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(locationAlert.getApplicationContext());
+    		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(locationAlert.getApplicationContext());
     		// 999 marks "no sound chosen yet". The picker then preselects item 0 and uses the
     		// default listener.
-    		int soundPosition = preferenceManager.getInt("usersoundalertorder", 999);
+    		int soundPosition = preferences.getInt("usersoundalertorder", 999);
         	
         	// A saved position must be a valid index into soundNames, or the preselection will not
         	// match any item.
@@ -46,11 +46,11 @@ final class SoundAlertClickListener implements Preference.OnPreferenceClickListe
         	builder.setTitle(locationAlert.getResources().getString(R.string.soundalert));
             builder.setPositiveButton(locationAlert.getString(R.string.cancel), new StopSoundCancelListener(this));
             builder.setOnCancelListener(new StopSoundCancelListener(this));
-            AlertDialog sound = builder.create();
-            sound.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
             // A touch outside leaves the dialog open; its button and the back key both stop the
             // preview sound.
-            sound.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
     	}
 		return false;
 	}

@@ -21,27 +21,27 @@ final class SoundPickerClickListener implements Preference.OnPreferenceClickList
 	 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		AlertDialog.Builder editSound= new AlertDialog.Builder(locationAlert);
-		SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(locationAlert.getApplicationContext());
+		AlertDialog.Builder builder= new AlertDialog.Builder(locationAlert);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(locationAlert.getApplicationContext());
 		// 999 means no saved choice. The dialog then preselects item 0 and uses
 		// SoundAlertChoiceListener instead of SoundPickerChoiceListener.
-		int soundPosition = preferenceManager.getInt("usersoundalertorder", 999);
+		int soundPosition = preferences.getInt("usersoundalertorder", 999);
 		
 		if (soundPosition != 999) {
-			editSound.setSingleChoiceItems(locationAlert.soundNames, soundPosition, new SoundPickerChoiceListener(this));
+			builder.setSingleChoiceItems(locationAlert.soundNames, soundPosition, new SoundPickerChoiceListener(this));
 		}
 		else {
-			editSound.setSingleChoiceItems(locationAlert.soundNames, 0, new SoundAlertChoiceListener(this));
+			builder.setSingleChoiceItems(locationAlert.soundNames, 0, new SoundAlertChoiceListener(this));
 		}
 		
-		editSound.setTitle(locationAlert.getResources().getString(R.string.soundalert));
-		editSound.setPositiveButton(locationAlert.getString(R.string.cancel), new StopSoundDialogListener(this));
-		editSound.setOnCancelListener(new StopSoundDialogListener(this));
-		AlertDialog sound = editSound.create();
-		sound.show();
+		builder.setTitle(locationAlert.getResources().getString(R.string.soundalert));
+		builder.setPositiveButton(locationAlert.getString(R.string.cancel), new StopSoundDialogListener(this));
+		builder.setOnCancelListener(new StopSoundDialogListener(this));
+		AlertDialog dialog = builder.create();
+		dialog.show();
 		// A touch outside leaves the dialog open; the cancel button and the back key both stop the
 		// preview.
-		sound.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 
         return false;
 	}
