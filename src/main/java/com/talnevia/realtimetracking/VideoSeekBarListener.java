@@ -60,8 +60,8 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.polylines));
 
 			try {
-				JSONObject myjsonobject = navigation.trackArray.getJSONObject(navigation.savedPosition);
-				long time = myjsonobject.getLong("timepast");
+				JSONObject seekPoint = navigation.trackArray.getJSONObject(navigation.savedPosition);
+				long time = seekPoint.getLong("timepast");
 				// The video jumps to that fix's recorded time rather than to the raw seek value,
 				// so it lands on a fix boundary.
 				navigation.videoView.seekTo((int)time);
@@ -78,16 +78,16 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			for(int i = navigation.savedPosition;i<navigation.trackArray.length();i++) {
 
 				try {
-					JSONObject myjsonobjectTracking = navigation.trackArray.getJSONObject(i);
-					String Latitude = myjsonobjectTracking.getString("latitude");
-					String Longtitude = myjsonobjectTracking.getString("longtitude");
-					LatLng latlng = new LatLng(Double.parseDouble(Latitude),
-							Double.parseDouble(Longtitude));
+					JSONObject trackPoint = navigation.trackArray.getJSONObject(i);
+					String latitude = trackPoint.getString("latitude");
+					String longitude = trackPoint.getString("longtitude");
+					LatLng latlng = new LatLng(Double.parseDouble(latitude),
+							Double.parseDouble(longitude));
 					navigation.points.add(latlng);
-					navigation.trail.add(Math.round(myjsonobjectTracking.getLong("timepast") / 1000));
+					navigation.trail.add(Math.round(trackPoint.getLong("timepast") / 1000));
 					// routeLines stores the times negated, in milliseconds, while trail stores
 					// them in whole seconds.
-					navigation.routeLines.add(-myjsonobjectTracking.getLong("timepast"));
+					navigation.routeLines.add(-trackPoint.getLong("timepast"));
 
 				} catch (JSONException e) {
 					e.printStackTrace();
