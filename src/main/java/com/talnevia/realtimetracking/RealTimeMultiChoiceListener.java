@@ -91,12 +91,12 @@ final class RealTimeMultiChoiceListener implements AbsListView.MultiChoiceModeLi
 						e1.printStackTrace();
 					}
 					try {
-						JSONObject mJsonObject = listView.trackJson
+						JSONObject track = listView.trackJson
 								.getJSONObject(listView.selectedChildPosition);
 						// The stored value is cast straight to Boolean; a track object without
 						// "videorecording" throws JSONException and is only logged.
-						if ((Boolean) mJsonObject.get("videorecording")) {
-							listView.deletedVideoPath = (String) mJsonObject
+						if ((Boolean) track.get("videorecording")) {
+							listView.deletedVideoPath = (String) track
 									.get("savingfile");
 						}
 					} catch (JSONException e) {
