@@ -54,17 +54,17 @@ public final class RouteAnimator implements Runnable {
 			line.a(22.0F);
 			polyline = activity.map.a(line);
 			// Move cameara
-			LatLng endLatLng = (LatLng) points.get(0);
-			LatLng beginLatLng = (LatLng) points.get(1);
+			LatLng startLatLng = (LatLng) points.get(0);
+			LatLng nextLatLng = (LatLng) points.get(1);
 			// get angle
-			float angle = activity.getAngle(endLatLng, beginLatLng);
+			float angle = activity.getAngle(startLatLng, nextLatLng);
 			// draw marker
 			
-			marker = activity.map.a(new MarkerOptions().a(endLatLng).a(
+			marker = activity.map.a(new MarkerOptions().a(startLatLng).a(
 					com.google.android.gms.maps.model.b.a(R.drawable.currentlocationicon)));
 			// Animate the camera
 			CameraPosition position = new com.google.android.gms.maps.model.c()
-					.a(endLatLng)
+					.a(startLatLng)
 					.c(angle + 20)
 					.b(90)
 					.a(
