@@ -345,18 +345,18 @@ public class RealTimeExpandbleListView extends Activity {
 		//Weather service
 		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// Uses 5000 ms timeouts and looks up weather by position rather than by place name.
-		final YahooWeather mYahooWeather = YahooWeather.getInstance(5000, 5000,
+		final YahooWeather yahooWeather = YahooWeather.getInstance(5000, 5000,
 				true);
-		mYahooWeather.setSearchMode(SEARCH_MODE.GPS);
+		yahooWeather.setSearchMode(SEARCH_MODE.GPS);
 		// The network provider is preferred and GPS is used only when it is off; with neither
 		// enabled, no update is requested.
 		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			locationListener = new RealTimeLocationListener(this,mYahooWeather,lm,tempunit);
+			locationListener = new RealTimeLocationListener(this,yahooWeather,lm,tempunit);
 			// Requests location updates at most every 600000 ms (10 minutes) or after 5000 m of
 			// movement.
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000, locationListener);
 		} else if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			locationListener = new RealTimeFallbackLocationListener(this,mYahooWeather,lm,tempunit);
+			locationListener = new RealTimeFallbackLocationListener(this,yahooWeather,lm,tempunit);
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,locationListener);
 		}
 	}
