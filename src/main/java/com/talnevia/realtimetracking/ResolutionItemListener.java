@@ -15,25 +15,25 @@ final class ResolutionItemListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(resolutionPref.settings
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(resolutionPref.settings
 				.getApplicationContext());
 		// The chosen index is stored so the dialog can preselect it next time; the pixel value is
 		// stored under a separate key.
-		prefs2.edit().putInt("videoresolutioninterval", which).commit();
+		prefs.edit().putInt("videoresolutioninterval", which).commit();
 		// Indexes 0 to 3 map to 1920, 1280, 720 and 320; any other index leaves "videoresolution"
 		// unchanged.
 		switch (which) {
 		case 0:
-			prefs2.edit().putInt("videoresolution", 1920).commit();
+			prefs.edit().putInt("videoresolution", 1920).commit();
 			break;
 		case 1:
-			prefs2.edit().putInt("videoresolution", 1280).commit();
+			prefs.edit().putInt("videoresolution", 1280).commit();
 			break;
 		case 2:
-			prefs2.edit().putInt("videoresolution", 720).commit();
+			prefs.edit().putInt("videoresolution", 720).commit();
 			break;
 		case 3:
-			prefs2.edit().putInt("videoresolution", 320).commit();
+			prefs.edit().putInt("videoresolution", 320).commit();
 			break;
 		}
 

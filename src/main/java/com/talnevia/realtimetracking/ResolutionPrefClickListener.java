@@ -18,11 +18,11 @@ final class ResolutionPrefClickListener implements OnPreferenceClickListener {
 		// The settings activity is the dialog's context, so the dialog belongs to that screen.
 		final AlertDialog.Builder builder=new AlertDialog.Builder(settings);
 
-		final int trackInterval = settings.prefs.getInt("videoresolutioninterval", 999); 
+		final int index = settings.prefs.getInt("videoresolutioninterval", 999); 
 		// 999 is the default meaning nothing has been chosen yet; in that case the dialog starts
 		// with the first option selected.
-		if(trackInterval != 999){
-			builder.setSingleChoiceItems(settings.resolutionOptions, trackInterval, new ResolutionItemListener(this));
+		if(index != 999){
+			builder.setSingleChoiceItems(settings.resolutionOptions, index, new ResolutionItemListener(this));
 		}
 		else{
 			builder.setSingleChoiceItems(settings.resolutionOptions, 0, new ResolutionSettingsItemListener(this));
