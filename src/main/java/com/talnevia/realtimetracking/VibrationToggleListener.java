@@ -9,9 +9,9 @@ final class VibrationToggleListener implements Preference.OnPreferenceClickListe
 	private final CheckBoxPreference vibrationCheckBox;
 	private LocationAlert locationAlert;
 
-	VibrationToggleListener(LocationAlert locationAlert, CheckBoxPreference vc) {
+	VibrationToggleListener(LocationAlert locationAlert, CheckBoxPreference checkBox) {
 		this.locationAlert = locationAlert;
-		vibrationCheckBox = vc;
+		vibrationCheckBox = checkBox;
 	}
 	
 	/**
