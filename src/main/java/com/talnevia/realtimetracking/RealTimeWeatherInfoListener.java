@@ -21,7 +21,7 @@ final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 	final public void gotWeatherInfo(WeatherInfo weatherInfo) {
 		// A null result or code 3200 is treated as no data and leaves everything unchanged.
 		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
-			SharedPreferences defShare = 
+			SharedPreferences preferences = 
 					PreferenceManager.getDefaultSharedPreferences(
 							locationListener.activity.getApplicationContext());
 			if (locationListener.activity.weatherIconMap.get(weatherInfo.getCurrentCode()) != null) {
@@ -34,12 +34,12 @@ final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 					locationListener.activity.weatherConditions[weatherInfo.getCurrentCode()]);
 			
 			// Raw values are stored before any display conversion.
-			defShare.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
-			defShare.edit().putString("weathertemp",
+			preferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+			preferences.edit().putString("weathertemp",
 					String.valueOf(weatherInfo.getCurrentTempC())).commit();
-			defShare.edit().putString("hightestemp",
+			preferences.edit().putString("hightestemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
-			defShare.edit().putString("lowesttemp",
+			preferences.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
 			// When tempUnit is 0 the values go through celsiusToFahrenheit and are rounded;
