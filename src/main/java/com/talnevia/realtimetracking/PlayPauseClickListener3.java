@@ -5,7 +5,8 @@ import android.view.View;
 import com.valsadex.locationsaverfinal.R;
 
 /**
- * Toggles play and pause; the first play also loads the track, after which markers stays false.
+ * Toggles play and pause; the first play also loads the track, after which trackNotLoaded stays
+ * false.
  */
 final class PlayPauseClickListener3 implements View.OnClickListener {
 
@@ -17,35 +18,34 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Here markers is a boolean meaning "track not loaded yet".
-		if (!navigation.recording && navigation.markers) {
+		if (!navigation.playing && navigation.trackNotLoaded) {
 			navigation.videoView.start();
 			navigation.startButton
 			.setImageResource(R.drawable.pauserealtime);
-			navigation.recording = true;
-			navigation.markers = false;
+			navigation.playing = true;
+			navigation.trackNotLoaded = false;
 			// start loading the recorded track
 			navigation.swipeLayout.setRefreshing(true);
 			new LoadVideoTrackTask(navigation).execute();
-		} else if (!navigation.recording && !navigation.markers) {
+		} else if (!navigation.playing && !navigation.trackNotLoaded) {
 			navigation.chronometer.start();
 			navigation.videoView.start();
 			navigation.startButton
 			.setImageResource(R.drawable.pauserealtime);
-			navigation.recording = true;
+			navigation.playing = true;
 
-			if (navigation.stopped) {
+			if (navigation.routeRedrawPending) {
 				// The route is drawn only after a seek done while paused; otherwise this only
 				// resumes ticking.
 				navigation.playbackTask.startAnimation(true);
-				navigation.stopped = false;
+				navigation.routeRedrawPending = false;
 			}
 			// This runs even right after startAnimation, so ticks can be queued both from here and
 			// from the camera callback.
 			navigation.playbackTask.resumeAnimation();
 		} else {
 			navigation.videoView.pause();
-			navigation.recording = false;
+			navigation.playing = false;
 			navigation.chronometer.stop();
 			navigation.startButton
 					.setImageResource(R.drawable.playbutton);

@@ -38,11 +38,11 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 	List points = new ArrayList();
 	ImageView startButton;
 	ImageView stopButton;
-	boolean recording = false;
-	boolean markers = true;
+	boolean playing = false;
+	boolean trackNotLoaded = true;
 	List<Integer> startMarkers = new ArrayList<Integer>();
 	List trail = new ArrayList();
-	List<Integer> polylines = new ArrayList<Integer>();
+	List<Integer> seekOffsets = new ArrayList<Integer>();
 	SwipeRefreshLayout swipeLayout;
 	int animationDelay;
 	List routeLines = new ArrayList();
@@ -54,9 +54,9 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 	VideoNavigationRouteAnimator playbackTask;
 	PausableChronometer chronometer;
 	private int pausedPosition;
-	boolean stopped = false;
+	boolean routeRedrawPending = false;
 	private boolean paused = false;
-	boolean running = true;
+	boolean firstPrepare = true;
 
 	// bearing in degrees from one point to the other
 	static float bearing(RealTimeVideoRecordingNavigation navigation,
@@ -69,7 +69,7 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 		super.onBackPressed();
 		// Cleared after the back handling so later lifecycle callbacks such as onPause do not act
 		// on playback.
-		recording = false;
+		playing = false;
 	}
 
 	static Location toLocation(LatLng point) {
@@ -84,7 +84,7 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 		super.onPause();
 		// While playing, the play/pause button is clicked programmatically to pause, and the video
 		// position is kept so onResume can restore it.
-		if (recording) {
+		if (playing) {
 			startButton.performClick();
 			pausedPosition = videoView.getCurrentPosition();
 			paused = true;

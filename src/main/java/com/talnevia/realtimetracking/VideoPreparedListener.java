@@ -16,9 +16,9 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		if (navigation.running)
+		if (navigation.firstPrepare)
 	      {
-	           navigation.running=false;
+	           navigation.firstPrepare=false;
 
 	           navigation.videoView.start();
 	           navigation.videoView.seekTo(100);

@@ -30,7 +30,7 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// The argument is negative, so the chronometer counts as if it had started progress
 			// milliseconds earlier.
 			navigation.chronometer.setCurrentTime(-progress);
-			if(navigation.recording)
+			if(navigation.playing)
 				navigation.chronometer.start();
 			else {
 				// While paused, the text is set by hand in the same HH:MM:SS form, because a
@@ -46,18 +46,18 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 			navigation.routeLines = new ArrayList<Long>();
 			navigation.points = new ArrayList<LatLng>();
-			navigation.polylines = new ArrayList<Integer>();
+			navigation.seekOffsets = new ArrayList<Integer>();
 			navigation.trail = new ArrayList<Integer>();
 
 			// Collects the distance from progress to every fix at or after it; the smallest one
 			// finds the first fix not before the seek point.
 			for(int i = 0;i<navigation.startMarkers.size();i++){
 				if((navigation.startMarkers.get(i)-progress)>=0)
-					navigation.polylines.add(navigation.startMarkers.get(i)-progress);
+					navigation.seekOffsets.add(navigation.startMarkers.get(i)-progress);
 			}
-			// If progress is past the last fix, polylines is empty and the last fix is taken.
-			navigation.savedPosition = navigation.polylines.isEmpty() ? navigation.startMarkers.size() - 1
-					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.polylines));
+			// If progress is past the last fix, seekOffsets is empty and the last fix is taken.
+			navigation.savedPosition = navigation.seekOffsets.isEmpty() ? navigation.startMarkers.size() - 1
+					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.seekOffsets));
 
 			try {
 				JSONObject seekPoint = navigation.trackArray.getJSONObject(navigation.savedPosition);
@@ -65,7 +65,7 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 				// The video jumps to that fix's recorded time rather than to the raw seek value,
 				// so it lands on a fix boundary.
 				navigation.videoView.seekTo((int)time);
-				if(navigation.recording)
+				if(navigation.playing)
 					navigation.videoView.start();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -104,13 +104,13 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// draws new ones.
 			navigation.map.c();
 
-			if(navigation.recording){
+			if(navigation.playing){
 				navigation.playbackTask.startAnimation(true);
-				navigation.stopped = false;
+				navigation.routeRedrawPending = false;
 			} else {
-				// While paused, stopped makes the next play press call startAnimation, which draws
-				// the new route.
-				navigation.stopped = true;
+				// While paused, routeRedrawPending makes the next play press call startAnimation,
+				// which draws the new route.
+				navigation.routeRedrawPending = true;
 			}
 
 		}
