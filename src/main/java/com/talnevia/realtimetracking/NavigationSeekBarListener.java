@@ -24,18 +24,18 @@ final class NavigationSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		if (arg2) {
 			navigation.polylines = new ArrayList<Long>();
 			navigation.points = new ArrayList<LatLng>();
-			navigation.trail = new ArrayList<Integer>();
+			navigation.seekOffsets = new ArrayList<Integer>();
 			navigation.startMarkers = new ArrayList<Integer>();
 			for (int i = 0; i < navigation.markers.size(); i++) {
-				// The trail keeps each marker's distance ahead of the thumb, so its minimum is the
+				// seekOffsets keeps each marker's distance ahead of the thumb, so its minimum is the
 				// closest marker at or after the progress.
 				if (navigation.markers.get(i) - progress >= 0) {
-					navigation.trail.add(navigation.markers.get(i) - progress);
+					navigation.seekOffsets.add(navigation.markers.get(i) - progress);
 				}
 			}
-			// Collections.min throws if every marker lies before the progress, because the trail
+			// Collections.min throws if every marker lies before the progress, because seekOffsets
 			// is then empty.
-			navigation.progress = navigation.markers.indexOf(Collections.min(navigation.trail) + progress);
+			navigation.progress = navigation.markers.indexOf(Collections.min(navigation.seekOffsets) + progress);
 			//removing leading points according to progress
 			for (int i = navigation.progress; i < navigation.trackArray.length(); i++) {
 				try {

@@ -17,27 +17,27 @@ final class PlayPauseClickListener2 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// The state where nothing is loaded yet. Recording is cleared so later presses only pause
-		// or resume.
-		if (!navigation.paused && navigation.recording) {
+		// The state where nothing is loaded yet. trackNotLoaded is cleared so later presses only
+		// pause or resume.
+		if (!navigation.playing && navigation.trackNotLoaded) {
 			// nothing loaded yet: fetch the track and start playback
 			navigation.startButton.setImageResource(R.drawable.pauserealtime);
-			navigation.paused = true;
-			navigation.recording = false;
+			navigation.playing = true;
+			navigation.trackNotLoaded = false;
 			navigation.swipeLayout.setRefreshing(true);
 			
 			LoadRealtimeTrackTask loadTask = new LoadRealtimeTrackTask(navigation);
 			loadTask.execute();
 
 		}
-		else if (!navigation.paused && !navigation.recording) {
+		else if (!navigation.playing && !navigation.trackNotLoaded) {
 			navigation.startButton.setImageResource(R.drawable.pauserealtime);
-			navigation.paused = true;
+			navigation.playing = true;
 			// playbackTask is used here, so it must already exist from the earlier load.
 			navigation.playbackTask.resume();
 		}
 		else {
-			navigation.paused = false;
+			navigation.playing = false;
 			navigation.startButton.setImageResource(R.drawable.playbutton);
 			navigation.playbackTask.pause();
 		}

@@ -35,11 +35,11 @@ public class RealTimeNavigation extends FragmentActivity {
 	int progress;
 	ImageView startButton;
 	ImageView stopButton;
-	boolean paused = false;
-	boolean recording = true;
+	boolean playing = false;
+	boolean trackNotLoaded = true;
 	List<Integer> markers = new ArrayList<Integer>();
 	List<Integer> startMarkers = new ArrayList<Integer>();
-	List<Integer> trail = new ArrayList<Integer>();
+	List<Integer> seekOffsets = new ArrayList<Integer>();
 	List polylines = new ArrayList();
 	SwipeRefreshLayout swipeLayout;
 	NavigationRouteAnimator playbackTask;
