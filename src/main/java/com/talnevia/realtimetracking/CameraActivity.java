@@ -172,7 +172,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 
 		snackbar = new SnackBar(this);
 		snackbar.setOnClickListener(new CameraStopCallback(this));
-		snackbar.setOnVisibilityChangeListener(new RecordingToggleCallback(this, interval));
+		snackbar.setOnVisibilityChangeListener(new CameraStopSnackListener(this, interval));
 
 		confirmDialog = new Dialog(this);
 		confirmDialog.setTitle(R.string.camera_alerttitle);

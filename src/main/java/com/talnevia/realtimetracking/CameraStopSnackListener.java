@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Two-step stop: the first completion only asks for confirmation, the second one ends tracking.
  */
-final class RecordingToggleCallback implements SnackBarHideListener {
+final class CameraStopSnackListener implements SnackBarHideListener {
 	private CameraActivity activity;
 	private final int interval;
 	
-	RecordingToggleCallback(CameraActivity activity, int interval) {
+	CameraStopSnackListener(CameraActivity activity, int interval) {
 		this.activity = activity;
 		this.interval = interval;
 	}
