@@ -116,7 +116,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 
 		snackBar = new SnackBar(this);
 		snackBar.setOnClickListener(new TrackingStoppedListener(this));
-		snackBar.setOnVisibilityChangeListener(new RecordingToggleListener(this));
+		snackBar.setOnVisibilityChangeListener(new MapStopSnackListener(this));
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		long interval = preferences.getInt("reatimeinterval", 2) * 1000L;

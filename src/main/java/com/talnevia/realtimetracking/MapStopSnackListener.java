@@ -7,9 +7,9 @@ import android.view.View;
  * Stopping takes two steps: the first completion shows the stop layout and the second saves the
  * track.
  */
-final class RecordingToggleListener implements SnackBarHideListener {
+final class MapStopSnackListener implements SnackBarHideListener {
 	private GoogleMapRealTime activity;
-	RecordingToggleListener(GoogleMapRealTime activity) {
+	MapStopSnackListener(GoogleMapRealTime activity) {
 		this.activity = activity;
 	}
 	@Override
