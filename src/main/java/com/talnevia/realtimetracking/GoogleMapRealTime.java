@@ -115,7 +115,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		findViewById(R.id.realtime_soundstop).setOnClickListener(new StopTrackingClickListener(this));
 
 		snackBar = new SnackBar(this);
-		snackBar.setOnClickListener(new TrackingStoppedListener(this));
+		snackBar.setOnClickListener(new MapStopUndoCallback(this));
 		snackBar.setOnVisibilityChangeListener(new MapStopSnackListener(this));
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

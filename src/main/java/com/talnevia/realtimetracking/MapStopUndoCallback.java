@@ -3,9 +3,9 @@ package com.talnevia.realtimetracking;
 /**
  * Clears stopPending, so the next completion asks for confirmation again.
  */
-final class TrackingStoppedListener implements SnackBarActionCallback {
+final class MapStopUndoCallback implements SnackBarActionCallback {
 	private GoogleMapRealTime activity;
-	TrackingStoppedListener(GoogleMapRealTime activity) {
+	MapStopUndoCallback(GoogleMapRealTime activity) {
 		this.activity = activity;
 	}
 	@Override
