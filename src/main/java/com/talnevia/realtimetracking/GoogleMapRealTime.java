@@ -112,7 +112,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		stopLayout = findViewById(R.id.realtime_stoplayout);
 		soundLayout = findViewById(R.id.realtime_soundlayout);
 		((TextView) findViewById(R.id.realtime_soundtext)).setText(getString(R.string.track_near, contactName));
-		findViewById(R.id.realtime_soundstop).setOnClickListener(new StopTrackingClickListener(this));
+		findViewById(R.id.realtime_soundstop).setOnClickListener(new StopSoundClickListener(this));
 
 		snackBar = new SnackBar(this);
 		snackBar.setOnClickListener(new MapStopUndoCallback(this));

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Hides the sound prompt, cancels its timer and stops the sound service if it is playing.
  */
-final class StopTrackingClickListener implements View.OnClickListener {
+final class StopSoundClickListener implements View.OnClickListener {
 	private GoogleMapRealTime activity;
-	StopTrackingClickListener(GoogleMapRealTime activity) {
+	StopSoundClickListener(GoogleMapRealTime activity) {
 		this.activity = activity;
 	}
 	
