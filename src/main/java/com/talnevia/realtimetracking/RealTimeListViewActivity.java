@@ -44,7 +44,7 @@ public class RealTimeListViewActivity extends Activity{
 			
 			//snackbar
 			snackBar = new SnackBar(this);
-			snackBar.setOnClickListener(new RealTimeSaveCallback(this));
+			snackBar.setOnClickListener(new RealTimeListRestoreCallback(this));
 			
 			//listview
 			listView = (ListView) findViewById(R.id.realtimelistview);
@@ -133,7 +133,7 @@ public class RealTimeListViewActivity extends Activity{
 				contactdatabasehelper.close();
 				trackAdapter = new RealTimeListAdapter(trackArray, this);
 				listView.setAdapter(trackAdapter);
-				// Shows the number of tracks removed; undo is handled by RealTimeSaveCallback.
+				// Shows the number of tracks removed; undo is handled by RealTimeListRestoreCallback.
 				snackBar.show(""+ String.valueOf(trackArrayBackup.length()) + " tracks deleted", "Undo", (short) 3000);	
 				break;
 		

@@ -12,11 +12,11 @@ import org.json.JSONException;
  * Undo for a track deleted on RealTimeListViewActivity: restores the backup array and rebuilds
  * that list.
  */
-final class RealTimeSaveCallback implements SnackBarActionCallback {
+final class RealTimeListRestoreCallback implements SnackBarActionCallback {
 	
 	private RealTimeListViewActivity activity;
 
-	RealTimeSaveCallback(RealTimeListViewActivity activity){
+	RealTimeListRestoreCallback(RealTimeListViewActivity activity){
 		this.activity = activity;
 	}
 	
