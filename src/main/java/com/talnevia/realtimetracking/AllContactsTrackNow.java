@@ -287,7 +287,7 @@ public class AllContactsTrackNow extends Activity {
 					weatherListener = new AllContactsWeatherLocationListener(this, weather, mLocationManager, unitvalue));
 		else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-					weatherListener = new RealTimeWeatherLocationListener(this, weather, mLocationManager, unitvalue));
+					weatherListener = new AllContactsFallbackLocationListener(this, weather, mLocationManager, unitvalue));
 	}
 	@Override
 	protected void onPause() {

@@ -10,10 +10,10 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  * Shows the weather result on the activity and saves the code and temperatures to preferences.
  */
 final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
-	private RealTimeWeatherLocationListener locationListener;
+	private AllContactsFallbackLocationListener locationListener;
 	private final int tempUnit;
 	
-	RealTimeWeatherInfoListener(RealTimeWeatherLocationListener locationListener, int tempUnit) {
+	RealTimeWeatherInfoListener(AllContactsFallbackLocationListener locationListener, int tempUnit) {
 		this.locationListener = locationListener;
 		this.tempUnit = tempUnit;
 	}

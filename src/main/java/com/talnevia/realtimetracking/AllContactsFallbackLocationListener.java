@@ -11,12 +11,12 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeather;
  * One-shot listener: the first fix starts a weather query for its coordinates, then removes itself
  * from location updates.
  */
-final class RealTimeWeatherLocationListener implements LocationListener {
+final class AllContactsFallbackLocationListener implements LocationListener {
 	AllContactsTrackNow activity;
 	private final YahooWeather weather;
 	private final LocationManager locationManager;
 	private final int tempUnit;
-	RealTimeWeatherLocationListener(AllContactsTrackNow activity, YahooWeather weather, LocationManager manager, int tempUnit) {
+	AllContactsFallbackLocationListener(AllContactsTrackNow activity, YahooWeather weather, LocationManager manager, int tempUnit) {
 		this.activity = activity;
 		this.weather = weather;
 		this.locationManager = manager;
