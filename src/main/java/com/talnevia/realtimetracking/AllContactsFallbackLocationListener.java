@@ -28,7 +28,7 @@ final class AllContactsFallbackLocationListener implements LocationListener {
 				activity.getApplicationContext(),
 				String.valueOf(arg0.getLatitude()),
 				String.valueOf(arg0.getLongitude()),
-				new RealTimeWeatherInfoListener(this, tempUnit));
+				new AllContactsFallbackWeatherListener(this, tempUnit));
 		
 		// Removed after the request so later fixes do not start more weather queries.
 		locationManager.removeUpdates(this);

@@ -9,11 +9,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
 /**
  * Shows the weather result on the activity and saves the code and temperatures to preferences.
  */
-final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
+final class AllContactsFallbackWeatherListener implements YahooWeatherInfoListener {
 	private AllContactsFallbackLocationListener locationListener;
 	private final int tempUnit;
 	
-	RealTimeWeatherInfoListener(AllContactsFallbackLocationListener locationListener, int tempUnit) {
+	AllContactsFallbackWeatherListener(AllContactsFallbackLocationListener locationListener, int tempUnit) {
 		this.locationListener = locationListener;
 		this.tempUnit = tempUnit;
 	}
