@@ -112,11 +112,11 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		stopLayout = findViewById(R.id.realtime_stoplayout);
 		soundLayout = findViewById(R.id.realtime_soundlayout);
 		((TextView) findViewById(R.id.realtime_soundtext)).setText(getString(R.string.track_near, contactName));
-		findViewById(R.id.realtime_soundstop).setOnClickListener(new StopTrackingClickListener(this));
+		findViewById(R.id.realtime_soundstop).setOnClickListener(new StopSoundClickListener(this));
 
 		snackBar = new SnackBar(this);
-		snackBar.setOnClickListener(new TrackingStoppedListener(this));
-		snackBar.setOnVisibilityChangeListener(new RecordingToggleListener(this));
+		snackBar.setOnClickListener(new MapStopUndoCallback(this));
+		snackBar.setOnVisibilityChangeListener(new MapStopSnackListener(this));
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		long interval = preferences.getInt("reatimeinterval", 2) * 1000L;
@@ -284,7 +284,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
 			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
-					"sound.mp3"), new SoundStopTask2(this), ALERT_SOUND_MS);
+					"sound.mp3"), new MapSoundStopTask(this), ALERT_SOUND_MS);
 			return START_NOT_STICKY;
 		}
 

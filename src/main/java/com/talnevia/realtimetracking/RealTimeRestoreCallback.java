@@ -2,13 +2,14 @@ package com.talnevia.realtimetracking;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ExpandableListView;
 
 import com.valsadex.talnevia.ContactDatabaseHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class RealTimeRestoreCallback implements TrackingCallback {
+final class RealTimeRestoreCallback implements SnackBarActionCallback {
 
 	private RealTimeExpandbleListView listView;
 	
@@ -18,10 +19,10 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 
 	@Override
 	public final void onUpdate() {
-		// Only a single-track delete set isRefreshing, so only then is it cleared to keep the
-		// video file.
-		if(listView.initialIndex == 1)
-		listView.isRefreshing = false;
+		// Only a single-track delete set trackDeletePending, so only then is it cleared to keep
+		// the video file.
+		if(listView.selectedPositionType == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
+		listView.trackDeletePending = false;
 		try {
 			listView.trackJson = new JSONArray(
 					listView.trackJsonBackup.toString());
@@ -37,7 +38,7 @@ final class RealTimeRestoreCallback implements TrackingCallback {
 		editor.put("realtime", listView.trackJsonBackup.toString());
 		db.update("contactlist", editor,
 				"_id=? COLLATE NOCASE", new String[] { listView.contactIdMap
-						.get(listView.spareIntTwo) });
+						.get(listView.selectedGroupPosition) });
 		db.close();
 		dbHelper.close();
 		listView.contactCursor.close();

@@ -21,20 +21,21 @@ import java.util.Stack;
 /**
  * A bar at the bottom of an activity with a message and one action button; it slides in, hides
  * itself after the snack's duration and can be swiped down. Snacks shown while one is up wait
- * their turn. The action runs the TrackingCallback; each hiding tells the TrackingListener.
+ * their turn. The action runs the SnackBarActionCallback; each hiding tells the
+ * SnackBarHideListener.
  */
 public class SnackBar {
 
-	TrackingCallback trackingCallback;
-	private TrackingListener visibilityListener;
+	SnackBarActionCallback actionCallback;
+	private SnackBarHideListener visibilityListener;
 	Snack currentSnack;
 	final Handler handler = new Handler();
-	final Runnable hideRunnable = new SnackBarSlideInRunnable(this);
+	final Runnable hideRunnable = new SnackBarHideRunnable(this);
 	final Stack<Snack> snackStack = new Stack<Snack>();
 	/** The bar itself. */
 	final View view;
 	/** The slide-out animation. */
-	final Animation slideAnimation;
+	final Animation slideOutAnimation;
 	float lastY;
 
 	private final TextView messageView;
@@ -76,11 +77,11 @@ public class SnackBar {
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f,
 				Animation.RELATIVE_TO_SELF, 0f);
 		slideInAnimation.setDuration(250);
-		slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
+		slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, 1f);
-		slideAnimation.setDuration(250);
-		slideAnimation.setAnimationListener(new SnackBarAnimationListener(this));
+		slideOutAnimation.setDuration(250);
+		slideOutAnimation.setAnimationListener(new SnackBarAnimationListener(this));
 	}
 
 	/** Shows a message with an action button for the given number of milliseconds. */
@@ -94,38 +95,38 @@ public class SnackBar {
 	}
 
 	/** The callback run when the action button is pressed. */
-	public void setOnClickListener(TrackingCallback callback) {
-		trackingCallback = callback;
+	public void setOnClickListener(SnackBarActionCallback callback) {
+		actionCallback = callback;
 	}
 
 	/** The listener told each time the bar has hidden. */
-	public void setOnVisibilityChangeListener(TrackingListener listener) {
+	public void setOnVisibilityChangeListener(SnackBarHideListener listener) {
 		visibilityListener = listener;
 	}
 
-	void updateCallback(Snack snack) {
+	void setCurrentSnack(Snack snack) {
 		currentSnack = snack;
 	}
 
 	/** Called when a snack has slid out. */
-	void incrementMessageCount() {
+	void notifyHidden() {
 		if (visibilityListener != null) {
 			visibilityListener.onComplete();
 		}
 	}
 
 	void showSnack(Snack snack) {
-		updateCallback(snack);
+		setCurrentSnack(snack);
 		messageView.setText(snack.message);
 		actionButton.setText(snack.action);
 		actionButton.setVisibility(snack.action == null ? View.GONE : View.VISIBLE);
-		appearCalled(true);
+		setShowing(true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(slideInAnimation);
 		handler.postDelayed(hideRunnable, snack.duration);
 	}
 
-	void appearCalled(boolean showing) {
+	void setShowing(boolean showing) {
 		this.showing = showing;
 	}
 

@@ -1,6 +1,5 @@
 package com.talnevia.realtimetracking;
 
-import android.os.Parcelable;
 import android.view.View;
 
 final class SnackBarActionListener implements View.OnClickListener {
@@ -13,13 +12,11 @@ final class SnackBarActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs only when both a callback and a current snack exist; the callback is cleared before
 		// hiding so it fires at most once per snack.
-		if (snackBar.trackingCallback != null) {
+		if (snackBar.actionCallback != null) {
 			if (snackBar.currentSnack != null) {
-				TrackingCallback trackingCallback = snackBar.trackingCallback;
-				@SuppressWarnings("unused")
-				Parcelable request = snackBar.currentSnack.parcelable;
-				trackingCallback.onUpdate();
-				snackBar.updateCallback(null);
+				SnackBarActionCallback actionCallback = snackBar.actionCallback;
+				actionCallback.onUpdate();
+				snackBar.setCurrentSnack(null);
 				// The pending auto-hide is cancelled and run at once, so the bar hides a single
 				// time.
 				snackBar.handler.removeCallbacks(snackBar.hideRunnable);

@@ -30,14 +30,14 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// The argument is negative, so the chronometer counts as if it had started progress
 			// milliseconds earlier.
 			navigation.chronometer.setCurrentTime(-progress);
-			if(navigation.recording)
+			if(navigation.playing)
 				navigation.chronometer.start();
 			else {
 				// While paused, the text is set by hand in the same HH:MM:SS form, because a
 				// stopped chronometer does not tick.
-				int h   = (int)(progress /3600000);
-				int m = (int)(progress - h*3600000)/60000;
-				int s= (int)(progress - h*3600000- m*60000)/1000 ;
+				int h   = progress /3600000;
+				int m = (progress - h*3600000)/60000;
+				int s= (progress - h*3600000- m*60000)/1000 ;
 				String hh = h < 10 ? "0"+h: h+"";
 				String mm = m < 10 ? "0"+m: m+"";
 				String ss = s < 10 ? "0"+s: s+"";
@@ -46,26 +46,26 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 			navigation.routeLines = new ArrayList<Long>();
 			navigation.points = new ArrayList<LatLng>();
-			navigation.polylines = new ArrayList<Integer>();
+			navigation.seekOffsets = new ArrayList<Integer>();
 			navigation.trail = new ArrayList<Integer>();
 
 			// Collects the distance from progress to every fix at or after it; the smallest one
 			// finds the first fix not before the seek point.
 			for(int i = 0;i<navigation.startMarkers.size();i++){
 				if((navigation.startMarkers.get(i)-progress)>=0)
-					navigation.polylines.add(navigation.startMarkers.get(i)-progress);
+					navigation.seekOffsets.add(navigation.startMarkers.get(i)-progress);
 			}
-			// If progress is past the last fix, polylines is empty and the last fix is taken.
-			navigation.savedPosition = navigation.polylines.isEmpty() ? navigation.startMarkers.size() - 1
-					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.polylines));
+			// If progress is past the last fix, seekOffsets is empty and the last fix is taken.
+			navigation.savedPosition = navigation.seekOffsets.isEmpty() ? navigation.startMarkers.size() - 1
+					: navigation.startMarkers.indexOf(progress + Collections.min(navigation.seekOffsets));
 
 			try {
-				JSONObject myjsonobject = navigation.trackArray.getJSONObject(navigation.savedPosition);
-				long time = myjsonobject.getLong("timepast");
+				JSONObject seekPoint = navigation.trackArray.getJSONObject(navigation.savedPosition);
+				long time = seekPoint.getLong("timepast");
 				// The video jumps to that fix's recorded time rather than to the raw seek value,
 				// so it lands on a fix boundary.
 				navigation.videoView.seekTo((int)time);
-				if(navigation.recording)
+				if(navigation.playing)
 					navigation.videoView.start();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -78,16 +78,16 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			for(int i = navigation.savedPosition;i<navigation.trackArray.length();i++) {
 
 				try {
-					JSONObject myjsonobjectTracking = navigation.trackArray.getJSONObject(i);
-					String Latitude = myjsonobjectTracking.getString("latitude");
-					String Longtitude = myjsonobjectTracking.getString("longtitude");
-					LatLng latlng = new LatLng(Double.parseDouble(Latitude),
-							Double.parseDouble(Longtitude));
+					JSONObject trackPoint = navigation.trackArray.getJSONObject(i);
+					String latitude = trackPoint.getString("latitude");
+					String longitude = trackPoint.getString("longtitude");
+					LatLng latlng = new LatLng(Double.parseDouble(latitude),
+							Double.parseDouble(longitude));
 					navigation.points.add(latlng);
-					navigation.trail.add(Math.round(myjsonobjectTracking.getLong("timepast") / 1000));
+					navigation.trail.add(Math.round(trackPoint.getLong("timepast") / 1000));
 					// routeLines stores the times negated, in milliseconds, while trail stores
 					// them in whole seconds.
-					navigation.routeLines.add(-myjsonobjectTracking.getLong("timepast"));
+					navigation.routeLines.add(-trackPoint.getLong("timepast"));
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -99,18 +99,18 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			// The old animator's pending ticks are removed before it is replaced, so two animators
 			// never post to the handler at once.
 			navigation.playbackTask.stopAnimation();
-			navigation.playbackTask = new RouteAnimator3(navigation, navigation.points);
+			navigation.playbackTask = new VideoNavigationRouteAnimator(navigation, navigation.points);
 			// Clears the map, removing the old polyline and marker before the next startAnimation
 			// draws new ones.
 			navigation.map.c();
 
-			if(navigation.recording){
+			if(navigation.playing){
 				navigation.playbackTask.startAnimation(true);
-				navigation.stopped = false;
+				navigation.routeRedrawPending = false;
 			} else {
-				// While paused, stopped makes the next play press call startAnimation, which draws
-				// the new route.
-				navigation.stopped = true;
+				// While paused, routeRedrawPending makes the next play press call startAnimation,
+				// which draws the new route.
+				navigation.routeRedrawPending = true;
 			}
 
 		}

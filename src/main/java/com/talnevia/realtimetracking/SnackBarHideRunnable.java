@@ -2,10 +2,10 @@ package com.talnevia.realtimetracking;
 
 import android.view.View;
 
-final class SnackBarSlideInRunnable implements Runnable {
+final class SnackBarHideRunnable implements Runnable {
 	private SnackBar snackBar;
 	
-	SnackBarSlideInRunnable(SnackBar owner) {
+	SnackBarHideRunnable(SnackBar owner) {
 		snackBar = owner;
 	}
 	@Override
@@ -13,7 +13,7 @@ final class SnackBarSlideInRunnable implements Runnable {
 		// Slides the bar out only if it is still visible, so a bar already gone is not animated
 		// again.
 		if (snackBar.view.getVisibility() == View.VISIBLE) {
-			snackBar.view.startAnimation(snackBar.slideAnimation);
+			snackBar.view.startAnimation(snackBar.slideOutAnimation);
 		}
 	}
 

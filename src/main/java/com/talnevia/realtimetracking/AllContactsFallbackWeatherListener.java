@@ -9,19 +9,19 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
 /**
  * Shows the weather result on the activity and saves the code and temperatures to preferences.
  */
-final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
-	private RealTimeWeatherLocationListener locationListener;
-	private final int interval;
+final class AllContactsFallbackWeatherListener implements YahooWeatherInfoListener {
+	private AllContactsFallbackLocationListener locationListener;
+	private final int tempUnit;
 	
-	RealTimeWeatherInfoListener(RealTimeWeatherLocationListener locationListener, int interval) {
+	AllContactsFallbackWeatherListener(AllContactsFallbackLocationListener locationListener, int tempUnit) {
 		this.locationListener = locationListener;
-		this.interval = interval;
+		this.tempUnit = tempUnit;
 	}
 	@Override
 	final public void gotWeatherInfo(WeatherInfo weatherInfo) {
 		// A null result or code 3200 is treated as no data and leaves everything unchanged.
 		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
-			SharedPreferences defShare = 
+			SharedPreferences preferences = 
 					PreferenceManager.getDefaultSharedPreferences(
 							locationListener.activity.getApplicationContext());
 			if (locationListener.activity.weatherIconMap.get(weatherInfo.getCurrentCode()) != null) {
@@ -34,17 +34,17 @@ final class RealTimeWeatherInfoListener implements YahooWeatherInfoListener {
 					locationListener.activity.weatherConditions[weatherInfo.getCurrentCode()]);
 			
 			// Raw values are stored before any display conversion.
-			defShare.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
-			defShare.edit().putString("weathertemp",
+			preferences.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+			preferences.edit().putString("weathertemp",
 					String.valueOf(weatherInfo.getCurrentTempC())).commit();
-			defShare.edit().putString("hightestemp",
+			preferences.edit().putString("hightestemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
-			defShare.edit().putString("lowesttemp",
+			preferences.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
-			// When interval is 0 the values go through celsiusToFahrenheit and are rounded;
+			// When tempUnit is 0 the values go through celsiusToFahrenheit and are rounded;
 			// otherwise the raw numbers are shown. Each value gets a degree sign.
-			if(interval == 0) {
+			if(tempUnit == 0) {
 				int current = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getCurrentTempC()));
 				
