@@ -152,7 +152,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		swipeRefresh.setEnabled(false);
 
 		chronometer = (Chronometer) findViewById(R.id.camera_chronometer);
-		chronometer.setOnChronometerTickListener(new ChronometerTickListener2(this));
+		chronometer.setOnChronometerTickListener(new CameraChronometerTickListener(this));
 		chronometer.setText("00:00:00");
 
 		findViewById(R.id.camera_start).setOnClickListener(new StartGpsTrackingListener(this));

@@ -3,9 +3,9 @@ package com.talnevia.realtimetracking;
 import android.os.SystemClock;
 import android.widget.Chronometer;
 
-final class ChronometerTickListener2 implements Chronometer.OnChronometerTickListener {
+final class CameraChronometerTickListener implements Chronometer.OnChronometerTickListener {
 	
-	ChronometerTickListener2(CameraActivity activity) {
+	CameraChronometerTickListener(CameraActivity activity) {
 		
 	}
 	@Override
