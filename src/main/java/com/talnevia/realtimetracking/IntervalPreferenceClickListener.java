@@ -34,7 +34,7 @@ final class IntervalPreferenceClickListener implements Preference.OnPreferenceCl
         builder3.setTitle(preference.getResources().getString(
                 R.string.gpsinterval));
         builder3.setPositiveButton(preference.getString(R.string.cancel),
-                new DismissDialogListener2(this));
+                new IntervalCancelListener(this));
         final AlertDialog dialog3 = builder3.create();
         dialog3.show();
         dialog3.setCanceledOnTouchOutside(false);

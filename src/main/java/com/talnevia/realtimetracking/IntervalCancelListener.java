@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that only closes the dialog; the constructor argument is ignored.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-	DismissDialogListener2(IntervalPreferenceClickListener intervalPreferenceClickListener) {}
+final class IntervalCancelListener implements DialogInterface.OnClickListener {
+	IntervalCancelListener(IntervalPreferenceClickListener intervalPreferenceClickListener) {}
 	@Override
 	final public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
