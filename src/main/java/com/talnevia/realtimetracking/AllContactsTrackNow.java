@@ -113,7 +113,7 @@ public class AllContactsTrackNow extends Activity {
 				.setOnClickListener(new RestartTrackingListener(this));
 		// INITIALIZE DRAWER LIST
 		lv.setAdapter(new DrawerItemAdapter(contacts, this));
-		lv.setOnItemClickListener(new DrawerItemClickListener2(this));
+		lv.setOnItemClickListener(new TrackNowDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new DrawerSlideListener2(this, iconDrawable));
 

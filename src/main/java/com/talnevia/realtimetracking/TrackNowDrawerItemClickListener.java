@@ -10,10 +10,10 @@ import com.valsadex.talnevia.BackupGoogleDriveActivity;
 import com.valsadex.talnevia.LockPatternPreference;
 import com.valsadex.talnevia.MapActivity;
 
-final class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TrackNowDrawerItemClickListener implements AdapterView.OnItemClickListener {
 	private AllContactsTrackNow activity;
 	
-	DrawerItemClickListener2(AllContactsTrackNow context) {
+	TrackNowDrawerItemClickListener(AllContactsTrackNow context) {
 		activity = context;
 	}
 	
