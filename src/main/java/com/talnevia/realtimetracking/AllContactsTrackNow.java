@@ -115,7 +115,7 @@ public class AllContactsTrackNow extends Activity {
 		lv.setAdapter(new DrawerItemAdapter(contacts, this));
 		lv.setOnItemClickListener(new TrackNowDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerListener(new DrawerSlideListener2(this, iconDrawable));
+		drawerLayout.setDrawerListener(new TrackNowDrawerSlideListener(this, iconDrawable));
 
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		tempText = (TextView) drawerLayout.findViewById(R.id.temp);

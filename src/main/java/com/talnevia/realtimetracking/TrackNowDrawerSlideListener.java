@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.valsadex.talnevia.util.ActionBarIconDrawable;
 
-final class DrawerSlideListener2 extends DrawerLayout.SimpleDrawerListener {
+final class TrackNowDrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
 	private AllContactsTrackNow activity;
 	private final ActionBarIconDrawable drawerController;
 	
-	DrawerSlideListener2(AllContactsTrackNow activity, ActionBarIconDrawable leftMenuControllableIcon) {
+	TrackNowDrawerSlideListener(AllContactsTrackNow activity, ActionBarIconDrawable leftMenuControllableIcon) {
 		this.activity = activity;
 		drawerController = leftMenuControllableIcon;
 	}
