@@ -131,7 +131,7 @@ public class RealTimeNavigation extends FragmentActivity {
 			stopButton.setOnClickListener(new NavigationCloseListener(this));
 
 			startButton
-					.setOnClickListener(new PlayPauseClickListener2(this));
+					.setOnClickListener(new NavigationPlayPauseClickListener(this));
 		}
 	}
 

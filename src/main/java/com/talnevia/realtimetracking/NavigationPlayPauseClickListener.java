@@ -7,10 +7,10 @@ import com.valsadex.locationsaverfinal.R;
 /**
  * Three-state play button: first press loads the track, later presses toggle pause and resume.
  */
-final class PlayPauseClickListener2 implements View.OnClickListener{
+final class NavigationPlayPauseClickListener implements View.OnClickListener{
 	
 	private RealTimeNavigation navigation;
-	PlayPauseClickListener2(RealTimeNavigation navigation) {
+	NavigationPlayPauseClickListener(RealTimeNavigation navigation) {
 		this.navigation = navigation;
 	}
 
