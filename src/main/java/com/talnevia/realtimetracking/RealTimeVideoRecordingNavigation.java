@@ -187,7 +187,7 @@ public class RealTimeVideoRecordingNavigation extends FragmentActivity {
 			
 			stopButton.setOnClickListener(new VideoBackClickListener(this));
 
-			startButton.setOnClickListener(new PlayPauseClickListener3(this));
+			startButton.setOnClickListener(new VideoPlayPauseClickListener(this));
 
 		}
 	}

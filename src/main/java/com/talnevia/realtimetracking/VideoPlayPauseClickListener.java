@@ -7,11 +7,11 @@ import com.valsadex.locationsaverfinal.R;
 /**
  * Toggles play and pause; the first play also loads the track, after which markers stays false.
  */
-final class PlayPauseClickListener3 implements View.OnClickListener {
+final class VideoPlayPauseClickListener implements View.OnClickListener {
 
 	private RealTimeVideoRecordingNavigation navigation;
 
-	PlayPauseClickListener3(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation) {
+	VideoPlayPauseClickListener(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation) {
 		this.navigation = realTimeVideoRecordingNavigation;
 	}
 
