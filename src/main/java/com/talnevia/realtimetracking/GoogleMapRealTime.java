@@ -67,10 +67,10 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 	View stopLayout;
 	View soundLayout;
 	SnackBar snackBar;
-	/** The location client (its names are those the listeners were written with). */
-	com.google.android.gms.common.b routeAnimator;
-	LocationRequest routeData;
-	com.google.android.gms.location.d interpolator = this;
+	/** The location client, its request and its listener (this activity). */
+	com.google.android.gms.common.b locationClient;
+	LocationRequest locationRequest;
+	com.google.android.gms.location.d locationListener = this;
 	Timer soundTimer = new Timer(true);
 
 	boolean gpsChecked = true;
@@ -120,8 +120,8 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		long interval = preferences.getInt("reatimeinterval", 2) * 1000L;
-		routeData = LocationRequest.a().a(100).a(interval).b(interval);
-		routeAnimator = new com.google.android.gms.common.b(this, this, this);
+		locationRequest = LocationRequest.a().a(100).a(interval).b(interval);
+		locationClient = new com.google.android.gms.common.b(this, this, this);
 
 		int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 		if (isAvailable != 0) {
@@ -177,7 +177,7 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 	/** onConnected: fixes are asked for as soon as the client is connected. */
 	@Override
 	public void o_() {
-		routeAnimator.a(routeData, interpolator);
+		locationClient.a(locationRequest, locationListener);
 	}
 
 	/** onDisconnected */
@@ -261,9 +261,9 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		soundTimer.cancel();
-		if (routeAnimator != null && routeAnimator.c()) {
-			routeAnimator.a(interpolator);
-			routeAnimator.b();
+		if (locationClient != null && locationClient.c()) {
+			locationClient.a(locationListener);
+			locationClient.b();
 		}
 		super.onDestroy();
 	}

@@ -35,12 +35,12 @@ final class PlayPauseClickListener implements View.OnClickListener {
 			activity.swipeRefresh.setRefreshing(true);
 			activity.playButton.setImageResource(R.drawable.pauserealtime);
 			activity.running = true;
-			// c() picks between resuming an existing animation with routeData and starting a new
-			// one.
-			if (activity.routeAnimator.c()) {
-				activity.routeAnimator.a(activity.routeData, activity.interpolator);
+			// c() (connected) picks between asking for fixes with locationRequest at once and
+			// connecting first.
+			if (activity.locationClient.c()) {
+				activity.locationClient.a(activity.locationRequest, activity.locationListener);
 			} else {
-				activity.routeAnimator.a();
+				activity.locationClient.a();
 			}
 			
 		}//Are we playing?
@@ -51,9 +51,9 @@ final class PlayPauseClickListener implements View.OnClickListener {
 			activity.playButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.playbutton));
 			//Show the play button while paused.
 			activity.running = false;
-			if (activity.routeAnimator.c()) {
-				// The animation is paused only if it is active.
-				activity.routeAnimator.a(activity.interpolator);
+			if (activity.locationClient.c()) {
+				// Fixes are stopped only while the client is connected.
+				activity.locationClient.a(activity.locationListener);
 			}
 		}//Are we pausing?
 	}

@@ -16,9 +16,9 @@ final class RecordingToggleListener implements TrackingListener {
 	public void onComplete() {
 		if (activity.stopPending) {
 			// Any running animation is paused before the save screen opens.
-			if (activity.routeAnimator.c()) {
-				activity.routeAnimator.a(activity.interpolator);
-				activity.routeAnimator.b();
+			if (activity.locationClient.c()) {
+				activity.locationClient.a(activity.locationListener);
+				activity.locationClient.b();
 			}
 			activity.recording = false;
 			Intent save = new Intent(activity, RealTimeSavingActivity.class);
