@@ -87,9 +87,9 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 	boolean stopPending = true;
 
 	// location: the client, the request and the listener (this activity)
-	LocationClient locationTracker;
-	LocationRequest trackingTarget;
-	com.google.android.gms.location.d trackingSettings = this;
+	LocationClient locationClient;
+	LocationRequest locationRequest;
+	com.google.android.gms.location.d locationListener = this;
 
 	View recordButton;
 	View stopView;
@@ -164,11 +164,11 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 
 		// the GPS interval of the real-time settings, in seconds
 		int interval = prefs.getInt("reatimeinterval", 2);
-		trackingTarget = LocationRequest.a();
-		trackingTarget.a(100);
-		trackingTarget.a(interval * 1000L);
-		trackingTarget.b(interval * 1000L);
-		locationTracker = new LocationClient(this, this, this);
+		locationRequest = LocationRequest.a();
+		locationRequest.a(100);
+		locationRequest.a(interval * 1000L);
+		locationRequest.b(interval * 1000L);
+		locationClient = new LocationClient(this, this, this);
 
 		snackbar = new SnackBar(this);
 		snackbar.setOnClickListener(new CameraStopCallback(this));
@@ -250,9 +250,9 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		super.onDestroy();
 		new CameraShutdownRunnable(this).run();
 		handler.removeCallbacksAndMessages(null);
-		if (locationTracker.isConnected()) {
-			locationTracker.removeLocationUpdates(trackingSettings);
-			locationTracker.disconnect();
+		if (locationClient.isConnected()) {
+			locationClient.removeLocationUpdates(locationListener);
+			locationClient.disconnect();
 		}
 	}
 
@@ -313,7 +313,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 	/** onConnected: the tracker is connected only once start is pressed. */
 	@Override
 	public final void o_() {
-		locationTracker.requestLocationUpdates(trackingTarget, trackingSettings);
+		locationClient.requestLocationUpdates(locationRequest, locationListener);
 	}
 
 	/** onDisconnected */

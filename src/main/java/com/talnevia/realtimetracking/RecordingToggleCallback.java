@@ -22,8 +22,8 @@ final class RecordingToggleCallback implements TrackingListener {
 			activity.swipeRefresh.setRefreshing(false);
 			activity.isBusy = false;
 			
-			if (activity.locationTracker.isConnected()) {
-				activity.locationTracker.removeLocationUpdates(activity.trackingSettings);
+			if (activity.locationClient.isConnected()) {
+				activity.locationClient.removeLocationUpdates(activity.locationListener);
 			}
 			// The recorder is stopped before the camera is released.
 			if (activity.videoRecording) {

@@ -30,10 +30,10 @@ final class StartGpsTrackingListener implements View.OnClickListener {
 			
 			// When the tracker is not connected only connect() is called here, so update requests
 			// must follow once it connects.
-			if (activity.locationTracker.isConnected()) {
-				activity.locationTracker.requestLocationUpdates(activity.trackingTarget, activity.trackingSettings);
+			if (activity.locationClient.isConnected()) {
+				activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationListener);
 			} else {
-				activity.locationTracker.connect();
+				activity.locationClient.connect();
 			}
 		}
 	}
