@@ -96,7 +96,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 	View stopConfirmView;
 	SnackBar snackbar;
 
-	JSONArray trackBuilder = new JSONArray();
+	JSONArray trackArray = new JSONArray();
 	String contactName;
 	private Location contactLocation;
 
@@ -346,7 +346,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 			point.put("latitude", location.getLatitude());
 			point.put("longtitude", location.getLongitude());
 			point.put("timepast", SystemClock.elapsedRealtime() - recordingStart);
-			trackBuilder.put(point);
+			trackArray.put(point);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -45,7 +45,7 @@ final class RecordingToggleCallback implements TrackingListener {
 				Intent saving = 
 						new Intent(activity, RealTimeSavingActivity.class);
 				saving.putExtra("trackstring",
-					activity.trackBuilder.toString());
+					activity.trackArray.toString());
 				saving.putExtra("contactname",
 					activity.contactName);
 				saving.putExtra("chronometer", activity.chronometer.getText());
