@@ -11,11 +11,11 @@ import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
  */
 final class AllContactsWeatherInfoListener implements YahooWeatherInfoListener {
 	private AllContactsWeatherLocationListener locationListener;
-	private final int interval;
+	private final int tempUnit;
 	
-	AllContactsWeatherInfoListener(AllContactsWeatherLocationListener locationListener, int interval) {
+	AllContactsWeatherInfoListener(AllContactsWeatherLocationListener locationListener, int tempUnit) {
 		this.locationListener = locationListener;
-		this.interval = interval;
+		this.tempUnit = tempUnit;
 	}
 	@Override
 	final public void gotWeatherInfo(WeatherInfo weatherInfo) {
@@ -43,9 +43,9 @@ final class AllContactsWeatherInfoListener implements YahooWeatherInfoListener {
 			defShare.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
-			// When interval is 0 the values are passed through celsiusToFahrenheit and rounded
+			// When tempUnit is 0 the values are passed through celsiusToFahrenheit and rounded
 			// before display; otherwise they are shown unchanged. Each value gets a degree sign.
-			if(interval == 0) {
+			if(tempUnit == 0) {
 				int current = Math.round(locationListener.activity.celsiusToFahrenheit(
 						weatherInfo.getCurrentTempC()));
 				

@@ -15,16 +15,16 @@ final class AllContactsWeatherLocationListener implements LocationListener {
 	AllContactsTrackNow activity;
 	private final YahooWeather weather;
 	private final LocationManager locationManager;
-	private final int interval;
+	private final int tempUnit;
 	
 	AllContactsWeatherLocationListener(AllContactsTrackNow activity,
 				YahooWeather weather,
 				LocationManager manager,
-				int interval) {
+				int tempUnit) {
 		this.activity = activity;
 		this.weather = weather;
 		locationManager = manager;
-		this.interval = interval;
+		this.tempUnit = tempUnit;
 	}
 	@Override
 	final public void onLocationChanged(Location arg0) {
@@ -32,7 +32,7 @@ final class AllContactsWeatherLocationListener implements LocationListener {
 				activity.getApplicationContext(),
 				String.valueOf(arg0.getLatitude()),
 				String.valueOf(arg0.getLongitude()),
-				new AllContactsWeatherInfoListener(this, interval));
+				new AllContactsWeatherInfoListener(this, tempUnit));
 		
 		// Removed after the query is sent, so a single fix triggers exactly one weather request.
 		locationManager.removeUpdates(this);
