@@ -22,7 +22,7 @@ final class AllContactsWeatherInfoListener implements YahooWeatherInfoListener {
 		// A null result or code 3200 is treated as no data and leaves the screen and preferences
 		// unchanged.
 		if (weatherInfo != null && weatherInfo.getCurrentCode() != 3200) {
-			SharedPreferences defShare = 
+			SharedPreferences prefs = 
 					PreferenceManager.getDefaultSharedPreferences(
 							locationListener.activity.getApplicationContext());
 			if (locationListener.activity.weatherIconMap.get(weatherInfo.getCurrentCode()) != null) {
@@ -35,12 +35,12 @@ final class AllContactsWeatherInfoListener implements YahooWeatherInfoListener {
 					locationListener.activity.weatherConditions[weatherInfo.getCurrentCode()]);
 			
 			// Raw values are saved as returned, before any conversion for display.
-			defShare.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
-			defShare.edit().putString("weathertemp",
+			prefs.edit().putInt("weathericon", weatherInfo.getCurrentCode()).commit();
+			prefs.edit().putString("weathertemp",
 					String.valueOf(weatherInfo.getCurrentTempC())).commit();
-			defShare.edit().putString("hightestemp",
+			prefs.edit().putString("hightestemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempHighC())).commit();
-			defShare.edit().putString("lowesttemp",
+			prefs.edit().putString("lowesttemp",
 					String.valueOf(weatherInfo.getForecastInfo1().getForecastTempLowC())).commit();
 			
 			// When tempUnit is 0 the values are passed through celsiusToFahrenheit and rounded

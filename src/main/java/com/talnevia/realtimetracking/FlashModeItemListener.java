@@ -13,13 +13,13 @@ final class FlashModeItemListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface di, int i) {
-		di.dismiss();
-		SharedPreferences sprefs2 =
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		SharedPreferences prefs =
 
 		PreferenceManager.getDefaultSharedPreferences(
 				flashModePref.settings.getApplicationContext());
 		// Stores only the chosen index; the flash mode is read from "flashmodeinterval" elsewhere.
-		sprefs2.edit().putInt("flashmodeinterval", i).commit();
+		prefs.edit().putInt("flashmodeinterval", which).commit();
 	}
 }

@@ -16,11 +16,11 @@ final class FocusModeDefaultItemListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		SharedPreferences sprefs2 = PreferenceManager.getDefaultSharedPreferences(focusModePref.settings
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(focusModePref.settings
 				.getApplicationContext());
 		// Writes the same key as FocusModeItemListener, so the first choice and later choices are
 		// stored the same way.
-		sprefs2.edit().putInt("focusmodeinterval", which).commit();
+		prefs.edit().putInt("focusmodeinterval", which).commit();
 
 	}
 }

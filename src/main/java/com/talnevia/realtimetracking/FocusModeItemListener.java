@@ -16,11 +16,11 @@ final class FocusModeItemListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		SharedPreferences sprefs2 = PreferenceManager.getDefaultSharedPreferences(focusModePref.settings
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(focusModePref.settings
 				.getApplicationContext());
 		// Only the option index is saved; code that reads "focusmodeinterval" must turn it back
 		// into a focus mode.
-		sprefs2.edit().putInt("focusmodeinterval", which).commit();
+		prefs.edit().putInt("focusmodeinterval", which).commit();
 
 	}
 }

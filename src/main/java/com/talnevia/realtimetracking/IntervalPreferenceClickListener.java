@@ -19,25 +19,25 @@ final class IntervalPreferenceClickListener implements Preference.OnPreferenceCl
 
     @Override
     public boolean onPreferenceClick(Preference clickedPreference) {
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 preference);
         int interval = PreferenceManager.getDefaultSharedPreferences(
                 preference.getApplicationContext()).getInt(
                 "reatimeintervalpreference", 999);
         if (interval != 999) {
-            builder3.setSingleChoiceItems(preference.timeIntervalLabels, interval,
+            builder.setSingleChoiceItems(preference.timeIntervalLabels, interval,
                     new IntervalChoiceListener(this));
         } else {
-            builder3.setSingleChoiceItems(preference.timeIntervalLabels, 0,
+            builder.setSingleChoiceItems(preference.timeIntervalLabels, 0,
                     new IntervalPreferenceListener(this));
         }
-        builder3.setTitle(preference.getResources().getString(
+        builder.setTitle(preference.getResources().getString(
                 R.string.gpsinterval));
-        builder3.setPositiveButton(preference.getString(R.string.cancel),
+        builder.setPositiveButton(preference.getString(R.string.cancel),
                 new IntervalCancelListener(this));
-        final AlertDialog dialog3 = builder3.create();
-        dialog3.show();
-        dialog3.setCanceledOnTouchOutside(false);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
 
         return false;
     }

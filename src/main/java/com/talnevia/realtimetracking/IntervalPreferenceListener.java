@@ -18,35 +18,35 @@ final class IntervalPreferenceListener implements DialogInterface.OnClickListene
 	final public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		
-		SharedPreferences defShare = PreferenceManager
+		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(owner.preference.getApplicationContext());
 		// The raw row index is stored so the dialog can reselect it later; a row above 11 stores
 		// the index but leaves "reatimeinterval" unchanged.
-		defShare.edit().putInt("reatimeintervalpreference", which).commit();
+		prefs.edit().putInt("reatimeintervalpreference", which).commit();
 		if(which == 0) {
-			defShare.edit().putInt("reatimeinterval", 1).commit();
+			prefs.edit().putInt("reatimeinterval", 1).commit();
 		}else if(which == 1) {
-			defShare.edit().putInt("reatimeinterval", 2).commit();
+			prefs.edit().putInt("reatimeinterval", 2).commit();
 		}else if(which == 2) {
-			defShare.edit().putInt("reatimeinterval", 5).commit();
+			prefs.edit().putInt("reatimeinterval", 5).commit();
 		}else if(which == 3) {
-			defShare.edit().putInt("reatimeinterval", 10).commit();
+			prefs.edit().putInt("reatimeinterval", 10).commit();
 		}else if(which == 4) {
-			defShare.edit().putInt("reatimeinterval", 15).commit();
+			prefs.edit().putInt("reatimeinterval", 15).commit();
 		}else if(which == 5) {
-			defShare.edit().putInt("reatimeinterval", 30).commit();
+			prefs.edit().putInt("reatimeinterval", 30).commit();
 		}else if(which == 6) {
-			defShare.edit().putInt("reatimeinterval", 60).commit();
+			prefs.edit().putInt("reatimeinterval", 60).commit();
 		}else if(which == 7) {
-			defShare.edit().putInt("reatimeinterval", 180).commit();
+			prefs.edit().putInt("reatimeinterval", 180).commit();
 		}else if(which == 8) {
-			defShare.edit().putInt("reatimeinterval", 300).commit();
+			prefs.edit().putInt("reatimeinterval", 300).commit();
 		}else if(which == 9) {
-			defShare.edit().putInt("reatimeinterval", 600).commit();
+			prefs.edit().putInt("reatimeinterval", 600).commit();
 		}else if(which == 10) {
-			defShare.edit().putInt("reatimeinterval", 1800).commit();
+			prefs.edit().putInt("reatimeinterval", 1800).commit();
 		}else if(which == 11) {
-			defShare.edit().putInt("reatimeinterval", 3600).commit();
+			prefs.edit().putInt("reatimeinterval", 3600).commit();
 		}
 	}
 	
