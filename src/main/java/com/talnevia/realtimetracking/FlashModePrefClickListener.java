@@ -16,11 +16,11 @@ final class FlashModePrefClickListener implements OnPreferenceClickListener {
 	@Override
 	public final boolean onPreferenceClick(Preference arg0) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(settings);
-		final int trackInterval = settings.prefs.getInt(
+		final int savedFlashMode = settings.prefs.getInt(
 				"flashmodeinterval", 999);
 		// 999 means no flash mode has been saved yet; then option 0 is preselected.
-		if (trackInterval != 999) {
-			builder.setSingleChoiceItems(settings.flashOptions, trackInterval,
+		if (savedFlashMode != 999) {
+			builder.setSingleChoiceItems(settings.flashOptions, savedFlashMode,
 					new FlashModeItemListener(this));
 		} else {
 			builder.setSingleChoiceItems(settings.flashOptions, 0,

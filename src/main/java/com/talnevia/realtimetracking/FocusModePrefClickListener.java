@@ -17,12 +17,12 @@ final class FocusModePrefClickListener implements OnPreferenceClickListener {
 	public final boolean onPreferenceClick(Preference arg0) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(settings);
 
-		final int trackInterval = settings.prefs.getInt(
+		final int savedFocusMode = settings.prefs.getInt(
 				"focusmodeinterval", 999);
 		// 999 is the default meaning no focus mode has been saved yet; the dialog then preselects
 		// option 0.
-		if (trackInterval != 999) {
-			builder.setSingleChoiceItems(settings.focusOptions, trackInterval,
+		if (savedFocusMode != 999) {
+			builder.setSingleChoiceItems(settings.focusOptions, savedFocusMode,
 					new FocusModeItemListener(this));
 		} else {
 			builder.setSingleChoiceItems(settings.focusOptions, 0,
