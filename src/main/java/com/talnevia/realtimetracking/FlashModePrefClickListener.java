@@ -9,8 +9,8 @@ import com.valsadex.locationsaverfinal.R;
 final class FlashModePrefClickListener implements OnPreferenceClickListener {
 	CameraSettings settings;
 
-	FlashModePrefClickListener(CameraSettings camerasettings) {
-		this.settings = camerasettings;
+	FlashModePrefClickListener(CameraSettings settings) {
+		this.settings = settings;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.valsadex.locationsaverfinal.R;
 final class FocusModePrefClickListener implements OnPreferenceClickListener {
 	CameraSettings settings;
 
-	FocusModePrefClickListener(CameraSettings camerasettings) {
-		this.settings = camerasettings;
+	FocusModePrefClickListener(CameraSettings settings) {
+		this.settings = settings;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.preference.Preference.OnPreferenceClickListener;
 
 final class HighQualityClickListener implements OnPreferenceClickListener {
 	private CameraSettings settings;
-	HighQualityClickListener(CameraSettings camsettings) {
-		this.settings = camsettings;
+	HighQualityClickListener(CameraSettings settings) {
+		this.settings = settings;
 
 	}
 
