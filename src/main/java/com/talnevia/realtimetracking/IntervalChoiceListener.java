@@ -18,7 +18,7 @@ final class IntervalChoiceListener  implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int chosenItem) {
         dialog.dismiss();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.preference.getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.settings.getApplicationContext());
         prefs.edit().putInt("reatimeintervalpreference",
                 chosenItem).commit();
         // Index to value: 0→1, 1→2, 2→5, 3→10, 4→15, 5→30, 6→60, 7→180, 8→300, 9→600, 10→1800,

@@ -11,29 +11,29 @@ import com.valsadex.locationsaverfinal.R;
  */
 final class IntervalPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
-    SettingPreference preference;
+    SettingPreference settings;
 
     IntervalPreferenceClickListener(SettingPreference settingPreference) {
-        this.preference = settingPreference;
+        this.settings = settingPreference;
     }
 
     @Override
     public boolean onPreferenceClick(Preference clickedPreference) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                preference);
+                settings);
         int interval = PreferenceManager.getDefaultSharedPreferences(
-                preference.getApplicationContext()).getInt(
+                settings.getApplicationContext()).getInt(
                 "reatimeintervalpreference", 999);
         if (interval != 999) {
-            builder.setSingleChoiceItems(preference.timeIntervalLabels, interval,
+            builder.setSingleChoiceItems(settings.timeIntervalLabels, interval,
                     new IntervalChoiceListener(this));
         } else {
-            builder.setSingleChoiceItems(preference.timeIntervalLabels, 0,
+            builder.setSingleChoiceItems(settings.timeIntervalLabels, 0,
                     new IntervalPreferenceListener(this));
         }
-        builder.setTitle(preference.getResources().getString(
+        builder.setTitle(settings.getResources().getString(
                 R.string.gpsinterval));
-        builder.setPositiveButton(preference.getString(R.string.cancel),
+        builder.setPositiveButton(settings.getString(R.string.cancel),
                 new IntervalCancelListener(this));
         final AlertDialog dialog = builder.create();
         dialog.show();

@@ -19,7 +19,7 @@ final class IntervalPreferenceListener implements DialogInterface.OnClickListene
 		dialog.dismiss();
 		
 		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(owner.preference.getApplicationContext());
+				.getDefaultSharedPreferences(owner.settings.getApplicationContext());
 		// The raw row index is stored so the dialog can reselect it later; a row above 11 stores
 		// the index but leaves "reatimeinterval" unchanged.
 		prefs.edit().putInt("reatimeintervalpreference", which).commit();

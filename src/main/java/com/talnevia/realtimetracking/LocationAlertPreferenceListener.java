@@ -8,20 +8,20 @@ import android.preference.Preference;
  */
 final class LocationAlertPreferenceListener implements Preference.OnPreferenceClickListener {
 
-	private SettingPreference preference;
+	private SettingPreference settings;
 
 	LocationAlertPreferenceListener(SettingPreference settingPreference) {
-		this.preference = settingPreference;
+		this.settings = settingPreference;
 	}
 	@Override
 	public boolean onPreferenceClick(Preference clickedPreference) {
-		boolean locationalert = preference.locationAlertPref
+		boolean locationalert = settings.locationAlertPref
 				.isChecked();
-		preference.preferences
+		settings.preferences
 				.edit()
 				.putBoolean("locationalertcheck", locationalert).commit();
 		if (locationalert) {
-			preference.startActivity(new Intent(preference,
+			settings.startActivity(new Intent(settings,
 					LocationAlert.class));
 		}
 
