@@ -100,48 +100,48 @@ public class CameraRecording extends SurfaceView implements Camera.FaceDetection
 
 	private String getFocusMode() {
 		int focusMode = prefs.getInt("focusmodeinterval", 0);
-		String FOCUS_MODE_CONTINOUS_VIDEO = null;
+		String focus = null;
 		if (focusMode == 0)
-			FOCUS_MODE_CONTINOUS_VIDEO = Camera.Parameters.FOCUS_MODE_AUTO;
+			focus = Camera.Parameters.FOCUS_MODE_AUTO;
 		else if (focusMode == 1)
-			FOCUS_MODE_CONTINOUS_VIDEO = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
+			focus = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
 		else if (focusMode == 2)
-			FOCUS_MODE_CONTINOUS_VIDEO = Camera.Parameters.FOCUS_MODE_INFINITY;
+			focus = Camera.Parameters.FOCUS_MODE_INFINITY;
 
-		return FOCUS_MODE_CONTINOUS_VIDEO;
+		return focus;
 	}
 
 	private String getWhiteBalanceMode() {
 		int whiteBalanceMode = prefs.getInt("whitebalanceinterval", 0);
-		String b = null;
+		String whiteBalance = null;
 		if (whiteBalanceMode == 0)
-			b = Camera.Parameters.WHITE_BALANCE_AUTO;
+			whiteBalance = Camera.Parameters.WHITE_BALANCE_AUTO;
 		else if (whiteBalanceMode == 1)
-			b = Camera.Parameters.WHITE_BALANCE_CLOUDY_DAYLIGHT;
+			whiteBalance = Camera.Parameters.WHITE_BALANCE_CLOUDY_DAYLIGHT;
 		else if (whiteBalanceMode == 2)
-			b = Camera.Parameters.WHITE_BALANCE_DAYLIGHT;
+			whiteBalance = Camera.Parameters.WHITE_BALANCE_DAYLIGHT;
 		else if (whiteBalanceMode == 3)
-			b = Camera.Parameters.WHITE_BALANCE_FLUORESCENT;
+			whiteBalance = Camera.Parameters.WHITE_BALANCE_FLUORESCENT;
 		else if (whiteBalanceMode == 4)
-			b = Camera.Parameters.WHITE_BALANCE_INCANDESCENT;
+			whiteBalance = Camera.Parameters.WHITE_BALANCE_INCANDESCENT;
 
-		return b;
+		return whiteBalance;
 	}
 
 	private String getSceneMode() {
 		int sceneModeInterval = prefs.getInt("scenemodeinterval", 0);
-		String c = null;
+		String scene = null;
 		if (sceneModeInterval == 0)
-			c = Camera.Parameters.SCENE_MODE_AUTO;
+			scene = Camera.Parameters.SCENE_MODE_AUTO;
 		else if (sceneModeInterval == 1)
-			c = Camera.Parameters.SCENE_MODE_NIGHT;
+			scene = Camera.Parameters.SCENE_MODE_NIGHT;
 		else if (sceneModeInterval == 2)
-			c = Camera.Parameters.SCENE_MODE_LANDSCAPE;
+			scene = Camera.Parameters.SCENE_MODE_LANDSCAPE;
 		else if (sceneModeInterval == 3)
-			c = Camera.Parameters.SCENE_MODE_PORTRAIT;
+			scene = Camera.Parameters.SCENE_MODE_PORTRAIT;
 		else if (sceneModeInterval == 4)
-			c = Camera.Parameters.SCENE_MODE_STEADYPHOTO;
-		return c;
+			scene = Camera.Parameters.SCENE_MODE_STEADYPHOTO;
+		return scene;
 	}
 
 	@Override
