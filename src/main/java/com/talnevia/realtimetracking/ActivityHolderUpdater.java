@@ -6,8 +6,8 @@ package com.talnevia.realtimetracking;
 final class ActivityHolderUpdater implements Runnable {
 	private CameraRestartListener owner;
 
-	ActivityHolderUpdater(CameraRestartListener activity_reference) {
-		this.owner = activity_reference;
+	ActivityHolderUpdater(CameraRestartListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

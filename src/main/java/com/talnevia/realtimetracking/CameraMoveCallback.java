@@ -7,8 +7,8 @@ import com.google.android.gms.maps.GoogleMap;
 final class CameraMoveCallback implements GoogleMap.CancelableCallback {
 	private CameraRouteAnimator animator;
 	
-	CameraMoveCallback(CameraRouteAnimator animator2) {
-		this.animator = animator2;
+	CameraMoveCallback(CameraRouteAnimator animator) {
+		this.animator = animator;
 		}
 
 	/**

@@ -31,8 +31,8 @@ public final class CameraRouteAnimator implements Runnable {
 	private float tilt = 90;
 	private long lastUpdateTime;
 
-	public CameraRouteAnimator(CameraActivity activity2, List points) {
-		activity = activity2;
+	public CameraRouteAnimator(CameraActivity activity, List points) {
+		this.activity = activity;
 		interpolator = new LinearInterpolator();
 		lastUpdateTime = SystemClock.uptimeMillis();
 		routeStarted = false;

@@ -27,14 +27,14 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 	 * @see android.support.v4.widget.DrawerLayout.SimpleDrawerListener#onDrawerSlide(android.view.View, float)
 	 */
 	@Override
-	public final void onDrawerSlide(View drawerView, float mScale) {
+	public final void onDrawerSlide(View drawerView, float slideOffset) {
 		// The slide offset is stored on the list view and drives the icon's progress.
-		listView.mapScale = mScale;
+		listView.mapScale = slideOffset;
 		// The icon is flipped only near the ends of the slide (0.995 and 0.005), so it does not
 		// flicker partway through.
-		if(mScale >= 0.995){
+		if(slideOffset >= 0.995){
 			drawerController.setFlipped(true);
-		}else if(mScale <= 0.005){
+		}else if(slideOffset <= 0.005){
 			drawerController.setFlipped(false);
 		}
 		drawerController.setOffset(listView.mapScale);

@@ -13,9 +13,9 @@ final class MinimumDistanceListener implements Preference.OnPreferenceChangeList
 	private final EditTextPreference distancePreference;
 	private LocationAlert locationAlert;
 	
-	MinimumDistanceListener(LocationAlert locationAlert, EditTextPreference ep){
+	MinimumDistanceListener(LocationAlert locationAlert, EditTextPreference distancePreference){
 		this.locationAlert = locationAlert;
-		distancePreference = ep;
+		this.distancePreference = distancePreference;
 	}
 	
 	@Override

@@ -19,9 +19,9 @@ final class NavigationSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		this.navigation = navigation;
 	}
 	@Override
-	public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+	public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
 		// This runs only for changes made by the user, not for progress set from code.
-		if (arg2) {
+		if (fromUser) {
 			navigation.polylines = new ArrayList<Long>();
 			navigation.points = new ArrayList<LatLng>();
 			navigation.trail = new ArrayList<Integer>();
