@@ -56,13 +56,13 @@ public final class CameraRouteAnimator implements Runnable {
 			options.a(22.0f);
 			route = activity.map.addPolyline(options);
 			this.route = route;
-			LatLng nextLatitude = (LatLng) points.get(0);
-			LatLng previousPosition = (LatLng) points.get(1);
+			LatLng firstPosition = (LatLng) points.get(0);
+			LatLng secondPosition = (LatLng) points.get(1);
 			
-			float bearingvalue = CameraActivity.bearingBetween(activity, nextLatitude, previousPosition);
-			this.marker = activity.map.addMarker(new MarkerOptions().position(nextLatitude)
+			float bearingvalue = CameraActivity.bearingBetween(activity, firstPosition, secondPosition);
+			this.marker = activity.map.addMarker(new MarkerOptions().position(firstPosition)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon)));
-			CameraPosition cameraPosition = new CameraPosition.Builder().target(nextLatitude).c(bearingvalue + 20.0f)
+			CameraPosition cameraPosition = new CameraPosition.Builder().target(firstPosition).c(bearingvalue + 20.0f)
 					.b(90.0f).a(((this.activity.map.b().b >= 16.0f ? this.activity.map.b().b : 16.0f))).build();
 			activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 900,
 					new CameraMoveCallback(this));
@@ -75,23 +75,23 @@ public final class CameraRouteAnimator implements Runnable {
 		long elapsed = SystemClock.uptimeMillis() - lastUpdateTime;
 
 		interpolator.getInterpolation(elapsed / (float) 1200);
-		LatLng nextLatitude = (LatLng) points.get(points.size() - 1);
+		LatLng nextPosition = (LatLng) points.get(points.size() - 1);
 		LatLng previousPosition = (LatLng) points.get(points.size() - 2);
 
-		this.marker.setPosition(nextLatitude);
+		this.marker.setPosition(nextPosition);
 		if (routeStarted) {
 			List actualroute = route.getPoints();
-			actualroute.add(nextLatitude);
+			actualroute.add(nextPosition);
 			route.setPoints(actualroute);
 		}
-		this.marker.setPosition(nextLatitude);
+		this.marker.setPosition(nextPosition);
 		
 		lastUpdateTime = SystemClock.uptimeMillis();
-		nextLatitude = (LatLng) points.get(points.size() - 1);
+		nextPosition = (LatLng) points.get(points.size() - 1);
 		previousPosition = (LatLng) points.get(points.size() - 2);
-		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextLatitude);
+		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextPosition);
 		
-		CameraPosition cm = new CameraPosition.Builder().target((nextLatitude)).c(bearingvalue + 20.0f).b(tilt)
+		CameraPosition cm = new CameraPosition.Builder().target((nextPosition)).c(bearingvalue + 20.0f).b(tilt)
 				.a(activity.map.b().b).build();
 		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cm), 900, null);
 		lastUpdateTime = SystemClock.uptimeMillis();
