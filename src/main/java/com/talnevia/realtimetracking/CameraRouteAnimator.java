@@ -55,7 +55,6 @@ public final class CameraRouteAnimator implements Runnable {
 			options.color(Color.parseColor("#009688"));
 			options.a(22.0f);
 			route = activity.map.addPolyline(options);
-			this.route = route;
 			LatLng firstPosition = (LatLng) points.get(0);
 			LatLng secondPosition = (LatLng) points.get(1);
 			
@@ -63,7 +62,7 @@ public final class CameraRouteAnimator implements Runnable {
 			this.marker = activity.map.addMarker(new MarkerOptions().position(firstPosition)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon)));
 			CameraPosition cameraPosition = new CameraPosition.Builder().target(firstPosition).c(bearingvalue + 20.0f)
-					.b(90.0f).a(((this.activity.map.b().b >= 16.0f ? this.activity.map.b().b : 16.0f))).build();
+					.b(90.0f).a(this.activity.map.b().b >= 16.0f ? this.activity.map.b().b : 16.0f).build();
 			activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 900,
 					new CameraMoveCallback(this));
 		}
@@ -74,7 +73,7 @@ public final class CameraRouteAnimator implements Runnable {
 		// run also needs two or more points, since it reads the last two.
 		long elapsed = SystemClock.uptimeMillis() - lastUpdateTime;
 
-		interpolator.getInterpolation(elapsed / (float) 1200);
+		interpolator.getInterpolation(elapsed / 1200f);
 		LatLng nextPosition = (LatLng) points.get(points.size() - 1);
 		LatLng previousPosition = (LatLng) points.get(points.size() - 2);
 
@@ -91,7 +90,7 @@ public final class CameraRouteAnimator implements Runnable {
 		previousPosition = (LatLng) points.get(points.size() - 2);
 		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextPosition);
 		
-		CameraPosition cm = new CameraPosition.Builder().target((nextPosition)).c(bearingvalue + 20.0f).b(tilt)
+		CameraPosition cm = new CameraPosition.Builder().target(nextPosition).c(bearingvalue + 20.0f).b(tilt)
 				.a(activity.map.b().b).build();
 		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cm), 900, null);
 		lastUpdateTime = SystemClock.uptimeMillis();
