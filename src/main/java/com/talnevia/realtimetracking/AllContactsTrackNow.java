@@ -85,7 +85,7 @@ public class AllContactsTrackNow extends Activity {
 		ExpandableHeightListView lv = (ExpandableHeightListView) findViewById(R.id.left_drawer);
 		lv.setExpanded(true);
 		// SET THE DRAWER'S WIDTH FROM THE SCREEN WIDTH AND ORIENTATION
-		Display display = (this.getWindowManager().getDefaultDisplay());
+		Display display = this.getWindowManager().getDefaultDisplay();
 
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -257,7 +257,7 @@ public class AllContactsTrackNow extends Activity {
 		int unitvalue = prefs.getInt("tempunit", 1);
 		if (weathericoncode != 100 && weathertemp != null && highesttemp != null && lowesttemp != null) {
 			if (weatherIconMap.get(weathericoncode) != null) {
-				weatherIcon.setImageResource(((Integer) weatherIconMap.get(weathericoncode)).intValue());
+				weatherIcon.setImageResource(weatherIconMap.get(weathericoncode).intValue());
 			}
 			// The code indexes the weatherconditions array directly, so every stored code must be
 			// below the array length.

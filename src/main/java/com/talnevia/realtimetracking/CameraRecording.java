@@ -69,7 +69,7 @@ public class CameraRecording extends SurfaceView implements Camera.FaceDetection
 			camera.setParameters(parameters);
 			camera.setPreviewDisplay(holder);
 			camera.startPreview();
-			boolean facerecognition = (prefs.getBoolean("facerecognition", true));
+			boolean facerecognition = prefs.getBoolean("facerecognition", true);
 			if (facerecognition) {
 				// Detection is stopped before restarting, because starting it while it is already
 				// running throws.

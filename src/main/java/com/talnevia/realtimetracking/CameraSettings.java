@@ -43,19 +43,19 @@ public class CameraSettings extends PreferenceActivity {
 		autoHighQualityPref.setChecked(autohighquality);
 		autoHighQualityPref.setOnPreferenceClickListener(new HighQualityClickListener(this));
 
-		videoResolutionPref = (Preference) findPreference("videoresolution");
+		videoResolutionPref = findPreference("videoresolution");
 		videoResolutionPref.setOnPreferenceClickListener(new ResolutionPrefClickListener(this));
 
-		focusModePref = (Preference) findPreference("focusmode");
+		focusModePref = findPreference("focusmode");
 		focusModePref.setOnPreferenceClickListener(new FocusModePrefClickListener(this));
 
-		flashModePref = (Preference) findPreference("flashmode");
+		flashModePref = findPreference("flashmode");
 		flashModePref.setOnPreferenceClickListener(new FlashModePrefClickListener(this));
 
-		whiteBalancePref = (Preference) findPreference("whitebalance");
+		whiteBalancePref = findPreference("whitebalance");
 		whiteBalancePref.setOnPreferenceClickListener(new WhiteBalancePreferenceClickListener(this));
 
-		sceneModePref = (Preference) findPreference("scenemode");
+		sceneModePref = findPreference("scenemode");
 		sceneModePref.setOnPreferenceClickListener(new SceneModePreferenceClickListener(this));
 
 		videoStabilizationPref = (CheckBoxPreference) findPreference("videostabilization");

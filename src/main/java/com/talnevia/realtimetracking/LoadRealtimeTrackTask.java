@@ -85,7 +85,7 @@ public final class LoadRealtimeTrackTask extends AsyncTask {
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.markers.size()-1)>=0)
 				navigation.seekBar.setMax
-						((Integer) navigation.markers.get(navigation.markers.size()-1));
+						(navigation.markers.get(navigation.markers.size()-1));
 			navigation.seekBar.setEnabled(true);
 			navigation.swipeLayout.setRefreshing(false);
 		}

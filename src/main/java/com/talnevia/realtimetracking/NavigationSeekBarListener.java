@@ -58,7 +58,7 @@ final class NavigationSeekBarListener implements SeekBar.OnSeekBarChangeListener
 				navigation.playbackTask.stop();
 				navigation.playbackTask.removeRoute();
 			}
-			navigation.playbackTask = (new RouteAnimator2(navigation, navigation.points));
+			navigation.playbackTask = new RouteAnimator2(navigation, navigation.points);
 			navigation.playbackTask.startAnimation(true);
 		}
 	}
