@@ -101,7 +101,7 @@ public class AllContactsTrackNow extends Activity {
 			layoutParams.width = screenwidth / 2;
 
 		lv.setLayoutParams(layoutParams);
-		ArrayList contacts = ContactListLoader.loadDrawerItems(this);
+		ArrayList drawerItems = ContactListLoader.loadDrawerItems(this);
 		((MaterialRippleLayout) findViewById(R.id.appinfolayout))
 				.setOnClickListener(new AppInfoButtonClickListener(this));
 		((MaterialRippleLayout) findViewById(R.id.tutorial)).setOnClickListener(new OpenTutorialListener(this));
@@ -112,7 +112,7 @@ public class AllContactsTrackNow extends Activity {
 		((MaterialRippleLayout) findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new RestartTrackingListener(this));
 		// INITIALIZE DRAWER LIST
-		lv.setAdapter(new DrawerItemAdapter(contacts, this));
+		lv.setAdapter(new DrawerItemAdapter(drawerItems, this));
 		lv.setOnItemClickListener(new TrackNowDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 		drawerLayout.setDrawerListener(new TrackNowDrawerSlideListener(this, iconDrawable));
@@ -277,17 +277,17 @@ public class AllContactsTrackNow extends Activity {
 				lowestTempText.setText(lowesttemp + "\u00B0");
 			}
 		}
-		LocationManager mLocationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		YahooWeather weather = YahooWeather.getInstance(5000, 5000, true);
 		weather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
 		// The network provider is preferred over GPS, with updates at most every 600000 ms (10
 		// min) and 5000 m; if neither provider is enabled, nothing is requested.
-		if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-			mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000,
-					weatherListener = new AllContactsWeatherLocationListener(this, weather, mLocationManager, unitvalue));
-		else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-			mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-					weatherListener = new RealTimeWeatherLocationListener(this, weather, mLocationManager, unitvalue));
+		if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+			locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000,
+					weatherListener = new AllContactsWeatherLocationListener(this, weather, locationManager, unitvalue));
+		else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
+					weatherListener = new RealTimeWeatherLocationListener(this, weather, locationManager, unitvalue));
 	}
 	@Override
 	protected void onPause() {
