@@ -182,9 +182,9 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		confirmDialog.findViewById(R.id.camera_alertcancel).setOnClickListener(
 				new CancelSoundClickListener(this));
 
-		int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-		if (isAvailable != 0) {
-			GooglePlayServicesUtil.getErrorDialog(isAvailable, this, 1122).show();
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+		if (resultCode != 0) {
+			GooglePlayServicesUtil.getErrorDialog(resultCode, this, 1122).show();
 		} else {
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 		}

@@ -123,9 +123,9 @@ public class GoogleMapRealTime extends FragmentActivity implements com.google.an
 		locationRequest = LocationRequest.a().a(100).a(interval).b(interval);
 		locationClient = new com.google.android.gms.common.b(this, this, this);
 
-		int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-		if (isAvailable != 0) {
-			GooglePlayServicesUtil.getErrorDialog(isAvailable, this, 1122).show();
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+		if (resultCode != 0) {
+			GooglePlayServicesUtil.getErrorDialog(resultCode, this, 1122).show();
 		} else {
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 			if (map == null) {
