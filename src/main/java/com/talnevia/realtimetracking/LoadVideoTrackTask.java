@@ -31,13 +31,13 @@ public final class LoadVideoTrackTask extends AsyncTask {
 			for(int i = 0;i<navigation.trackArray.length();i++) {
 				JSONObject trackObject = navigation.trackArray.getJSONObject(i);
 				String latitude = trackObject.getString("latitude");
-				String longtitude = trackObject.getString("longtitude");
+				String longitude = trackObject.getString("longtitude");
 				// Times here are not divided by 1000, unlike the map-only loader, because
 				// VideoSeekBarListener compares them with progress in milliseconds.
 				navigation.startMarkers.add(Math.round(trackObject.getLong("timepast")));
 				navigation.trail.add(Math.round(trackObject.getLong("timepast")));
 				LatLng latlng = new LatLng(Double.parseDouble(latitude),
-						Double.parseDouble(longtitude));
+						Double.parseDouble(longitude));
 				navigation.points.add(latlng);
 			}
 		} catch (JSONException e) {
