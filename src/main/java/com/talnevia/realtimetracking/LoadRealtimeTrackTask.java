@@ -68,10 +68,10 @@ public final class LoadRealtimeTrackTask extends AsyncTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		final ArrayList trackingPosition = (ArrayList) result;
-		super.onPostExecute(trackingPosition);
+		final ArrayList trackPoints = (ArrayList) result;
+		super.onPostExecute(trackPoints);
 		// Fewer than two points cannot form a segment, so playback controls are disabled instead.
-		if (trackingPosition.size() < 2) {
+		if (trackPoints.size() < 2) {
 			Toast.makeText(navigation.getApplicationContext(),
 					"No GPS recorded found",
 					Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ public final class LoadRealtimeTrackTask extends AsyncTask {
 		} else {
 			// start the playback of the parsed route
 			navigation.playbackTask = new RouteAnimator2(navigation,
-					trackingPosition);
+					trackPoints);
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.markers.size()-1)>=0)
 				navigation.seekBar.setMax

@@ -59,9 +59,9 @@ public final class LoadVideoTrackTask extends AsyncTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		final ArrayList trackingPosition = (ArrayList) result;
-		super.onPostExecute(trackingPosition);
-		if (trackingPosition.size() < 2) {
+		final ArrayList trackPoints = (ArrayList) result;
+		super.onPostExecute(trackPoints);
+		if (trackPoints.size() < 2) {
 			Toast.makeText(navigation.getApplicationContext(),
 					"No GPS recorded found",
 					Toast.LENGTH_SHORT).show();
@@ -71,7 +71,7 @@ public final class LoadVideoTrackTask extends AsyncTask {
 		} else {
 			// start the playback of the parsed route
 			navigation.playbackTask = new RouteAnimator3(navigation,
-					trackingPosition);
+					trackPoints);
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.startMarkers.size()-1)>=0)
 				navigation.seekBar.setMax(navigation.videoView.getDuration());
