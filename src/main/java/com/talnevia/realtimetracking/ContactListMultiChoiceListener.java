@@ -32,8 +32,8 @@ final class ContactListMultiChoiceListener implements AbsListView.MultiChoiceMod
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		ContactDatabaseHelper oH;
-		SQLiteDatabase ourDatabase;
+		ContactDatabaseHelper dbHelper;
+		SQLiteDatabase database;
 		switch (item.getItemId()) {
             case R.id.delete:
             	try {
@@ -45,8 +45,8 @@ final class ContactListMultiChoiceListener implements AbsListView.MultiChoiceMod
         		}//backup in case of undo
             	SparseBooleanArray checked = activity.trackAdapter.getCheckedItems();
             	
-            	oH = new ContactDatabaseHelper(activity);
-	        	ourDatabase = oH.getWritableDatabase();
+            	dbHelper = new ContactDatabaseHelper(activity);
+	        	database = dbHelper.getWritableDatabase();
 	        	ContentValues cv = new ContentValues();
 	        	int previousLength = activity.trackArray.length();
 	        	// SparseBooleanArray keys come back in ascending order, so each earlier removal
@@ -67,10 +67,10 @@ final class ContactListMultiChoiceListener implements AbsListView.MultiChoiceMod
 	        	cv.put("realtime", activity.trackArray.toString());
 	        	// The name match ignores case, so every row whose name differs from contactName
 	        	// only in case gets the same array.
-	        	ourDatabase.update("contactlist", cv, "name=? COLLATE NOCASE",
+	        	database.update("contactlist", cv, "name=? COLLATE NOCASE",
 	    				new String[] { activity.contactName });
-	        	ourDatabase.close();
-	        	oH.close();
+	        	database.close();
+	        	dbHelper.close();
 	        	activity.trackAdapter.notifyDataSetChanged();
 	        	activity.trackAdapter.clearSelection();
 	        	// This count is read before mode.finish(), which is what clears the list view's
