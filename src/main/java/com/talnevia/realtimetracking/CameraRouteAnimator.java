@@ -42,7 +42,7 @@ public final class CameraRouteAnimator implements Runnable {
 	public final void resetStartTime () {
 		this.lastUpdateTime = SystemClock.uptimeMillis();
 	}
-	public void startRouteAnimation(boolean isSortSucceed) {
+	public void startRouteAnimation(boolean firstRun) {
 		// At least two points are needed because the first bearing is computed from points 0 and
 		// 1.
 		if (points.size() > 1) {
@@ -90,9 +90,9 @@ public final class CameraRouteAnimator implements Runnable {
 		previousPosition = (LatLng) points.get(points.size() - 2);
 		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextPosition);
 		
-		CameraPosition cm = new CameraPosition.Builder().target(nextPosition).c(bearingvalue + 20.0f).b(tilt)
+		CameraPosition cameraPosition = new CameraPosition.Builder().target(nextPosition).c(bearingvalue + 20.0f).b(tilt)
 				.a(activity.map.b().b).build();
-		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cm), 900, null);
+		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 900, null);
 		lastUpdateTime = SystemClock.uptimeMillis();
 		// This re-post keeps the loop running until the handler's callbacks are removed.
 		activity.handler.postDelayed(this, 2000);
