@@ -400,7 +400,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
 			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
-					"sound.mp3"), new SoundStopTask(this), 10000);
+					"sound.mp3"), new SoundStopTask(this), GoogleMapRealTime.ALERT_SOUND_MS);
 			return START_NOT_STICKY;
 		}
 	}
