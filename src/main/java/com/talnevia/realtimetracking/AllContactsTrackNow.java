@@ -85,7 +85,7 @@ public class AllContactsTrackNow extends Activity {
 		ExpandableHeightListView lv = (ExpandableHeightListView) findViewById(R.id.left_drawer);
 		lv.setExpanded(true);
 		// SET THE DRAWER'S WIDTH FROM THE SCREEN WIDTH AND ORIENTATION
-		Display display = (this.getWindowManager().getDefaultDisplay());
+		Display display = this.getWindowManager().getDefaultDisplay();
 
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -101,7 +101,7 @@ public class AllContactsTrackNow extends Activity {
 			layoutParams.width = screenwidth / 2;
 
 		lv.setLayoutParams(layoutParams);
-		ArrayList contacts = ContactListLoader.loadDrawerItems(this);
+		ArrayList drawerItems = ContactListLoader.loadDrawerItems(this);
 		((MaterialRippleLayout) findViewById(R.id.appinfolayout))
 				.setOnClickListener(new AppInfoButtonClickListener(this));
 		((MaterialRippleLayout) findViewById(R.id.tutorial)).setOnClickListener(new OpenTutorialListener(this));
@@ -112,10 +112,10 @@ public class AllContactsTrackNow extends Activity {
 		((MaterialRippleLayout) findViewById(R.id.tracknowlayout))
 				.setOnClickListener(new RestartTrackingListener(this));
 		// INITIALIZE DRAWER LIST
-		lv.setAdapter(new DrawerItemAdapter(contacts, this));
-		lv.setOnItemClickListener(new DrawerItemClickListener2(this));
+		lv.setAdapter(new DrawerItemAdapter(drawerItems, this));
+		lv.setOnItemClickListener(new TrackNowDrawerItemClickListener(this));
 		drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerListener(new DrawerSlideListener2(this, iconDrawable));
+		drawerLayout.setDrawerListener(new TrackNowDrawerSlideListener(this, iconDrawable));
 
 		weatherIcon = (ImageView) drawerLayout.findViewById(R.id.weathericon);
 		tempText = (TextView) drawerLayout.findViewById(R.id.temp);
@@ -257,7 +257,7 @@ public class AllContactsTrackNow extends Activity {
 		int unitvalue = prefs.getInt("tempunit", 1);
 		if (weathericoncode != 100 && weathertemp != null && highesttemp != null && lowesttemp != null) {
 			if (weatherIconMap.get(weathericoncode) != null) {
-				weatherIcon.setImageResource(((Integer) weatherIconMap.get(weathericoncode)).intValue());
+				weatherIcon.setImageResource(weatherIconMap.get(weathericoncode).intValue());
 			}
 			// The code indexes the weatherconditions array directly, so every stored code must be
 			// below the array length.
@@ -277,17 +277,17 @@ public class AllContactsTrackNow extends Activity {
 				lowestTempText.setText(lowesttemp + "\u00B0");
 			}
 		}
-		LocationManager mLocationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		YahooWeather weather = YahooWeather.getInstance(5000, 5000, true);
 		weather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
 		// The network provider is preferred over GPS, with updates at most every 600000 ms (10
 		// min) and 5000 m; if neither provider is enabled, nothing is requested.
-		if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-			mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000,
-					weatherListener = new AllContactsWeatherLocationListener(this, weather, mLocationManager, unitvalue));
-		else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-			mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
-					weatherListener = new AllContactsFallbackLocationListener(this, weather, mLocationManager, unitvalue));
+		if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+			locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 600000, 5000,
+					weatherListener = new AllContactsWeatherLocationListener(this, weather, locationManager, unitvalue));
+		else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 600000, 5000,
+					weatherListener = new AllContactsFallbackLocationListener(this, weather, locationManager, unitvalue));
 	}
 	@Override
 	protected void onPause() {

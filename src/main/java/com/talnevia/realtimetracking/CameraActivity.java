@@ -87,16 +87,16 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 	boolean stopPending = true;
 
 	// location: the client, the request and the listener (this activity)
-	LocationClient locationTracker;
-	LocationRequest trackingTarget;
-	com.google.android.gms.location.d trackingSettings = this;
+	LocationClient locationClient;
+	LocationRequest locationRequest;
+	com.google.android.gms.location.d locationListener = this;
 
 	View recordButton;
 	View stopView;
 	View stopConfirmView;
 	SnackBar snackbar;
 
-	JSONArray trackBuilder = new JSONArray();
+	JSONArray trackArray = new JSONArray();
 	String contactName;
 	private Location contactLocation;
 
@@ -152,7 +152,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		swipeRefresh.setEnabled(false);
 
 		chronometer = (Chronometer) findViewById(R.id.camera_chronometer);
-		chronometer.setOnChronometerTickListener(new ChronometerTickListener2(this));
+		chronometer.setOnChronometerTickListener(new CameraChronometerTickListener(this));
 		chronometer.setText("00:00:00");
 
 		findViewById(R.id.camera_start).setOnClickListener(new StartGpsTrackingListener(this));
@@ -164,11 +164,11 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 
 		// the GPS interval of the real-time settings, in seconds
 		int interval = prefs.getInt("reatimeinterval", 2);
-		trackingTarget = LocationRequest.a();
-		trackingTarget.a(100);
-		trackingTarget.a(interval * 1000L);
-		trackingTarget.b(interval * 1000L);
-		locationTracker = new LocationClient(this, this, this);
+		locationRequest = LocationRequest.a();
+		locationRequest.a(100);
+		locationRequest.a(interval * 1000L);
+		locationRequest.b(interval * 1000L);
+		locationClient = new LocationClient(this, this, this);
 
 		snackbar = new SnackBar(this);
 		snackbar.setOnClickListener(new CameraStopCallback(this));
@@ -182,9 +182,9 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		confirmDialog.findViewById(R.id.camera_alertcancel).setOnClickListener(
 				new CancelSoundClickListener(this));
 
-		int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-		if (isAvailable != 0) {
-			GooglePlayServicesUtil.getErrorDialog(isAvailable, this, 1122).show();
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+		if (resultCode != 0) {
+			GooglePlayServicesUtil.getErrorDialog(resultCode, this, 1122).show();
 		} else {
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 		}
@@ -250,9 +250,9 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		super.onDestroy();
 		new CameraShutdownRunnable(this).run();
 		handler.removeCallbacksAndMessages(null);
-		if (locationTracker.isConnected()) {
-			locationTracker.removeLocationUpdates(trackingSettings);
-			locationTracker.disconnect();
+		if (locationClient.isConnected()) {
+			locationClient.removeLocationUpdates(locationListener);
+			locationClient.disconnect();
 		}
 	}
 
@@ -313,7 +313,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 	/** onConnected: the tracker is connected only once start is pressed. */
 	@Override
 	public final void o_() {
-		locationTracker.requestLocationUpdates(trackingTarget, trackingSettings);
+		locationClient.requestLocationUpdates(locationRequest, locationListener);
 	}
 
 	/** onDisconnected */
@@ -346,7 +346,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 			point.put("latitude", location.getLatitude());
 			point.put("longtitude", location.getLongitude());
 			point.put("timepast", SystemClock.elapsedRealtime() - recordingStart);
-			trackBuilder.put(point);
+			trackArray.put(point);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -400,7 +400,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
 			play(PreferenceManager.getDefaultSharedPreferences(this).getString("locationalertsound",
-					"sound.mp3"), new SoundStopTask(this), 10000);
+					"sound.mp3"), new SoundStopTask(this), GoogleMapRealTime.ALERT_SOUND_MS);
 			return START_NOT_STICKY;
 		}
 	}

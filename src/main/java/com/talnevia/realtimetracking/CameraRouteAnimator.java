@@ -31,8 +31,8 @@ public final class CameraRouteAnimator implements Runnable {
 	private float tilt = 90;
 	private long lastUpdateTime;
 
-	public CameraRouteAnimator(CameraActivity activity2, List points) {
-		activity = activity2;
+	public CameraRouteAnimator(CameraActivity activity, List points) {
+		this.activity = activity;
 		interpolator = new LinearInterpolator();
 		lastUpdateTime = SystemClock.uptimeMillis();
 		routeStarted = false;
@@ -42,7 +42,7 @@ public final class CameraRouteAnimator implements Runnable {
 	public final void resetStartTime () {
 		this.lastUpdateTime = SystemClock.uptimeMillis();
 	}
-	public void startRouteAnimation(boolean isSortSucceed) {
+	public void startRouteAnimation(boolean firstRun) {
 		// At least two points are needed because the first bearing is computed from points 0 and
 		// 1.
 		if (points.size() > 1) {
@@ -55,15 +55,14 @@ public final class CameraRouteAnimator implements Runnable {
 			options.color(Color.parseColor("#009688"));
 			options.a(22.0f);
 			route = activity.map.addPolyline(options);
-			this.route = route;
-			LatLng nextLatitude = (LatLng) points.get(0);
-			LatLng previousPosition = (LatLng) points.get(1);
+			LatLng firstPosition = (LatLng) points.get(0);
+			LatLng secondPosition = (LatLng) points.get(1);
 			
-			float bearingvalue = CameraActivity.bearingBetween(activity, nextLatitude, previousPosition);
-			this.marker = activity.map.addMarker(new MarkerOptions().position(nextLatitude)
+			float bearingvalue = CameraActivity.bearingBetween(activity, firstPosition, secondPosition);
+			this.marker = activity.map.addMarker(new MarkerOptions().position(firstPosition)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.currentlocationicon)));
-			CameraPosition cameraPosition = new CameraPosition.Builder().target(nextLatitude).c(bearingvalue + 20.0f)
-					.b(90.0f).a(((this.activity.map.b().b >= 16.0f ? this.activity.map.b().b : 16.0f))).build();
+			CameraPosition cameraPosition = new CameraPosition.Builder().target(firstPosition).c(bearingvalue + 20.0f)
+					.b(90.0f).a(this.activity.map.b().b >= 16.0f ? this.activity.map.b().b : 16.0f).build();
 			activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 900,
 					new CameraMoveCallback(this));
 		}
@@ -74,26 +73,26 @@ public final class CameraRouteAnimator implements Runnable {
 		// run also needs two or more points, since it reads the last two.
 		long elapsed = SystemClock.uptimeMillis() - lastUpdateTime;
 
-		interpolator.getInterpolation(elapsed / (float) 1200);
-		LatLng nextLatitude = (LatLng) points.get(points.size() - 1);
+		interpolator.getInterpolation(elapsed / 1200f);
+		LatLng nextPosition = (LatLng) points.get(points.size() - 1);
 		LatLng previousPosition = (LatLng) points.get(points.size() - 2);
 
-		this.marker.setPosition(nextLatitude);
+		this.marker.setPosition(nextPosition);
 		if (routeStarted) {
 			List actualroute = route.getPoints();
-			actualroute.add(nextLatitude);
+			actualroute.add(nextPosition);
 			route.setPoints(actualroute);
 		}
-		this.marker.setPosition(nextLatitude);
+		this.marker.setPosition(nextPosition);
 		
 		lastUpdateTime = SystemClock.uptimeMillis();
-		nextLatitude = (LatLng) points.get(points.size() - 1);
+		nextPosition = (LatLng) points.get(points.size() - 1);
 		previousPosition = (LatLng) points.get(points.size() - 2);
-		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextLatitude);
+		float bearingvalue = CameraActivity.bearingBetween(activity, previousPosition, nextPosition);
 		
-		CameraPosition cm = new CameraPosition.Builder().target((nextLatitude)).c(bearingvalue + 20.0f).b(tilt)
+		CameraPosition cameraPosition = new CameraPosition.Builder().target(nextPosition).c(bearingvalue + 20.0f).b(tilt)
 				.a(activity.map.b().b).build();
-		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cm), 900, null);
+		activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 900, null);
 		lastUpdateTime = SystemClock.uptimeMillis();
 		// This re-post keeps the loop running until the handler's callbacks are removed.
 		activity.handler.postDelayed(this, 2000);

@@ -22,8 +22,8 @@ final class CameraStopSnackListener implements SnackBarHideListener {
 			activity.swipeRefresh.setRefreshing(false);
 			activity.isBusy = false;
 			
-			if (activity.locationTracker.isConnected()) {
-				activity.locationTracker.removeLocationUpdates(activity.trackingSettings);
+			if (activity.locationClient.isConnected()) {
+				activity.locationClient.removeLocationUpdates(activity.locationListener);
 			}
 			// The recorder is stopped before the camera is released.
 			if (activity.videoRecording) {
@@ -45,7 +45,7 @@ final class CameraStopSnackListener implements SnackBarHideListener {
 				Intent saving = 
 						new Intent(activity, RealTimeSavingActivity.class);
 				saving.putExtra("trackstring",
-					activity.trackBuilder.toString());
+					activity.trackArray.toString());
 				saving.putExtra("contactname",
 					activity.contactName);
 				saving.putExtra("chronometer", activity.chronometer.getText());

@@ -11,33 +11,33 @@ import com.valsadex.locationsaverfinal.R;
  */
 final class IntervalPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
-    SettingPreference preference;
+    SettingPreference settings;
 
     IntervalPreferenceClickListener(SettingPreference settingPreference) {
-        this.preference = settingPreference;
+        this.settings = settingPreference;
     }
 
     @Override
     public boolean onPreferenceClick(Preference clickedPreference) {
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(
-                preference);
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                settings);
         int interval = PreferenceManager.getDefaultSharedPreferences(
-                preference.getApplicationContext()).getInt(
+                settings.getApplicationContext()).getInt(
                 "reatimeintervalpreference", 999);
         if (interval != 999) {
-            builder3.setSingleChoiceItems(preference.timeIntervalLabels, interval,
+            builder.setSingleChoiceItems(settings.timeIntervalLabels, interval,
                     new IntervalChoiceListener(this));
         } else {
-            builder3.setSingleChoiceItems(preference.timeIntervalLabels, 0,
+            builder.setSingleChoiceItems(settings.timeIntervalLabels, 0,
                     new IntervalPreferenceListener(this));
         }
-        builder3.setTitle(preference.getResources().getString(
+        builder.setTitle(settings.getResources().getString(
                 R.string.gpsinterval));
-        builder3.setPositiveButton(preference.getString(R.string.cancel),
-                new DismissDialogListener2(this));
-        final AlertDialog dialog3 = builder3.create();
-        dialog3.show();
-        dialog3.setCanceledOnTouchOutside(false);
+        builder.setPositiveButton(settings.getString(R.string.cancel),
+                new IntervalCancelListener(this));
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
 
         return false;
     }

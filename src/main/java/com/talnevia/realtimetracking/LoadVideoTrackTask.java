@@ -31,13 +31,13 @@ public final class LoadVideoTrackTask extends AsyncTask {
 			for(int i = 0;i<navigation.trackArray.length();i++) {
 				JSONObject trackObject = navigation.trackArray.getJSONObject(i);
 				String latitude = trackObject.getString("latitude");
-				String longtitude = trackObject.getString("longtitude");
+				String longitude = trackObject.getString("longtitude");
 				// Times here are not divided by 1000, unlike the map-only loader, because
 				// VideoSeekBarListener compares them with progress in milliseconds.
 				navigation.startMarkers.add(Math.round(trackObject.getLong("timepast")));
 				navigation.trail.add(Math.round(trackObject.getLong("timepast")));
 				LatLng latlng = new LatLng(Double.parseDouble(latitude),
-						Double.parseDouble(longtitude));
+						Double.parseDouble(longitude));
 				navigation.points.add(latlng);
 			}
 		} catch (JSONException e) {
@@ -59,9 +59,9 @@ public final class LoadVideoTrackTask extends AsyncTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		final ArrayList trackingPosition = (ArrayList) result;
-		super.onPostExecute(trackingPosition);
-		if (trackingPosition.size() < 2) {
+		final ArrayList trackPoints = (ArrayList) result;
+		super.onPostExecute(trackPoints);
+		if (trackPoints.size() < 2) {
 			Toast.makeText(navigation.getApplicationContext(),
 					"No GPS recorded found",
 					Toast.LENGTH_SHORT).show();
@@ -71,7 +71,7 @@ public final class LoadVideoTrackTask extends AsyncTask {
 		} else {
 			// start the playback of the parsed route
 			navigation.playbackTask = new VideoNavigationRouteAnimator(navigation,
-					trackingPosition);
+					trackPoints);
 			navigation.playbackTask.startAnimation(true);
 			if((navigation.startMarkers.size()-1)>=0)
 				navigation.seekBar.setMax(navigation.videoView.getDuration());

@@ -8,11 +8,11 @@ import com.valsadex.locationsaverfinal.R;
  * Toggles play and pause; the first play also loads the track, after which trackNotLoaded stays
  * false.
  */
-final class PlayPauseClickListener3 implements View.OnClickListener {
+final class VideoPlayPauseClickListener implements View.OnClickListener {
 
 	private RealTimeVideoRecordingNavigation navigation;
 
-	PlayPauseClickListener3(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation) {
+	VideoPlayPauseClickListener(RealTimeVideoRecordingNavigation realTimeVideoRecordingNavigation) {
 		this.navigation = realTimeVideoRecordingNavigation;
 	}
 
