@@ -39,9 +39,9 @@ final class DriveFileCreatedCallback implements com.google.android.gms.common.ap
 			// contents are committed.
 			activity.newDriveFile = fileResult.a();
 			// Make an asynchronous call to open the file's contents in
-			// write-only mode (536870912).
+			// write-only mode.
 			activity.newDriveFile.a(activity.driveClient,
-					536870912, null).a(
+					com.google.android.gms.drive.i.MODE_WRITE_ONLY, null).a(
 					activity.metadataCallback);
 		}
 	}

@@ -25,9 +25,9 @@ final class DriveMetadataCallback implements com.google.android.gms.common.api.k
 		if (iterator.hasNext()) {
 			com.google.android.gms.drive.l metadata = (com.google.android.gms.drive.l) iterator.next();
 			receiver.existingDriveFile = com.google.android.gms.drive.a.d.a(receiver.apiClient, metadata.b());
-			// The value 536870912 is passed as the open mode, and the contents are then handed on
-			// to contentsCallback.
-			receiver.existingDriveFile.a(receiver.apiClient, 536870912, null).a(receiver.contentsCallback);
+			// The file is opened write-only, and the contents are then handed on to
+			// contentsCallback.
+			receiver.existingDriveFile.a(receiver.apiClient, com.google.android.gms.drive.i.MODE_WRITE_ONLY, null).a(receiver.contentsCallback);
 		} else {
 			// No match means a new backup file is created through backupFileCallback.
 			com.google.android.gms.drive.a.d.a(receiver.apiClient).a(receiver.backupFileCallback);

@@ -30,7 +30,7 @@ final class DriveRestoreRunnable implements Runnable{
 			com.google.android.gms.drive.l metadata = (com.google.android.gms.drive.l) iterator.next();
 			// The chosen file is kept on the activity so later steps can reach it.
 			owner.activity.driveResource = com.google.android.gms.drive.a.d.a(owner.activity.driveClient, metadata.b());
-			owner.activity.driveResource.a(owner.activity.driveClient, 268435456, null)
+			owner.activity.driveResource.a(owner.activity.driveClient, com.google.android.gms.drive.i.MODE_READ_ONLY, null)
 			.a(new RestoreContactsCallback(this));
 		}
 	}
