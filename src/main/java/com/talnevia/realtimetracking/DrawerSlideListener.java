@@ -29,7 +29,7 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 	@Override
 	public final void onDrawerSlide(View drawerView, float slideOffset) {
 		// The slide offset is stored on the list view and drives the icon's progress.
-		listView.mapScale = slideOffset;
+		listView.drawerOffset = slideOffset;
 		// The icon is flipped only near the ends of the slide (0.995 and 0.005), so it does not
 		// flicker partway through.
 		if(slideOffset >= 0.995){
@@ -37,7 +37,7 @@ final class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener{
 		}else if(slideOffset <= 0.005){
 			drawerController.setFlipped(false);
 		}
-		drawerController.setOffset(listView.mapScale);
+		drawerController.setOffset(listView.drawerOffset);
 	}
 
 }

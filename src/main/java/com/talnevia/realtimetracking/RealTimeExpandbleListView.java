@@ -53,7 +53,7 @@ public class RealTimeExpandbleListView extends Activity {
 	 
 	 //weather
 	 Cursor contactCursor;
-	 float mapScale;
+	 float drawerOffset;
 	 TextView tempText, highestTempText, lowestTempText, weatherConditionText;
 	 ImageView weatherIcon;
 	 String[] weatherConditions;
