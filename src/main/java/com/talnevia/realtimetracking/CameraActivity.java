@@ -171,7 +171,7 @@ public class CameraActivity extends Activity implements com.google.android.gms.c
 		locationClient = new LocationClient(this, this, this);
 
 		snackbar = new SnackBar(this);
-		snackbar.setOnClickListener(new CameraStopCallback(this));
+		snackbar.setOnClickListener(new CameraStopUndoCallback(this));
 		snackbar.setOnVisibilityChangeListener(new CameraStopSnackListener(this, interval));
 
 		confirmDialog = new Dialog(this);

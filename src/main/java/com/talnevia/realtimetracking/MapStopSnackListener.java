@@ -15,7 +15,7 @@ final class MapStopSnackListener implements SnackBarHideListener {
 	@Override
 	public void onComplete() {
 		if (activity.stopPending) {
-			// Any running animation is paused before the save screen opens.
+			// Location updates are stopped before the save screen opens.
 			if (activity.locationClient.c()) {
 				activity.locationClient.a(activity.locationListener);
 				activity.locationClient.b();

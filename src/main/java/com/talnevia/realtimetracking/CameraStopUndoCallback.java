@@ -3,10 +3,10 @@ package com.talnevia.realtimetracking;
 /**
  * Clears the pending-stop flag, so the next completion asks for confirmation again.
  */
-final class CameraStopCallback implements SnackBarActionCallback {
+final class CameraStopUndoCallback implements SnackBarActionCallback {
 	private CameraActivity activity;
 	
-	CameraStopCallback(CameraActivity owner) {
+	CameraStopUndoCallback(CameraActivity owner) {
 		activity = owner;
 	}
 	@Override
