@@ -59,6 +59,7 @@ public class LocationAlertTest {
 		assertEquals(DataSource.toDataSource(police.getFileDescriptor(), police.getStartOffset(), police.getLength()),
 				played.get(played.size() - 1));
 		assertTrue(service.player.isPlaying());
+		service.onDestroy(); // its 10 s stop timer would stop a sound in a later test
 	}
 
 	@Test

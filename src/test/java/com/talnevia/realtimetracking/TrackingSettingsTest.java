@@ -153,6 +153,7 @@ public class TrackingSettingsTest {
 		tracking = track();
 		assertFalse(alertAt(tracking, "gps", 40));
 		assertTrue(alertAt(tracking, "network", 25));
+		tracking.soundTimer.cancel(); // its 15 s alert timer would start sounds in later tests
 
 		prefs.edit().putBoolean("locationalertcheck", false).commit();
 		assertFalse(alertAt(track(), "gps", 0));
