@@ -49,9 +49,12 @@ public class StartupActivityTest {
 	}
 
 	@Test
-	public void theTutorialsSkipButtonOpensTheMap() {
+	public void theTutorialsSkipButtonOpensTheMap() throws InterruptedException {
 		Activity tutorial = Robolectric.buildActivity(TutorialFirstStartup.class,
 				start()).setup().get();
+		// A picture load still running when a test ends never delivers (the main looper is reset),
+		// and Glide would hand the next test's load of the same picture to it.
+		firstPage(tutorial);
 		tutorial.findViewById(R.id.skipbutton).performClick();
 		assertEquals(MapActivity.class.getName(),
 				shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
@@ -60,12 +63,17 @@ public class StartupActivityTest {
 	@Test
 	public void theTutorialsFirstPageShowsItsPictureOnceLoaded() throws InterruptedException {
 		Activity tutorial = Robolectric.buildActivity(TutorialFirstStartup.class, start()).setup().get();
+		assertNotNull(firstPage(tutorial).getDrawable());
+	}
+
+	/** The tutorial's first page, once its picture has loaded or two seconds have passed. */
+	private static ImageView firstPage(Activity tutorial) throws InterruptedException {
 		ImageView page = (ImageView) ((ViewListPagerAdapter) ((ViewPager) tutorial.findViewById(R.id.view_pager))
 				.getAdapter()).getView(0);
 		for (int i = 0; i < 200 && page.getDrawable() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		assertNotNull(page.getDrawable());
+		return page;
 	}
 }
